@@ -1,0 +1,487 @@
+package account.presenter
+
+import dialog.AlertDialogBuilder
+import com.solsavio.account.subscribe.AccountSubscribe
+import com.solsavio.base.utils.AppConfig
+import com.solsavio.common.base.page.PageParams
+import com.solsavio.common.base.page.doResponse
+import com.solsavio.common.bus.RxBus
+import com.solsavio.common.bus.RxEvent
+import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.model.AuthModel
+import com.solsavio.common.model.EvidenceStorageConfigModel
+import com.solsavio.common.model.MainInfoModel
+import com.solsavio.common.model.UserInfoModel
+import com.solsavio.common.model.UserRoleModel
+import com.solsavio.common.subscribe.CommonSubscribe
+import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.common.utils.helper.ConfigHelper
+import listener.ConfirmListener
+import app.evidence.callback.EvidenceResponseSubscriber
+import permissions.PermissionCallback2
+import permissions.PermissionRequest
+import contract.AccountContract.AccountBasePresenter
+
+class AccountPresenter : AccountBasePresenter() {
+    fun logout() {
+        AlertDialogBuilder.create(context).setConfirmListener(object : ConfirmListener {
+            override fun onConfirm() {
+                // The message is shown before logoutLocal runs.
+                mView?.showMessage("成功退出")
+                AccountHelper.logoutLocal()
+            }
+
+            override fun onCancel() {
+            }
+        }).setContentWithCancel("退出登录", "是否确认退出登录？", "退出", "取消").show()
+    }
+
+    override fun loadUserInfo() {
+        addDisposable(
+            AccountSubscribe.userInfo()
+                .z0(Schedulers.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<UserInfoModel>() {
+                    // Save before posting the event, so listeners that read AccountHelper see the
+                    // new info.
+                    override fun onSuccess(bean: UserInfoModel?) {
+                        super.onSuccess(bean)
+                        AccountHelper.saveUserInfo(bean)
+                        RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE", false))
+                    }
+
+                    override fun onComplete() {
+                        super.onComplete()
+                        // The view is fed from AccountHelper rather than the response, so it shows
+                        // whatever saveUserInfo last stored.
+                        mView?.setUserInfo(AccountHelper.getUserInfo())
+                    }
+
+                    override fun onFailure(e: Throwable?, errorMsg: String?) {
+                        super.onFailure(e, errorMsg)
+                        doResponse(errorMsg)
+                    }
+                })
+        )
+    }
+
+
+    override fun loadAuthInfo() {
+        addDisposable(
+            AccountSubscribe.authInfo()
+                .z0(Schedulers.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<AuthModel>() {
+
+                    override fun onSuccess(bean: AuthModel?) {
+                        super.onSuccess(bean)
+                        // A null response leaves this false, so the verified flag is cleared. The
+                        // view still receives the null bean.
+                        var verified = false
+                        if (bean != null) {
+                            // Only userType "0" is treated as personal and counts
+                            // personalRealStatus alone. Any other type passes on either status, so
+                            // an enterprise with realStatus 2 and personalRealStatus 3 still
+                            // counts as verified.
+                            verified =
+                                if ("0" == bean.userType) {
+                                    //个人
+                                    3 == bean.personalRealStatus
+                                } else {
+                                    3 == bean.realStatus || 3 == bean.personalRealStatus
+                                }
+                        }
+                        AccountHelper.setRealNameVerified(verified)
+                        mView?.showAuthInfo(bean)
+                    }
+                })
+        )
+    }
+
+    override fun loadNotifyCount() {
+        addDisposable(
+            AccountSubscribe.notifyCount()
+                .z0(Schedulers.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<Int>() {
+                    override fun onSuccess(bean: Int?) {
+                        super.onSuccess(bean)
+                        mView?.setNotifyCount(bean)
+                    }
+                })
+        )
+    }
+
+    fun loadPendingCount() {
+        addDisposable(
+            AccountSubscribe.pendingCount()
+                .z0(Schedulers.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<Long>() {
+                    override fun onSuccess(t: Long?) {
+                        super.onSuccess(t)
+                        // A null count is shown as 0.
+                        mView?.setPendingCount(t ?: 0)
+                    }
+
+                    override fun onFailure(e: Throwable?, errorMsg: String?) {
+                        super.onFailure(e, errorMsg)
+                        doResponse(errorMsg)
+                    }
+                })
+        )
+    }
+
+    /**
+     * With no auth data yet, this only starts a load and shows a wait message. The caller has to
+     * invoke it again once showAuthInfo delivers a bean.
+     */
+    fun routeByAuthStatus(bean: AuthModel?) {
+        if (bean == null) {
+            mView?.showMessage("正在加载,请稍后...")
+            loadAuthInfo()
+        } else {
+            val userType = bean.userType
+            val realStatus = bean.realStatus
+            // realStatus 1 only shows a message, and 3 opens the detail page for the user type.
+            // Any value other than 0 to 3 does nothing.
+            when (realStatus) {
+                0 -> {
+                    // In OEM builds, KOL users with realStatus 0 get the enterprise-rejected
+                    // dialog, and everyone else goes to person selection, whatever their userType.
+                    if (AppConfig.isOem()) {
+                        if (AccountHelper.isKol()) {
+                            showRealNameRejected(bean)
+                        } else {
+                            mView?.route("/account/PersonSelectActivity")
+                        }
+                    } else {
+                        if (userType == "0") {
+                            mView?.route("/account/CertificationSelectActivity")
+                        } else {
+                            mView?.navigate(
+                                "/account/CompanySubmitActivity", PageParams().append(
+                                    "bundleBean", bean
+                                )
+                            )
+                        }
+                    }
+                }
+                1 -> {
+                    mView?.showMessage("审核中")
+                }
+                2 -> {
+                    // Personal users get a retry dialog. Other types get the dialog that also
+                    // offers giving up enterprise auth.
+                    if (userType == "0") {
+                        AlertDialogBuilder.create(context)
+                            .setConfirmListener(object : ConfirmListener {
+                                override fun onConfirm() {
+                                    mView?.route("/account/PersonSelectActivity")
+                                }
+
+                                override fun onCancel() {
+                                }
+                            }).setContent("个人实名认证失败", "您的实名认证失败，原因是\n" + bean.rejectReson, "重新认证")
+                            .show()
+                    } else {
+                        showRealNameRejected(bean)
+
+                    }
+                }
+                3 -> {
+                    val path = if (userType == "0") {
+                        "/account/PersonActivity"
+                    } else {
+                        "/account/CompanyActivity"
+                    }
+                    mView?.navigate(path, PageParams().append("bundleBean", bean))
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun cancelAccount() {
+        // OEM builds only show contact information. Other builds open the cancellation page.
+        if (AppConfig.isOem()) {
+            AlertDialogBuilder.create(context)
+                .setContent(
+                    "注销账户",
+                    "注销账户涉及账户内所有电子证据的清理删除等，请联系客服 0000-00000000（工作日9:00-19:00） 处理注销流程。",
+                    "好的"
+                ).show()
+        } else {
+            mView?.route("/account/CancellationActivity")
+        }
+    }
+
+
+    /**
+     * A null bean triggers a load and returns, so the permission request is made only when auth
+     * data is present.
+     */
+    fun requestStorageForKol(bean: AuthModel?) {
+        if (bean == null) {
+            mView?.showMessage("正在加载,请稍后...")
+            loadAuthInfo()
+            return
+        }
+        PermissionRequest.source(context).of(
+            object : PermissionCallback2 {
+                override fun onPermissionResult(result: Boolean) {
+                    // If the permission is refused, nothing is shown.
+                    if (result) {
+                        if (bean.userType == "0") {
+
+                            if (!AccountHelper.isKol()) {
+                                // realStatus 1 is answered with a message before any dialog. The
+                                // dialog's own 1 branch repeats this handling.
+                                if (bean.realStatus == 1) {
+                                    mView?.showMessage("用户实名审核中")
+                                } else {
+                                    AlertDialogBuilder.create(context)
+                                        .setConfirmListener(object :
+                                            ConfirmListener {
+                                            override fun onConfirm() {
+                                                when (bean.realStatus) {
+                                                    0 -> mView?.route("/account/PersonSelectActivity")
+                                                    1 -> mView?.showMessage("用户实名审核中")
+                                                    2 -> mView?.route("/account/PersonSelectActivity")
+                                                    else -> {
+                                                    }
+                                                }
+                                            }
+
+                                            override fun onCancel() {
+                                            }
+                                        })
+                                        .setContent("实名认证", "本次活动需实名认证后才可参与哦～", "去实名")
+                                        .show()
+                                }
+                            } else {
+                                when (bean.kolStatus) {
+                                    // kolStatus 0 and 3 both lead to the KOL notice page through
+                                    // the same dialog.
+                                    0, 3 -> {
+                                        AlertDialogBuilder.create(context)
+                                            .setConfirmListener(object :
+                                                ConfirmListener {
+                                                override fun onConfirm() {
+                                                    //点击确定跳转KOL 认证须知页面
+                                                    mView?.navigate(
+                                                        "/account/KolTipsActivity", PageParams().append("bundleBean", bean)
+                                                    )
+                                                }
+
+                                                override fun onCancel() {
+                                                }
+                                            })
+                                            .setContent(
+                                                "法律KOL推广分佣",
+                                                "该权限暂时仅面向法律工作者提供，提交相关资料即可获得分佣权限。",
+                                                "好的"
+                                            ).show()
+                                    }
+
+                                    1 -> {
+                                        mView?.showMessage("您已申请成为KOL，认证审核中")
+                                    }
+                                    2 -> {
+                                        mView?.navigate(
+                                            "/account/KolActivity", PageParams().append("bundleBean", bean)
+                                        )
+                                    }
+                                    else -> {
+                                    }
+                                }
+                            }
+
+                        } else {
+                            // Non-personal users only get an information dialog, and its confirm
+                            // does nothing.
+                            AlertDialogBuilder.create(context)
+                                .setConfirmListener(object :
+                                    ConfirmListener {
+                                    override fun onConfirm() {
+                                    }
+
+                                    override fun onCancel() {
+                                    }
+                                })
+                                .setContent("企业KOL推广分佣", "该功能暂时仅面向个人用户开放。若您的企业有推广分佣需要，请联系客服进行合作沟通。。", "好的")
+                                .show()
+                        }
+                    }
+                }
+            }).request(ri.e.a.STORAGE)
+
+    }
+
+    fun openScanner() {
+        PermissionRequest.source(context).of(
+            object : PermissionCallback2 {
+                override fun onPermissionResult(result: Boolean) {
+                    if (result) {
+                        mView?.route("/home/ScanActivity")
+                    }
+                }
+            }).restart()
+    }
+
+    fun loadMainInfo() {
+        addDisposable(
+            AccountSubscribe.mainInfo()
+                .z0(Schedulers.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<MainInfoModel>() {
+                    override fun onSuccess(bean: MainInfoModel?) {
+                        super.onSuccess(bean)
+                        AccountHelper.saveMainInfo(bean)
+                    }
+
+                    // The loading indicator is raised on start and cleared in onComplete.
+                    override fun onStart() {
+                        super.onStart()
+                        mView?.loading()
+                    }
+
+                    override fun onComplete() {
+                        super.onComplete()
+                        mView?.hideLoading()
+                    }
+
+                    override fun onFailure(e: Throwable?, errorMsg: String?) {
+                        super.onFailure(e, errorMsg)
+                        doResponse(errorMsg)
+                    }
+                })
+        )
+    }
+
+    private fun showRealNameRejected(bean: AuthModel) {
+        // A null rejectReson prints as an empty line rather than "null".
+        var message = "您的实名认证失败，原因是\n${bean.rejectReson ?: ""}\n如有需要，请重新认证；"
+        // The option to give up enterprise auth appears only when personalRealStatus is not 0. The
+        // cancel label below tests the same condition, so keep both checks in step.
+        if (bean.personalRealStatus != 0) {
+            message += "也可以选择放弃企业认证，保持使用个人身份。"
+        }
+        AlertDialogBuilder.create(context)
+            .setConfirmListener(object : ConfirmListener {
+                override fun onConfirm() {
+                    mView?.navigate(
+                        "/account/CompanySubmitActivity", PageParams().append(
+                            "bundleBean", bean
+                        )
+                    )
+                }
+
+                // Cancel here is not a plain dismiss: it sends the give-up request. The
+                // state-update event is posted only if that request succeeds.
+                override fun onCancel() {
+                    addDisposable(
+                        AccountSubscribe.giveUpEnterpriseAuth()
+                            .z0(Schedulers.io())
+                            .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
+                                override fun onSuccess(data: Any?) {
+                                    super.onSuccess(data)
+                                    RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_STATE_INFO_UPDATE"))
+                                }
+
+                                override fun onStart() {
+                                    super.onStart()
+                                    mView?.loading()
+                                }
+
+                                override fun onComplete() {
+                                    super.onComplete()
+                                    mView?.hideLoading()
+                                }
+
+                                override fun onFailure(e: Throwable?, errorMsg: String?) {
+                                    super.onFailure(e, errorMsg)
+                                    doResponse(errorMsg)
+                                }
+                            })
+                    )
+                }
+            }).setContentWithCancel(
+                "企业认证失败",
+                message,
+                "重新认证",
+                if (bean.personalRealStatus.equals(0)) "" else "放弃企业认证"
+            ).show()
+    }
+
+    fun loadUserRoles() {
+        addDisposable(
+            AccountSubscribe.userRoles()
+                .z0(Schedulers.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<List<UserRoleModel>?>() {
+                    override fun onComplete() {
+                        super.onComplete()
+                        mView?.hideLoading()
+                    }
+
+                    override fun onStart() {
+                        super.onStart()
+                        mView?.loading()
+                    }
+
+                    override fun onFailure(e: Throwable?, errorMsg: String?) {
+                        super.onFailure(e, errorMsg)
+                        doResponse(errorMsg)
+                    }
+
+                    override fun onSuccess(bean: List<UserRoleModel>?) {
+                        super.onSuccess(bean)
+                        // Reaching the switch page needs more than one role. An empty, null or
+                        // single-role list logs the user out instead.
+                        if (bean != null && bean.size > 1) {
+                            AccountHelper.saveUserRoles(bean.T5())
+                            mView?.route("/account/SwitchActivity")
+                        } else {
+                            mView?.showMessage("请重新登录")
+                            AccountHelper.logoutLocal()
+                        }
+                    }
+                })
+        )
+    }
+
+    /**
+     * 加载证据存储配置
+     * */
+    fun loadStorageConfig() {
+        // Once AccountHelper.isRolesLoaded() is true, no request is made and the stored config is
+        // left as it is.
+        if (AccountHelper.isRolesLoaded()) return
+        addDisposable(
+            CommonSubscribe.evidenceStorageConfig
+                .z0(Schedulers.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<EvidenceStorageConfigModel>() {
+                    override fun onSuccess(bean: EvidenceStorageConfigModel?) {
+                        super.onSuccess(bean)
+                        ConfigHelper.setEvidenceStorageConfig(bean)
+                    }
+
+                    override fun onFailure(e: Throwable?, errorMsg: String?) {
+                        super.onFailure(e, errorMsg)
+                        // On failure a default-constructed model is stored, so the config is set
+                        // whichever way the request ends.
+                        ConfigHelper.setEvidenceStorageConfig(EvidenceStorageConfigModel())
+                    }
+                })
+        )
+    }
+
+    /**
+     * These requests run independently and in no guaranteed order. The pending count is skipped in
+     * OEM builds.
+     */
+    fun refreshAll() {
+        loadUserInfo()
+        loadNotifyCount()
+        loadAuthInfo()
+        if (!AppConfig.isOem()) {
+            loadPendingCount()
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.app.hubert.guide.model;
+
+import android.graphics.RectF;
+import android.view.View;
+import android.view.animation.Animation;
+
+import d.g0_2;
+import d.l_2;
+import d.n0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 高亮配置的数据结构
+ * 说明：
+ * 1. setter 返回自身，可链式调用
+ * 2. List<HighLight> 保存多个高亮配置
+ */
+public class a_2 {
+    public int d;
+    public int[] e;
+    public int c;
+
+    public Animation h;
+    public Animation i;
+
+    /**
+     * Highlights in insertion order; x() hands out this same list, so edits through it change this
+     * config.
+     */
+    public List<HighLight> a = new ArrayList<>();
+
+    public o5.d_2 f;
+    public o5.c_2 g;
+    /**
+     * Starts true; only G changes it, and C reads it.
+     */
+    public boolean b = true;
+
+
+    public a_2() {
+    }
+
+    public static a_2 D() {
+        return new a_2();
+    }
+
+    // 既没有布局也没有高亮区域
+    public boolean B() {
+        return d == 0 && a.size() == 0;
+    }
+
+    public boolean C() {
+        return b;
+    }
+
+    public a_2 E(@l_2 int c) {
+        this.c = c;
+        return this;
+    }
+
+    public a_2 F(Animation h) {
+        this.h = h;
+        return this;
+    }
+
+    public a_2 G(boolean b) {
+        this.b = b;
+        return this;
+    }
+
+    public a_2 H(Animation i) {
+        this.i = i;
+        return this;
+    }
+
+    public a_2 J(o5.d_2 f) {
+        this.f = f;
+        return this;
+    }
+
+    // 收集各高亮区域配置中挂载的对象
+    public List<p5.a_2> A() {
+        List<p5.a_2> pages = new ArrayList<>();
+        for (HighLight highlight : a) {
+            final b_2 tip = highlight.e();
+            if (tip != null && tip.b != null) {
+                pages.add(tip.b);
+            }
+        }
+        return pages;
+    }
+    //------------------------------------------------------------------------------------
+    public a_2 I(@g0_2 int d, int... e) {
+        // e keeps the varargs array itself; with no extra ids it is an empty array, not null.
+        this.d = d;
+        this.e = e;
+        return this;
+    }
+
+    /**
+     * A non-null page gets a back-link to the new highlight and is attached through the b_2.a_2
+     * builder; with a null page, e() on the highlight returns null.
+     */
+    public a_2 d(RectF rectF, HighLight.Shape shape, int padding, p5.a_2 page) {
+        c_2 highLight = new c_2(rectF, shape, padding);
+        if (page != null) {
+            page.a = highLight;
+            highLight.a(
+                    new b_2.a_2()
+                            .d(page)
+                            .a());
+        }
+        a.add(highLight);
+        return this;
+    }
+
+    // 普通矩形区域
+    public a_2 b(RectF rectF, HighLight.Shape shape) {
+        return d(rectF, shape, 0, null);
+    }
+
+    public a_2 a(RectF rectF) {
+        return b(rectF, HighLight.Shape.RECTANGLE);
+    }
+
+    public a_2 c(RectF rectF, HighLight.Shape shape, int padding) {
+        return d(rectF, shape, padding, null);
+    }
+
+    public a_2 e(RectF rectF, HighLight.Shape shape, p5.a_2 page) {
+        return d(rectF, shape, 0, page);
+    }
+
+    public a_2 f(RectF rectF, p5.a_2 page) {
+        return e(rectF, HighLight.Shape.RECTANGLE, page);
+    }
+
+
+    /**
+     * Same as d, but for a view: margin grows the highlight rect on every side, padding is only
+     * stored for f(), and page may be null.
+     */
+    public a_2 j(View view, HighLight.Shape type, int padding, int margin, @n0_2 p5.a_2 page) {
+        d_2 highLight = new d_2(view, type, padding, margin);
+        if (page != null) {
+            page.a = highLight;
+            highLight.a(new b_2.a_2()
+                    .d(page)
+                    .a());
+        }
+        a.add(highLight);
+        return this;
+    }
+
+    // 基于View矩形
+    public a_2 h(View view, HighLight.Shape shape) {
+        return j(view, shape, 0, 0, null);
+    }
+
+    public a_2 g(View view) {
+        return h(view, HighLight.Shape.RECTANGLE);
+    }
+
+    public a_2 i(View view, HighLight.Shape type, int margin) {
+        return j(view, type, 0, margin, null);
+    }
+
+    public a_2 k(View view, HighLight.Shape type, int margin, p5.a_2 page) {
+        return j(view, type, 0, margin, page);
+    }
+
+    public a_2 l(View view, HighLight.Shape type, p5.a_2 page) {
+        return j(view, type, 0, 0, page);
+    }
+
+    public a_2 m(View view, p5.a_2 page) {
+        return l(view, HighLight.Shape.RECTANGLE, page);
+    }
+
+    //------------------------------------------------------------------------------------
+    public a_2 n(RectF rectF, HighLight.Shape shape, int padding, b_2 tip) {
+        c_2 highLight = new c_2(rectF, shape, padding);
+        if (tip != null && tip.b != null) {
+            tip.b.a = highLight;
+        }
+        highLight.a(tip);
+        a.add(highLight);
+        return this;
+    }
+
+    public a_2 o(RectF rectF, HighLight.Shape shape, b_2 tip) {
+        return n(rectF, shape, 0, tip);
+    }
+
+    public a_2 p(RectF rectF, b_2 tip) {
+        return o(rectF, HighLight.Shape.RECTANGLE, tip);
+    }
+
+
+    public a_2 q(View view, HighLight.Shape shape, int padding, int margin, b_2 tip) {
+        d_2 highLight = new d_2(view, shape, padding, margin);
+        if (tip != null && tip.b != null) {
+            tip.b.a = highLight;
+        }
+        highLight.a(tip);
+        a.add(highLight);
+        return this;
+    }
+
+    public a_2 r(View view, HighLight.Shape shape, b_2 tip) {
+        return q(view, shape, 0, 0, tip);
+    }
+
+    public a_2 s(View view, b_2 tip) {
+        return r(view, HighLight.Shape.RECTANGLE, tip);
+    }
+
+    //------------------------------------------------------------------------------------
+    public int t() {
+        return c;
+    }
+
+    public int[] u() {
+        return e;
+    }
+
+    public Animation v() {
+        return h;
+    }
+
+    public Animation w() {
+        return i;
+    }
+
+    public List<HighLight> x() {
+        return a;
+    }
+
+    public int y() {
+        return d;
+    }
+
+    public o5.d_2 z() {
+        return f;
+    }
+}

@@ -1,0 +1,56 @@
+package com.solsavio.account.activity
+
+import android.widget.RelativeLayout
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.solsavio.account.databinding.ActivityCancellationBinding
+import com.solsavio.base.utils.AppConfig
+import com.solsavio.common.base.BaseActivity
+import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.common.utils.helper.ConfigHelper
+import evidence.constants.AppConstants
+
+/**
+ * 包名: com.solsavio.account.activity
+ * 类的简介: 账号注销
+ */
+@Route(path = "/account/CancellationActivity")
+class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
+    override fun initView() {
+        super.initView()
+        statusBarBuilder.setLightMode(false)
+        var lp = binding.rlMain.layoutParams as RelativeLayout.LayoutParams
+        lp.topMargin = AppConstants.pollIntervalSeconds
+        binding.rlMain.layoutParams = lp
+        // Sub-accounts see the parent account's phone, or "--" when the main info or the phone is
+        // missing. The work time keeps its layout value.
+        if (AccountHelper.isSubAccount()) {
+            val previewModel = AccountHelper.getMainInfo()
+            binding.tvPhone.text = previewModel?.parentPhone?:"--"
+        } else {
+            if (AppConfig.isNotary()) {
+                // If no config info is stored, the phone and the work time keep their layout
+                // values.
+                ConfigHelper.getNotaryInfo()?.let {
+                    binding.tvPhone.text = it.consultationPhone
+                    binding.tvWorkTime.text = it.officeTime
+                }
+            } else {
+                ConfigHelper.getFrontPlatformInfo()?.let {
+                    binding.tvPhone.text = it.telephone
+                    binding.tvWorkTime.text = it.workTime
+                }
+            }
+
+           // The extra hints, the confirm text and the work-time row apply only to accounts that
+           // are not sub-accounts. Their sub-account variants are hidden here.
+           visible(binding.llHint2,binding.tvHint3,binding.tvConfirm1,binding.llWorktime)
+            gone(binding.tvConfirm1Sub,binding.tvHint3Sub)
+        }
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        binding.llMainLeft.setOnClickListener { finish() }
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.solsavio.common.subscribe
+
+import com.solsavio.common.http.factory.RetrofitFactory
+import com.solsavio.common.http.repository.ApiResponse
+import com.solsavio.common.model.AliOssModel
+import com.solsavio.common.model.DictModel
+import com.solsavio.common.model.EvidenceStorageConfigModel
+import com.solsavio.common.model.HashModel
+import com.solsavio.common.model.HuaWeiOssModel
+import com.solsavio.common.model.ServiceModel
+import com.solsavio.common.model.VersionModel
+import ej.m
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * Forwards every CommonApi call unchanged to one of three Retrofit proxies built from the same
+ * interface. The methods differ only in which client they use.
+ */
+object CommonSubscribe : CommonApi {
+
+    /**
+     * Each proxy is built on first use and then reused. Kotlin's default lazy mode is
+     * synchronized, so concurrent first calls still create a single proxy.
+     */
+    private val commonApiDelegate = lazy { RetrofitFactory.instance.create(CommonApi::class.java) }
+
+
+    /**
+     * Secondary client, used only by updateAttestationSiteInfo.
+     */
+    private val commonApiDelegate1 = lazy { RetrofitFactory.instance.createSecondary(CommonApi::class.java) }
+    private val commonApi: CommonApi
+        get() = commonApiDelegate.value
+
+    private val commonApi1: CommonApi
+        get() = commonApiDelegate1.value
+
+
+    /**
+     * Download client, used only by downloadFile.
+     */
+    private val downloadApiDelegate = lazy { RetrofitFactory.instance.createDownload(CommonApi::class.java) }
+
+    private val downloadApi: CommonApi
+        get() = downloadApiDelegate.value
+
+
+    override fun queryDict(params: Map<String, String>): m<ApiResponse<DictModel>> {
+        return commonApi.queryDict(params)
+    }
+
+    override fun getAppVersion(operateSystem: String): m<ApiResponse<VersionModel>> {
+        return commonApi.getAppVersion(operateSystem)
+    }
+
+    override fun updateAttestationSiteInfo(
+        attestationId: String,
+        requestBody: RequestBody
+    ): m<ApiResponse<Any>> {
+        // Unlike the other calls, this one goes through the secondary client. Routing it through
+        // commonApi would apply the primary client's configuration instead.
+        return commonApi1.updateAttestationSiteInfo(attestationId, requestBody)
+    }
+
+    override fun getEvidenceStorageConfig(): m<ApiResponse<EvidenceStorageConfigModel>> {
+        return commonApi.getEvidenceStorageConfig()
+    }
+
+    override fun createAttestationSite(requestBody: RequestBody): m<ApiResponse<HashModel>> {
+        return commonApi.createAttestationSite(requestBody)
+    }
+
+    override fun getAliOssSts(): m<ApiResponse<AliOssModel>> {
+        return commonApi.getAliOssSts()
+    }
+
+    override fun queryDictString(params: Map<String, String>): m<ApiResponse<String>> {
+        return commonApi.queryDictString(params)
+    }
+
+    override fun queryDictValue(params: Map<String, String>): m<ApiResponse<String>> {
+        return commonApi.queryDictValue(params)
+    }
+
+    override fun getNotaryName(): m<ApiResponse<ServiceModel>> {
+        return commonApi.getNotaryName()
+    }
+
+    override fun downloadFile(downloadUrl: String): m<ResponseBody> {
+        // The caller receives the raw, unwrapped body and must read and close it.
+        return downloadApi.downloadFile(downloadUrl)
+    }
+
+    override fun getHuaWeiOssSts(): m<ApiResponse<HuaWeiOssModel>> {
+        return commonApi.getHuaWeiOssSts()
+    }
+
+    override fun createDictList(requestBody: RequestBody): m<ApiResponse<DictModel>> {
+        return commonApi.createDictList(requestBody)
+    }
+
+    override fun getNotaryList(): m<ApiResponse<List<ServiceModel>>> {
+        return commonApi.getNotaryList()
+    }
+
+}

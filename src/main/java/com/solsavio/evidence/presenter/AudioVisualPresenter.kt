@@ -1,0 +1,142 @@
+package com.solsavio.evidence.presenter
+
+import app.evidence.callback.ResponseSubscriber
+import com.solsavio.common.base.page.doResponse
+import com.solsavio.common.bus.Schedulers.SchedulerProvider
+import com.solsavio.common.http.repository.HttpParams
+import com.solsavio.common.utils.file.FileUtil
+import com.solsavio.common.utils.file.download.DownloadFactory
+import com.solsavio.common.utils.file.download.DownloadListener
+import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.evidence.model.AccessDetailModel
+import com.solsavio.evidence.model.AccessZipModel
+import com.solsavio.evidence.subscribe.EvidenceSubscribe
+import evidence.constants.AppConstants
+import contract.AudioVisualContract
+import dialog.ProgressDialog
+import permissions.PermissionCallback2
+import permissions.PermissionRequest
+import ri.e
+import java.io.File
+
+class AudioVisualPresenter : AudioVisualContract.Presenter() {
+    /**
+     * This is lazy, so context must be non-null the first time the dialog is used.
+     */
+    private val progressDialog by lazy {
+        ProgressDialog(context!!).setStyle(1)
+    }
+
+    override fun downloadFile(title: String, fileUrl: String?, video: Boolean) {
+        progressDialog.title = title
+        // Files are stored per account, with separate folders for saved videos and saved images.
+        val path = AppConstants.avatarUrl + "/证据文件/" + AccountHelper.accountId + "/保存的${
+        if (video) "视频" else "图片"
+        }"
+        val fileOssSplit = (fileUrl ?: "").split("/")
+        // The saved file takes the last URL segment as its name, e.g. "a/b/c.mp4" gives "c.mp4". A
+        // null URL gives an empty name.
+        val name = fileOssSplit.get(fileOssSplit.size - 1)
+        val store = File(path)
+        val filePath = store.absolutePath + "/" + name
+        // Type codes are 0 for image, 1 for video and 2 for zip, and getMimeType maps them to MIME
+        // types.
+        openOrDownload(filePath, fileUrl ?: "", store, name, if (video) 1 else 0)
+    }
+
+    override fun downloadZip(model: AccessDetailModel) {
+        addSubscription(EvidenceSubscribe.accessZip(model.no ?: "", HttpParams().apply {
+            append("type", model.attestationType)
+            append("evidenceExtCode", model.evidenceExtCode)
+        }.getMap()).z0(SchedulerProvider.io()).R6(object : ResponseSubscriber<ArrayList<AccessZipModel>>() {
+            override fun onStart() {
+                super.onStart()
+                view?.showDialog()
+                // The title is set here so the progress dialog shows the evidence type during the
+                // download.
+                progressDialog.title = model.attestationTypeCN
+            }
+
+            override fun onFailure(e: Throwable?, message: String?) {
+                super.onFailure(e, message)
+                doResponse(message)
+                view?.hideDialog()
+            }
+
+            override fun onSuccess(t: ArrayList<AccessZipModel>?) {
+                super.onSuccess(t)
+                view?.hideDialog()
+                if (t != null) {
+                    // Only the first entry of the response is downloaded.
+                    val zip = t[0]
+                    val fileOss = zip.completeFileOss ?: ""
+                    val store = File(AppConstants.avatarUrl + "/证据文件/" + AccountHelper.accountId + "/保存的压缩包")
+                    // The zip is named after its ano, so the existence check in openOrDownload
+                    // finds it next time.
+                    val filePath = store.absolutePath + "/" + zip.ano + ".zip";
+                    openOrDownload(filePath, fileOss, store, zip.ano + ".zip", 2)
+                }
+            }
+        }))
+    }
+
+    /**
+     * Opens the file if it is already saved, otherwise asks for storage permission and downloads it first.
+     */
+    private fun openOrDownload(filePath: String, fileUrl: String, storeDir: File, fileName: String, type: Int) {
+        val file = File(filePath)
+        // An existing file at the same path is opened directly, so a file saved earlier is reused
+        // instead of being downloaded again.
+        if (file.exists()) FileUtil.openFile(context!!, filePath, getMimeType(type))
+        else PermissionRequest.with(context).newRequest(StoragePermissionListener(fileUrl, storeDir, fileName, this, filePath, type)).request(e.a.i)
+    }
+
+    /**
+     * Any code other than 0 or 1 is treated as a zip.
+     */
+    private fun getMimeType(type: Int): String {
+        return when (type) {
+            0 -> "image/*"
+            1 -> "video/*"
+            else -> "application/zip"
+        }
+    }
+
+    private class StoragePermissionListener(private val fileUrl: String, private val storeDir: File, private val fileName: String, private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : PermissionCallback2 {
+        override fun onPermissionResult(granted: Boolean) {
+            if (granted) {
+                // The download writes to storeDir/fileName, which is the same location as
+                // filePath, so the file opened on success is the one just saved. If permission is
+                // denied, nothing happens.
+                DownloadFactory.instance().download(fileUrl, storeDir.absolutePath, fileName, ZipDownloadListener(presenter, filePath, type));
+            }
+        }
+
+        private class ZipDownloadListener(private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : DownloadListener() {
+            override fun onStart() {
+                super.onStart()
+                presenter.progressDialog.show()
+            }
+
+            override fun onProgress(progress: Int) {
+                super.onProgress(progress)
+                presenter.progressDialog.setProgress(progress)
+            }
+
+            override fun onError(e: Throwable?) {
+                super.onError(e)
+                presenter.view?.showToast("操作失败，请重试")
+            }
+
+            override fun onSuccess(t: String?) {
+                super.onSuccess(t)
+                FileUtil.openFile(presenter.context!!, filePath, presenter.getMimeType(type))
+            }
+
+            override fun onComplete() {
+                super.onComplete()
+                presenter.progressDialog.dismiss()
+            }
+        }
+    }
+}

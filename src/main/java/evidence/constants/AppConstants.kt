@@ -219,6 +219,6 @@ object AppConstants {
      * 外部文件存储路径，Application 或目录不可用时为 null
      */
     @JvmField
-    var externalFilesPath: String? = BaseApplication.getInstance()
+    var externalFilesPath: String? = BaseApplication.instance
         ?.let { app: Application -> app.getExternalFilesDir(null)?.absolutePath }
 }

@@ -31,10 +31,10 @@ abstract class EvidenceResponseSubscriber< T> : ResponseSubscriber<ApiResponse<T
         }
     }
 
-    open fun onError(throwable: Throwable?, msg: String?) {}
+    open fun onFailure(throwable: Throwable?, msg: String?) {}
 
     open fun onError2(throwable: Throwable?, response: String?, code: String?) {
-        onError(throwable, response)
+        onFailure(throwable, response)
     }
 
     open fun onSuccess(data: T?) {}

@@ -1,11 +1,19 @@
 package app.evidence.callback
 
 import com.solsavio.common.utils.analysis.GsonUtil
-import io.reactivex.rxjava3.subscribers.c_2
+import io.reactivex.rxjava3.subscribers.ResourceSubscriber
 import retrofit2.HttpException
 import java.lang.reflect.ParameterizedType
 
-abstract class ResponseSubscriber< T> : c_2<T>() {
+abstract class ResponseSubscriber< T> : ResourceSubscriber<T>() {
+
+    override fun onStart() {
+        super.onStart()
+        onRequestStart()
+    }
+
+    /** Called when the request is subscribed, before any answer. */
+    open fun onRequestStart() {}
 
     final override fun onNext(t: T) {
         onResult(t)
@@ -23,10 +31,11 @@ abstract class ResponseSubscriber< T> : c_2<T>() {
         try {
             val body = (ex as? HttpException)?.response()?.errorBody()
             if (body != null) {
-                // Parse the HTTP error body using the subscriber's declared type argument
-                val entityClass =
-                    (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
-                val data = GsonUtil.fromJson(body.string(), entityClass.javaClass)
+                // Parse the HTTP error body into the response type this subscriber declares
+                var type: Class<*> = javaClass
+                while (type.superclass != ResponseSubscriber::class.java) type = type.superclass
+                val entityType = (type.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+                val data = GsonUtil.fromJson<T>(body.string(), entityType)
                 onResult(data as? T, ex)
             } else {
                 onResult(null, ex)

@@ -1,6 +1,7 @@
 package com.solsavio.common
 
 import album.AlbumMediaLoader
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.app.Application
 import android.database.sqlite.SQLiteOpenHelper
@@ -40,7 +41,7 @@ open class BaseApplication : Application() {
         // before onCreate throws.
         instance = this
         initComponents()
-        LogFile.initContext(this)
+        LogFile.init(this)
     }
 
     private fun initComponents() {
@@ -50,7 +51,7 @@ open class BaseApplication : Application() {
                 .setLocale(Locale.CHINA)
                 .build()
         )
-        d3.a_2.k(this)
+        ARouter.init(this)
         MMKV.initialize(this)
         ConfigHelper.initialize(this)
         // Non-production environments always upload through the local provider; production picks a

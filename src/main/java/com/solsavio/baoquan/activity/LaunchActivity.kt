@@ -98,7 +98,7 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding>(), View.OnClickListen
                     // The keyInitial flag and X5 init happen only after consent. The launch screen
                     // is finished after routing, so Back does not return to it.
                     ConfigHelper.setBoolean("keyInitial", true)
-                    val application = BaseApplication.getInstance()
+                    val application = BaseApplication.instance
                     application?.initX5()
                     RouterHelper.navigation(this, if (AccountHelper.isLogin()) "/app/MainActivity" else "/app/StartActivity")
                         .finish()

@@ -24,7 +24,7 @@ import com.solsavio.common.utils.helper.NavigationHelper
 import com.solsavio.evidence.model.UserEvidenceExpireSummaryDto
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import app.evidence.expiry.ExpirationDialog
-import router.RouteHelper
+import router.RouterHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -97,6 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         }, 300)
                     }
                     dialog.bindData()
+                    dialog.show()
                     expireDialog = dialog
                     // record show time
                     ConfigHelper.putString("evidence_expire_dialog_last_shown", today)
@@ -213,7 +214,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onRestoreInstanceState(savedInstanceState)
         // After a state restore, the StartActivity route is opened instead of continuing from the
         // restored state.
-        RouteHelper.navigation(this, "/app/StartActivity").finish()
+        RouterHelper.navigation(this, "/app/StartActivity").finish()
     }
 
     override fun onStart() {

@@ -283,7 +283,7 @@ class ImageLoader private constructor() : GlideModule(), ImageLoadCallback {
      * no application context yet.
      */
     override val cacheDir: File?
-        get() = Glide.getPhotoCacheDir(BaseApplication.getInstance()?.applicationContext!!)
+        get() = Glide.getPhotoCacheDir(BaseApplication.instance?.applicationContext!!)
 
     override fun loadObjectDefault(
         imageView: ImageView,

@@ -152,7 +152,7 @@ abstract class FileUploadFactory {
     private fun backupToAlbum(localFilepath: String, fileType: String) {
         val sourceFile = File(localFilepath)
         if (!sourceFile.exists()) return
-        val filesRoot = BaseApplication.getApplication()?.filesDir?.absolutePath
+        val filesRoot = BaseApplication.instance?.filesDir?.absolutePath
         if (filesRoot == null) return
         // Only files inside the app's filesDir are copied. Files outside it are left alone.
         if (!sourceFile.absolutePath.startsWith(filesRoot)) return

@@ -16,7 +16,7 @@ object OssHelper {
      * Resolved on first use; the !! throws if the application instance has no DAO session yet.
      */
     private val dao by lazy {
-        BaseApplication.getInstance()?.daoSession!!.resumableDBDao
+        BaseApplication.instance?.daoSession!!.resumableDBDao
     }
 
     @JvmStatic
@@ -179,7 +179,7 @@ object OssHelper {
 
     @JvmStatic
     fun findExistingPath(type: String, title: String): String {
-        val ctx = BaseApplication.getInstance() ?: return ""
+        val ctx = BaseApplication.instance ?: return ""
         val rootName = "evidence".lowercase()
         val subPath = when (type) {
             "1" -> "$rootName/Photo"

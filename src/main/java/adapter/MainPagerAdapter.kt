@@ -1,0 +1,16 @@
+package adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentPagerAdapter
+
+/** The main screen's tabs: home, evidence, account. */
+class MainPagerAdapter(activity: FragmentActivity) :
+    FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    private val pages: List<() -> Fragment> = listOf()
+
+    override fun getCount(): Int = pages.size
+
+    override fun getItem(position: Int): Fragment = pages[position]()
+}

@@ -1,0 +1,64 @@
+package com.solsavio.common.utils.helper
+
+import android.content.Context
+import com.google.gson.Gson
+import com.solsavio.common.model.DictModel
+import com.solsavio.common.model.EvidenceStorageConfigModel
+import com.tencent.mmkv.MMKV
+
+/**
+ * The app's settings store over MMKV: plain keys, the dict groups fetched at start, the evidence
+ * storage config. Absent numbers read as -1.
+ */
+object ConfigHelper {
+    private const val KEY_DICT = "keyDictConfig"
+    private const val KEY_STORAGE_CONFIG = "keyEvidenceStorageConfig"
+    private val gson = Gson()
+
+    private val store: MMKV
+        get() = MMKV.defaultMMKV()
+
+    fun initialize(context: Context) {
+        MMKV.initialize(context)
+    }
+
+    fun getString(key: String): String = store.decodeString(key, "") ?: ""
+
+    fun putString(key: String, value: String?) {
+        store.encode(key, value ?: "")
+    }
+
+    fun getInt(key: String): Int = store.decodeInt(key, -1)
+
+    fun putInt(key: String, value: Int) {
+        store.encode(key, value)
+    }
+
+    fun getLong(key: String): Long = store.decodeLong(key, -1L)
+
+    fun putLong(key: String, value: Long) {
+        store.encode(key, value)
+    }
+
+    fun getBoolean(key: String): Boolean = store.decodeBool(key, false)
+
+    fun setBoolean(key: String, value: Boolean) {
+        store.encode(key, value)
+    }
+
+    /** The stored dict as JSON, or null before the first successful fetch. */
+    fun getDictConfig(): String? = store.decodeString(KEY_DICT, null)
+
+    fun setDict(dict: DictModel) {
+        store.encode(KEY_DICT, gson.toJson(dict))
+    }
+
+    fun getDict(): DictModel? = getDictConfig()?.let { gson.fromJson(it, DictModel::class.java) }
+
+    fun setStorageConfig(config: EvidenceStorageConfigModel?) {
+        store.encode(KEY_STORAGE_CONFIG, gson.toJson(config ?: EvidenceStorageConfigModel()))
+    }
+
+    fun getStorageConfig(): EvidenceStorageConfigModel? =
+        store.decodeString(KEY_STORAGE_CONFIG, null)?.let { gson.fromJson(it, EvidenceStorageConfigModel::class.java) }
+}

@@ -6,7 +6,7 @@ import com.solsavio.base.utils.CryptoUtil
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.EvidenceStorageConfigModel
@@ -28,8 +28,8 @@ class LoginPresenter : LoginContract.Presenter() {
      */
     private var lastPhone = ""
     fun loadServices() {
-        addSubscription(CommonSubscribe.getNotaryList()
-                .compose(Schedulers.SchedulerProvider.transformer())
+        addDisposable(CommonSubscribe.getNotaryList()
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<List<ServiceModel>>() {
                     override fun onFailure(throwable: Throwable?, message: String?) {
                         super.onFailure(throwable, message)
@@ -45,14 +45,14 @@ class LoginPresenter : LoginContract.Presenter() {
     }
 
     private fun loadEvidenceStorageConfig() {
-        addSubscription(CommonSubscribe.getEvidenceStorageConfig()
-                .compose(Schedulers.SchedulerProvider.transformer())
+        addDisposable(CommonSubscribe.getEvidenceStorageConfig()
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(EvidenceStorageCallback()))
     }
 
     private fun loadImageCode(phone: String) {
-        addSubscription(AccountSubscribe.getImageCode(HttpParams().append("phone", phone).map)
-                .compose(Schedulers.SchedulerProvider.transformer())
+        addDisposable(AccountSubscribe.getImageCode(HttpParams().append("phone", phone).map)
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<String>() {
                     override fun onStart() {
                         super.onStart()
@@ -60,7 +60,7 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onSuccess(model: String?) {
                         super.onSuccess(model)
-                        view?.showImageCode(model)
+                        view?.setPicCode(model)
                     }
 
                     override fun onComplete() {
@@ -76,8 +76,8 @@ class LoginPresenter : LoginContract.Presenter() {
     private fun loadUserRoles(userData: UserModel?) {
         // The user is saved before the roles request, so the failure branch below must undo it.
         AccountHelper.saveUser(userData)
-        addSubscription(AccountSubscribe.getUserRoles()
-                .compose(Schedulers.SchedulerProvider.transformer())
+        addDisposable(AccountSubscribe.getUserRoles()
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<List<UserRoleModel>?>() {
                     override fun onSuccess(t: List<UserRoleModel>?) {
                         super.onSuccess(t)
@@ -90,10 +90,10 @@ class LoginPresenter : LoginContract.Presenter() {
                             AccountHelper.saveUserRole(userRole)
                             // The result code 10000 matches the "requestCode" 10000 handed to the
                             // identity page in the else branch.
-                            activity?.setResult(10000)
-                            view?.openPage("/app/MainActivity")?.finish()
+                            getActivity()?.setResult(10000)
+                            view?.navigation("/app/MainActivity")?.finish()
                         } else {//拥有多个身份或者身份为空时需要选择或者添加身份信息
-                            view?.navigate("/account/UserIdentityActivity", PageParams().append(
+                            view?.navigation("/account/UserIdentityActivity", PageParams().append(
                                     "requestCode", 10000))
                         }
                     }
@@ -109,7 +109,7 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.dismissLoading()
+                        view?.hideDialog()
                     }
                 }))
     }
@@ -117,25 +117,25 @@ class LoginPresenter : LoginContract.Presenter() {
     private fun submitLogin(params: HttpParams) {
         // The endpoint depends on isImageCodeRequired, and that is the same flag that added
         // "imgCode" in login.
-        addSubscription((if (AppConfig.isImageCodeRequired()) AccountSubscribe.loginWithImageCode(
+        addDisposable((if (AppConfig.isImageCodeRequired()) AccountSubscribe.loginWithImageCode(
                 params.params()) else AccountSubscribe.login(params.params()))
-                .compose(Schedulers.SchedulerProvider.transformer())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<UserModel?>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        view?.showDialog()
                     }
 
                     override fun onSuccess(t: UserModel?) {
                         super.onSuccess(t)
-                        view?.showMessage("登录成功")
+                        view?.showToast("登录成功")
                         // This request runs alongside the role lookup, and its result is stored
                         // whichever branch follows.
                         loadEvidenceStorageConfig()
                         if (AppConfig.isSkipIdentity()) {
                             AccountHelper.saveUser(t)
-                            activity?.setResult(10000)
-                            view?.openPage("/app/MainActivity")?.finish()
+                            getActivity()?.setResult(10000)
+                            view?.navigation("/app/MainActivity")?.finish()
                         } else {
                             loadUserRoles(t)
                         }
@@ -147,14 +147,14 @@ class LoginPresenter : LoginContract.Presenter() {
                         // force=true gets past the same-number check in updatePhone, so a new
                         // image code is fetched for lastPhone after every failed attempt.
                         if (AppConfig.isImageCodeRequired()) {
-                            updatePhone(true, lastPhone)
-                            view?.onLoginFailed()
+                            onPhoneChanged(true, lastPhone)
+                            view?.clearCodeInput()
                         }
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.dismissLoading()
+                        view?.hideDialog()
                     }
                 }))
     }
@@ -162,7 +162,7 @@ class LoginPresenter : LoginContract.Presenter() {
     private fun loadConfigAndLogin(appName: String, params: HttpParams) {
         CommonSubscribe.createDictList(HttpParams().appendAny("type1", appName)
                 .appendAny("type2List", arrayOf("frontPlatformInfo", "pay", "notary")).paramsAny())
-                .compose(Schedulers.SchedulerProvider.transformer())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
                     override fun onFailure(throwable: Throwable?, message: String?) {
                         super.onFailure(throwable, message)
@@ -174,9 +174,9 @@ class LoginPresenter : LoginContract.Presenter() {
                         // The dictionary must be saved before submitLogin runs. If it is null, no
                         // login request is sent and only a toast is shown.
                         t?.let {
-                            ConfigHelper.saveDict(it)
+                            ConfigHelper.setDict(it)
                             submitLogin(params)
-                        } ?: context?.let {
+                        } ?: getContext()?.let {
                             ToastUtil.show("网络配置获取失败", it)
                         }
                     }
@@ -188,12 +188,12 @@ class LoginPresenter : LoginContract.Presenter() {
         // phone!! throws on null. Only a minimum length is checked, so numbers longer than 11
         // characters pass.
         if (phone!!.length < 11) {
-            view?.showMessage("请输入11位手机号")
+            view?.showToast("请输入11位手机号")
             return
         }
         // Only a non-null empty picCode is rejected. A null picCode passes this check.
         if (AppConfig.isImageCodeRequired() && picCode != null && picCode.isEmpty()) {
-            view?.showMessage("请输入图形验证码")
+            view?.showToast("请输入图形验证码")
             return
         }
         val httpParams: HttpParams
@@ -201,7 +201,7 @@ class LoginPresenter : LoginContract.Presenter() {
             // Accepted lengths are 6 to 18 inclusive (5 is rejected, 18 passes). The password is
             // encrypted before it goes into the params.
             if (password!!.length < 6 || password.length > 18) {
-                view?.showMessage("请输入6-18位密码")
+                view?.showToast("请输入6-18位密码")
                 return
             }
             httpParams = HttpParams().append("phone", phone).append("password",
@@ -209,7 +209,7 @@ class LoginPresenter : LoginContract.Presenter() {
         } else {
             // Only a minimum length is checked, so codes longer than 6 characters pass.
             if (vcode!!.length < 6) {
-                view?.showMessage("请输入6位验证码")
+                view?.showToast("请输入6位验证码")
                 return
             }
             httpParams = HttpParams().append("phone", phone).append("vcode", vcode)
@@ -223,7 +223,7 @@ class LoginPresenter : LoginContract.Presenter() {
             // -1 is read as "no notary chosen", which blocks the login.
             val saasId = ConfigHelper.getInt("keySaasId")
             if (saasId == -1) {
-                view?.showMessage("请选择公证处")
+                view?.showToast("请选择公证处")
                 return
             }
             httpParams.append("notaryId", saasId.toString())
@@ -232,10 +232,10 @@ class LoginPresenter : LoginContract.Presenter() {
         }
     }
 
-    override fun verifyPhoneCode(code: String, phoneNumber: String, view: TimeTextView) {
-        addSubscription(AccountSubscribe.verifyPhoneCode(HttpParams().append(
+    override fun sendPhoneCode(code: String, phoneNumber: String, view: TimeTextView) {
+        addDisposable(AccountSubscribe.verifyPhoneCode(HttpParams().append(
                 "code", code).append("phoneNumber", phoneNumber).params())
-                .compose(Schedulers.SchedulerProvider.transformer())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onSuccess(t: Any?) {
                         super.onSuccess(t)
@@ -243,12 +243,12 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onStart() {
                         super.onStart()
-                        (this@LoginPresenter.view)?.showLoading()
+                        (this@LoginPresenter.view)?.showDialog()
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        (this@LoginPresenter.view)?.dismissLoading()
+                        (this@LoginPresenter.view)?.hideDialog()
                     }
 
                     override fun onFailure(throwable: Throwable?, message: String?) {
@@ -258,26 +258,26 @@ class LoginPresenter : LoginContract.Presenter() {
                 }))
     }
 
-    override fun loadMessageCode() {
-        addSubscription(AccountSubscribe.getMessageCode()
-                .compose(Schedulers.SchedulerProvider.transformer())
+    override fun loadMsgCodeInfo() {
+        addDisposable(AccountSubscribe.getMessageCode()
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
                     override fun onStart() {
                         super.onStart()
-                        (view)?.showLoading()
+                        (view)?.showDialog()
                     }
 
                     override fun onSuccess(model: UserMsgCodeModel?) {
                         super.onSuccess(model)
                         // A null model leaves the view unchanged.
                         if (model != null) {
-                            (view)?.showMessageCode(model)
+                            (view)?.showPicCode(model)
                         }
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        (view)?.dismissLoading()
+                        (view)?.hideDialog()
                     }
 
                     override fun onFailure(throwable: Throwable?, message: String?) {
@@ -294,11 +294,11 @@ class LoginPresenter : LoginContract.Presenter() {
      * nothing, the 11th digit fetches an image, and re-entering the same 11 digits fetches
      * nothing.
      */
-    override fun updatePhone(force: Boolean, phone: String) {
+    override fun onPhoneChanged(force: Boolean, phone: String) {
         when {
             phone.isEmpty() -> {
                 lastPhone = ""
-                view?.showImageCode(null)
+                view?.setPicCode(null)
             }
             force -> {
                 lastPhone = phone
@@ -317,11 +317,11 @@ class LoginPresenter : LoginContract.Presenter() {
 
     override fun sendVerifyCode(picCode: String?, phone: String?, view: TimeTextView) {
         if (phone.isNullOrEmpty()) {
-            this@LoginPresenter.view?.showMessage("请输入手机号")
+            this@LoginPresenter.view?.showToast("请输入手机号")
             return
         }
         if (phone.length < 11) {
-            this@LoginPresenter.view?.showMessage("请输入11位手机号")
+            this@LoginPresenter.view?.showToast("请输入11位手机号")
             return
         }
         val httpParams: HttpParams
@@ -330,38 +330,38 @@ class LoginPresenter : LoginContract.Presenter() {
         } else {
             val saasId = ConfigHelper.getInt("keySaasId")
             if (saasId == -1) {
-                this@LoginPresenter.view?.showMessage("请选择公证处")
+                this@LoginPresenter.view?.showToast("请选择公证处")
                 return
             }
             httpParams = HttpParams().append("phone", phone).append("sendType", "0").append(
                     "notaryId", saasId.toString())
         }
-        // The image answer is sent as "code" only when isSkipIdentity is on. An empty answer is
+        // The arithmetic answer is sent as "code" when that picture is shown. An empty answer is
         // rejected, but a null one passes and is appended.
-        if (AppConfig.isSkipIdentity()) {
+        if (AppConfig.isPicCodeRequired()) {
             if (picCode != null && picCode.isEmpty()) {
-                this@LoginPresenter.view?.showMessage("请输入图形中的计算结果")
+                this@LoginPresenter.view?.showToast("请输入图形中的计算结果")
                 return
             }
             httpParams.append("code", picCode)
         }
-        addSubscription(AccountSubscribe.sendVerifyCode(httpParams.params())
-                .compose(Schedulers.SchedulerProvider.transformer())
+        addDisposable(AccountSubscribe.sendVerifyCode(httpParams.params())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onSuccess(t: Any?) {
                         super.onSuccess(t)
-                        this@LoginPresenter.view?.showMessage("验证码发送成功")
-                        view.startCountDown()
+                        this@LoginPresenter.view?.showToast("验证码发送成功")
+                        view.start()
                     }
 
                     override fun onStart() {
                         super.onStart()
-                        this@LoginPresenter.view?.showLoading()
+                        this@LoginPresenter.view?.showDialog()
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        this@LoginPresenter.view?.dismissLoading()
+                        this@LoginPresenter.view?.hideDialog()
                     }
 
                     override fun onFailure(throwable: Throwable?, message: String?) {
@@ -378,12 +378,12 @@ class LoginPresenter : LoginContract.Presenter() {
     internal class EvidenceStorageCallback : EvidenceResponseSubscriber<EvidenceStorageConfigModel>() {
         override fun onFailure(throwable: Throwable?, message: String?) {
             super.onFailure(throwable, message)
-            ConfigHelper.putEvidenceConfig(EvidenceStorageConfigModel())
+            ConfigHelper.setStorageConfig(EvidenceStorageConfigModel())
         }
 
         override fun onSuccess(model: EvidenceStorageConfigModel?) {
             super.onSuccess(model)
-            ConfigHelper.putEvidenceConfig(model)
+            ConfigHelper.setStorageConfig(model)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.solsavio.base.utils.AppConfig
 import com.solsavio.base.utils.CryptoUtil
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.ServiceModel
@@ -26,10 +26,10 @@ class LoginPresenter2 : AccountContract.Presenter() {
     override fun sendCode(code: String, phoneNumber: String, view: TimeTextView) {
         addDisposable(AccountSubscribe.sendCode(
             HttpParams().append("code", code).append("phoneNumber", phoneNumber).params()
-        ).compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
-            override fun onPrepare() {
-                super.onPrepare()
-                getView()?.let { it.showDialog() }
+        ).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
+            override fun onRequestStart() {
+                super.onRequestStart()
+                this@LoginPresenter2.view?.let { it.showDialog() }
             }
 
             override fun onFailure(error: Throwable?, message: String?) {
@@ -39,7 +39,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
             override fun onComplete() {
                 super.onComplete()
-                getView()?.hideDialog()
+                this@LoginPresenter2.view?.hideDialog()
             }
 
             override fun onSuccess(t: Any?) {
@@ -53,39 +53,39 @@ class LoginPresenter2 : AccountContract.Presenter() {
      * password, then SaaS notary and image code, and the agreement checkbox last. A null phone,
      * vcode or password throws at the !! rather than showing a toast.
      */
-    override fun submitLogin(select: Boolean, phone: String?, vcode: String?, password: String?, picCode: String?) {
+    override fun submitRegister(select: Boolean, phone: String?, vcode: String?, password: String?, picCode: String?) {
 
         // Only shorter input is rejected; longer strings pass these length checks.
         if (phone!!.length < 11) {
-            getView()?.showToast("请输入11位手机号")
+            view?.showToast("请输入11位手机号")
             return
         }
 
         if (vcode!!.length < 6) {
-            getView()?.showToast("请输入6位验证码")
+            view?.showToast("请输入6位验证码")
             return
         }
 
         if(password!!.length < 6) {
-            getView()?.showToast("请输入6-18位密码")
+            view?.showToast("请输入6-18位密码")
             return
         }
 
         val passwd: String? = password
 
-        val notaryId: Int = ConfigHelper.obtainBehaviourInt("keySaasId")
+        val notaryId: Int = ConfigHelper.getInt("keySaasId")
         val params = HttpParams()
-        if(AppConfig.isSaas()) {
+        if(AppConfig.isNotarySelectable()) {
             // -1 from keySaasId is treated as no notary office chosen.
             if(notaryId == -1) {
-                getView()?.showToast("请选择公证处")
+                view?.showToast("请选择公证处")
                 return
             }
 
             // Only required in SaaS mode; the non-SaaS branch never sends imgCode.
-            if (AppConfig.isImgCodeRequired()) {
+            if (AppConfig.isImageCodeRequired()) {
                 if(picCode.isNullOrEmpty()) {
-                    getView()?.showToast("请输入图像验证码")
+                    view?.showToast("请输入图像验证码")
                     return
                 }
 
@@ -103,16 +103,16 @@ class LoginPresenter2 : AccountContract.Presenter() {
         }
 
         if(!select) {
-            getView()?.showToast("请先同意平台协议和隐私政策")
+            view?.showToast("请先同意平台协议和隐私政策")
             return
         }
 
         addDisposable(AccountSubscribe.register(params.params())
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
-                override fun onPrepare() {
-                    super.onPrepare()
-                    getView()?.let { it.showDialog() }
+                override fun onRequestStart() {
+                    super.onRequestStart()
+                    view?.let { it.showDialog() }
                 }
 
                 // Registration success logs in with the same phone and password, without the SMS
@@ -120,9 +120,9 @@ class LoginPresenter2 : AccountContract.Presenter() {
                 override fun onSuccess(t: Any?) {
                     super.onSuccess(t)
 
-                    if(AppConfig.isSaas()) {
+                    if(AppConfig.isNotarySelectable()) {
 
-                        val appName = ConfigHelper.obtainBehaviour("keyApplicationName")
+                        val appName = ConfigHelper.getString("keyApplicationName")
 
                         fetchDictThenLogin(appName, HttpParams()
                                 .append("phone", phone)
@@ -138,14 +138,14 @@ class LoginPresenter2 : AccountContract.Presenter() {
                 override fun onFailure(error: Throwable?, message: String?) {
                     super.onFailure(error, message)
                     doResponse(message)
-                    getView()?.hideDialog()
+                    view?.hideDialog()
 
                     // A new image code is requested and the phone info is reloaded for lastPhone
                     // even if the number has not changed, because force bypasses the duplicate
                     // check.
-                    if(AppConfig.isImgCodeRequired()) {
+                    if(AppConfig.isImageCodeRequired()) {
                         onPhoneChanged(force = true, phone = lastPhone)
-                        getView()?.refreshImgCode()
+                        view?.clearCodeInput()
                     }
                 }
             }))
@@ -153,11 +153,11 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
     override fun loadMsgCodeInfo() {
 
-        addDisposable(AccountSubscribe.getMsgCodeInfo().compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
+        addDisposable(AccountSubscribe.getMsgCodeInfo().compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
 
-            override fun onPrepare() {
-                super.onPrepare()
-                getView()?.let { it.showDialog() }
+            override fun onRequestStart() {
+                super.onRequestStart()
+                view?.let { it.showDialog() }
             }
 
             override fun onFailure(error: Throwable?, message: String?) {
@@ -167,14 +167,14 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
             override fun onComplete() {
                 super.onComplete()
-                getView()?.hideDialog()
+                view?.hideDialog()
             }
 
             override fun onSuccess(model: UserMsgCodeModel?) {
                 super.onSuccess(model)
                 // A null model is ignored, so the view keeps whatever it showed before.
                 if (model != null) {
-                    getView()?.onMsgCodeInfo(model)
+                    view?.showPicCode(model)
                 }
             }
         }))
@@ -193,21 +193,21 @@ class LoginPresenter2 : AccountContract.Presenter() {
         val phoneNumber = phone
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            getView()?.showToast("请输入手机号")
+            this@LoginPresenter2.view?.showToast("请输入手机号")
             return
         }
 
         if (phoneNumber!!.length < 11) {
-            getView()?.showToast("请输入11位手机号")
+            this@LoginPresenter2.view?.showToast("请输入11位手机号")
             return
         }
 
         // 首先判断是否是SAAS
         val params: HttpParams
-        if(AppConfig.isSaas()) {
-            val notaryId: Int = ConfigHelper.obtainBehaviourInt("keySaasId")
+        if(AppConfig.isNotarySelectable()) {
+            val notaryId: Int = ConfigHelper.getInt("keySaasId")
             if(notaryId == -1) {
-                getView()?.showToast("请选择公证处")
+                this@LoginPresenter2.view?.showToast("请选择公证处")
                 return
             }
             params = HttpParams()
@@ -226,7 +226,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
         // entered text.
         if(AppConfig.isPicCodeRequired()) {
             if(picCode.isNullOrEmpty()) {
-                getView()?.showToast("请输入图形中的计算结果")
+                this@LoginPresenter2.view?.showToast("请输入图形中的计算结果")
                 return
             }
 
@@ -236,11 +236,11 @@ class LoginPresenter2 : AccountContract.Presenter() {
         addDisposable(AccountSubscribe.sendSmsCode(
                 params
                     .params()
-        ).compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
+        ).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
 
-            override fun onPrepare() {
-                super.onPrepare()
-                getView()?.let { it.showDialog() }
+            override fun onRequestStart() {
+                super.onRequestStart()
+                this@LoginPresenter2.view?.let { it.showDialog() }
             }
 
             override fun onFailure(error: Throwable?, message: String?) {
@@ -250,12 +250,12 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
             override fun onComplete() {
                 super.onComplete()
-                getView()?.hideDialog()
+                this@LoginPresenter2.view?.hideDialog()
             }
 
             override fun onSuccess(t: Any?) {
                 super.onSuccess(t)
-                getView()?.showToast("验证码发送成功")
+                this@LoginPresenter2.view?.showToast("验证码发送成功")
                 // The countdown on the button starts only after the server accepts the request, so
                 // a failed send leaves it clickable.
                 view.start()
@@ -269,7 +269,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
     fun loadServices() {
 
         addDisposable(CommonSubscribe.getNotaryList()
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<List<ServiceModel>>() {
                 override fun onFailure(error: Throwable?, message: String?) {
                     super.onFailure(error, message)
@@ -278,7 +278,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
                 override fun onSuccess(t: List<ServiceModel>?) {
                     super.onSuccess(t)
-                    getView()?.onServicesLoaded(t)
+                    view?.showServiceList(t)
                 }
             }))
     }
@@ -292,16 +292,16 @@ class LoginPresenter2 : AccountContract.Presenter() {
         addDisposable(AccountSubscribe.getPhoneInfo(HttpParams()
                 .append("phone", phone)
                 .getMap())
-                .compose(Schedulers.ioMain())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<String>() {
 
                     override fun onSuccess(data: String?) {
                         super.onSuccess(data)
-                        getView()?.showPhoneInfo(data)
+                        view?.showPicCodeBase64(data)
                     }
 
-                    override fun onPrepare() {
-                        super.onPrepare()
+                    override fun onRequestStart() {
+                        super.onRequestStart()
                     }
 
                     override fun onFailure(error: Throwable?, message: String?) {
@@ -319,7 +319,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
      */
     private fun login(params: HttpParams) {
 
-        addDisposable(AccountSubscribe.login(params.params()).compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserModel>() {
+        addDisposable(AccountSubscribe.login(params.params()).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<UserModel>() {
 
             override fun onFailure(error: Throwable?, message: String?) {
                 super.onFailure(error, message)
@@ -327,18 +327,18 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
                 // A failed login after a successful registration sends the user to the login
                 // screen and closes this one.
-                getView()?.let { it.navigation("/account/LoginActivity")?.finish() }
+                view?.let { it.navigation("/account/LoginActivity")?.finish() }
             }
 
             override fun onComplete() {
                 super.onComplete()
-                getView()?.hideDialog()
+                view?.hideDialog()
             }
 
             override fun onSuccess(t: UserModel?) {
                 super.onSuccess(t)
 
-                getView()?.showToast("登录成功")
+                view?.showToast("登录成功")
 
                 // 登录成功
                 AccountHelper.saveUser(t)
@@ -346,7 +346,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
                 // 10000 is the result code the caller receives for a successful registration and
                 // login.
                 getActivity()?.setResult(10000)
-                getView()?.let { it.navigation(
+                view?.let { it.navigation(
                         "/app/MainActivity")?.finish()
                 }
             }
@@ -363,7 +363,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
                         .appendAny("type1", appName)
                         .appendAny("type2List", arrayOf("frontPlatformInfo", "pay", "notary"))
                         .paramsAny()
-        ).compose(Schedulers.ioMain())
+        ).compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
                     override fun onFailure(error: Throwable?, message: String?) {
                         super.onFailure(error, message)
@@ -376,7 +376,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
                         super.onSuccess(t)
                         if (t != null) {
                             // 保存
-                            ConfigHelper.saveDict(t)
+                            ConfigHelper.setDict(t)
 
                             login(params)
                         } else {
@@ -397,7 +397,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
         if(phone.isEmpty()) {
             lastPhone = ""
-            getView()?.showPhoneInfo(null)
+            view?.showPicCodeBase64(null)
             return
         }
 

@@ -6,7 +6,7 @@ import com.solsavio.account.subscribe.AccountSubscribe
 import com.solsavio.base.utils.AppConfig
 import com.solsavio.base.utils.CryptoUtil
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.ServiceModel
 import com.solsavio.common.model.UserMsgCodeModel
@@ -30,11 +30,11 @@ class PasswordResetPresenter : LoginContract.Presenter() {
      */
     fun loadNotaryList() {
         addDisposable(CommonSubscribe.getNotaryList()
-            .compose(Schedulers.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<MutableList<ServiceModel>?>() {
                 override fun onSuccess(models: MutableList<ServiceModel>?) {
                     super.onSuccess(models)
-                    getView()?.setNotaryList(models)
+                    view?.showServices(models)
                 }
 
                 override fun onFailure(t: Throwable?, msg: String?) {
@@ -50,12 +50,12 @@ class PasswordResetPresenter : LoginContract.Presenter() {
      */
     private fun fetchPhoneCode(phoneNumber: String) {
         addDisposable(AccountSubscribe.getImageCode(HttpParams().append("phone", phoneNumber).map)
-            .compose(Schedulers.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<String?>() {
 
                 override fun onSuccess(code: String?) {
                     super.onSuccess(code)
-                    getView()?.setImageCode(code)
+                    view?.setPicCode(code)
                 }
 
                 override fun onStart() {
@@ -76,7 +76,7 @@ class PasswordResetPresenter : LoginContract.Presenter() {
     override fun sendPhoneCode(code: String, phoneNumber: String, view: TimeTextView) {
         addDisposable(
             AccountSubscribe.phoneCode(HttpParams().append("code", code).append("phoneNumber", phoneNumber).params())
-                .compose(Schedulers.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                     override fun onSuccess(t: Any?) {
                         super.onSuccess(t)
@@ -84,12 +84,12 @@ class PasswordResetPresenter : LoginContract.Presenter() {
 
                     override fun onStart() {
                         super.onStart()
-                        getView()?.showDialog()
+                        this@PasswordResetPresenter.view?.showDialog()
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        getView()?.hideDialog()
+                        this@PasswordResetPresenter.view?.hideDialog()
                     }
 
                     override fun onFailure(t: Throwable?, msg: String?) {
@@ -101,24 +101,24 @@ class PasswordResetPresenter : LoginContract.Presenter() {
 
     override fun loadMsgCodeInfo() {
         addDisposable(AccountSubscribe.getCodeConfig()
-            .compose(Schedulers.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel?>() {
                 // A null model leaves the view's code config unchanged.
                 override fun onSuccess(model: UserMsgCodeModel?) {
                     super.onSuccess(model)
                     model?.let {
-                        getView()?.setMsgCodeConfig(model)
+                        view?.showPicCode(model)
                     }
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    getView()?.showDialog()
+                    view?.showDialog()
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.hideDialog()
+                    view?.hideDialog()
                 }
 
                 override fun onFailure(t: Throwable?, msg: String?) {
@@ -138,7 +138,7 @@ class PasswordResetPresenter : LoginContract.Presenter() {
     override fun onPhoneChanged(force: Boolean, phone: String) {
         if (phone.isEmpty()) {
             lastPhone = ""
-            getView()?.setImageCode(null)
+            view?.setPicCode(null)
             return
         }
 
@@ -166,33 +166,32 @@ class PasswordResetPresenter : LoginContract.Presenter() {
         // phone, vcode and password must be non-null, because !! throws on null. Only minimum
         // lengths are checked (11, 6 and 6), so longer input passes.
         if (phone!!.length < 11) {
-            getView()?.showToast("请输入11位手机号")
+            view?.showToast("请输入11位手机号")
             return
         }
         if (vcode!!.length < 6) {
-            getView()?.showToast("请输入6位验证码")
+            view?.showToast("请输入6位验证码")
             return
         }
         if (password!!.length < 6) {
-            getView()?.showToast("请输入6-18位密码")
+            view?.showToast("请输入6-18位密码")
             return
         }
         val params = HttpParams()
         // -1 means no notary office has been chosen, and that blocks the request only in SaaS
         // mode.
         val notaryId = ConfigHelper.getInt("keySaasId")
-        val appConfig = AppConfig
-        if (appConfig.isSaas()) {
+        if (AppConfig.isNotarySelectable()) {
             if (notaryId == -1) {
-                getView()?.showToast("请选择公证处")
+                view?.showToast("请选择公证处")
                 return
             }
             // imgCode is sent only when SaaS mode and the image code are both on. A null or empty
             // picCode stops here before any request.
-            if (appConfig.isImageCodeRequired()) {
+            if (AppConfig.isImageCodeRequired()) {
                 // 验证是否开启二次验证，如开启则必须输入imgCode
                 if (picCode == null || picCode.isEmpty()) {
-                    getView()?.showToast("请输入图像验证码")
+                    view?.showToast("请输入图像验证码")
                     return
                 }
                 params.append("imgCode", picCode)
@@ -210,18 +209,18 @@ class PasswordResetPresenter : LoginContract.Presenter() {
         }
 
         addDisposable(AccountSubscribe.resetPassword(params.params())
-            .compose(Schedulers.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 // On success the screen closes, and hiding the dialog is left to onComplete.
                 override fun onSuccess(o: Any?) {
                     super.onSuccess(o)
-                    getView()?.showToast("重置成功")
+                    view?.showToast("重置成功")
                     getActivity()?.finish()
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    getView()?.showDialog()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(t: Throwable?, msg: String?) {
@@ -231,13 +230,13 @@ class PasswordResetPresenter : LoginContract.Presenter() {
                     // 失败后重新获取图像验证码
                     if (AppConfig.isImageCodeRequired()) {
                         onPhoneChanged(true, lastPhone)
-                        getView()?.clearImageCode()
+                        view?.clearCodeInput()
                     }
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.hideDialog()
+                    view?.hideDialog()
                 }
             })
         )
@@ -245,20 +244,19 @@ class PasswordResetPresenter : LoginContract.Presenter() {
 
     override fun sendVerifyCode(picCode: String?, phone: String?, view: TimeTextView) {
         if (TextUtils.isEmpty(phone)) {
-            getView()?.showToast("请输入手机号")
+            this@PasswordResetPresenter.view?.showToast("请输入手机号")
             return
         }
         if (phone!!.length < 11) {
-            getView()?.showToast("请输入11位手机号")
+            this@PasswordResetPresenter.view?.showToast("请输入11位手机号")
             return
         }
 
         var params: HttpParams
         val notaryId = ConfigHelper.getInt("keySaasId")
-        val appConfig = AppConfig
-        if (appConfig.isSaas()) {
+        if (AppConfig.isNotarySelectable()) {
             if (notaryId == -1) {
-                getView()?.showToast("请选择公证处")
+                this@PasswordResetPresenter.view?.showToast("请选择公证处")
                 return
             }
             // sendType is "2" on both branches, and notaryId is added only in SaaS mode.
@@ -268,21 +266,21 @@ class PasswordResetPresenter : LoginContract.Presenter() {
             params = HttpParams().append("phone", phone).append("sendType", "2")
         }
 
-        if (appConfig.isCalcCodeRequired()) {
+        if (AppConfig.isPicCodeRequired()) {
             // Only a non-null empty picCode is rejected. Otherwise picCode is appended as given.
             if (picCode != null && picCode.isEmpty()) {
-                getView()?.showToast("请输入图形中的计算结果")
+                this@PasswordResetPresenter.view?.showToast("请输入图形中的计算结果")
                 return
             }
             params.append("code", picCode)
         }
 
         addDisposable(AccountSubscribe.sendVerifyCode(params.params())
-            .compose(Schedulers.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onSuccess(o: Any?) {
                     super.onSuccess(o)
-                    getView()?.showToast("验证码发送成功")
+                    this@PasswordResetPresenter.view?.showToast("验证码发送成功")
                     // view.start() runs only after the server accepts the send, so a failed send
                     // leaves the button as it was.
                     view.start()
@@ -290,12 +288,12 @@ class PasswordResetPresenter : LoginContract.Presenter() {
 
                 override fun onStart() {
                     super.onStart()
-                    getView()?.showDialog()
+                    this@PasswordResetPresenter.view?.showDialog()
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.hideDialog()
+                    this@PasswordResetPresenter.view?.hideDialog()
                 }
 
                 override fun onFailure(t: Throwable?, msg: String?) {

@@ -3,7 +3,7 @@ package account.presenter
 import app.evidence.callback.EvidenceResponseSubscriber
 import com.solsavio.account.subscribe.AccountSubscribe
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.utils.helper.AccountHelper
@@ -19,22 +19,22 @@ class UserSelectPresenter : UserSelectContract.Presenter() {
         // event. Result code 10000 is set before navigating to MainActivity, and this screen is
         // finished after navigation.
         addDisposable(AccountSubscribe.getUserInfo(model.user_id.toString())
-            .compose(Schedulers.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<UserModel?>() {
                 override fun onSuccess(user: UserModel?) {
                     super.onSuccess(user)
                     // 切换默认角色
-                    AccountHelper.setUser(user)
-                    AccountHelper.setRole(model)
+                    AccountHelper.saveUser(user)
+                    AccountHelper.saveUserRole(model)
                     getActivity()?.setResult(10000)
-                    getView()?.navigation(
+                    view?.navigation(
                         "/app/MainActivity"
                     )?.finish()
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    getView()?.showDialog()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(t: Throwable?, msg: String?) {
@@ -44,7 +44,7 @@ class UserSelectPresenter : UserSelectContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.hideDialog()
+                    view?.hideDialog()
                 }
             })
         )

@@ -5,7 +5,7 @@ import com.solsavio.account.subscribe.AccountSubscribe
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.utils.file.oss.OssFactory
@@ -21,20 +21,20 @@ class UserSwitchPresenter : UserSwitchContract.Presenter() {
         // the current account in place. The order is: save the user and role, destroy the OSS
         // instance, then post APP_USER_SWITCH. Subscribers therefore read the new account.
         addDisposable(AccountSubscribe.getUserInfo(model.user_id.toString())
-            .compose(Schedulers.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<UserModel?>() {
                 override fun onSuccess(user: UserModel?) {
                     super.onSuccess(user)
-                    AccountHelper.setUser(user)
-                    AccountHelper.setRole(model)
-                    OssFactory.getInstanceLazy().destroy()
-                    RxBus.getInstance().post(RxEvent("com.solsavio.evidence.APP_USER_SWITCH"))
+                    AccountHelper.saveUser(user)
+                    AccountHelper.saveUserRole(model)
+                    OssFactory.instance.destroy()
+                    RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_SWITCH"))
                     getActivity()?.finish()
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    getView()?.showDialog()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(t: Throwable?, msg: String?) {
@@ -44,7 +44,7 @@ class UserSwitchPresenter : UserSwitchContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.hideDialog()
+                    view?.hideDialog()
                 }
             })
         )

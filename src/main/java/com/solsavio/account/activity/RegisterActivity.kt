@@ -24,8 +24,8 @@ import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.common.widget.textview.TimeTextView
 import com.google.gson.reflect.TypeToken
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
-import contract.AccountContract
-import ext.setupEditText
+import account.contract.AccountContract
+import util.EditTextUtil
 import listener.OnItemSelectListener
 import account.presenter.LoginPresenter2
 import watcher.SimpleTextWatcher
@@ -53,13 +53,13 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
         super.initView()
         // 标题
         titleBuilder
-                .setLeftImage(R.drawable.ic_close)
+                .setLeftResource(R.drawable.ic_close)
                 .setTitle("")
                 .setRightText("登录")
                 .setRightClickListener {
                     // finish() removes the register page, so going back from login does not return
                     // here.
-                    navigate("/account/LoginActivity").finish()
+                    navigation("/account/LoginActivity").finish()
                 }
                 .build()
 
@@ -73,13 +73,13 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
         }
 
         // 设置服务商逻辑
-        if (AppConfig.isServiceEnabled()) {
+        if (AppConfig.isNotarySelectable()) {
             // -1 means no provider has been stored yet, so the title keeps its layout text;
             // otherwise the last saved provider name is shown.
-            if (ConfigHelper.decodeInt("keySaasId") != -1) binding.includeLayout.tvSerivceTitle.text = ConfigHelper.decodeString("keyApplicationName")
+            if (ConfigHelper.getInt("keySaasId") != -1) binding.includeLayout.tvSerivceTitle.text = ConfigHelper.getString("keyApplicationName")
             binding.includeLayout.llService.visibility = View.VISIBLE
             // 添加服务商缓存
-            val serviceResult: String? = ConfigHelper.decodeString("keySaasList")
+            val serviceResult: String? = ConfigHelper.getString("keySaasList")
             if (serviceResult != null) {
                 val serviceListType: Type = object : TypeToken<List<ServiceModel>>() {}.type
                 // 显示服务商
@@ -88,7 +88,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
         }
 
         // 随时显示验证码
-        if (AppConfig.isPicCodeEnabled()) {
+        if (AppConfig.isPicCodeRequired()) {
             codePicVerifyBinding = ViewLoginCodePicVerifyBinding.bind(
                     LayoutInflater.from(this).inflate(R.layout.view_login_code_pic_verify, binding.llContainer)
             )
@@ -106,7 +106,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
         }
 
         // 点击刷新的验证码
-        if (AppConfig.isPicCodeRefresh()) {
+        if (AppConfig.isImageCodeRequired()) {
             // When both pic-code flags are on, this inflates a second copy into llContainer and
             // codePicVerifyBinding then refers to that copy.
             codePicVerifyBinding = ViewLoginCodePicVerifyBinding.bind(
@@ -126,8 +126,8 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
                 refreshCode(true)
             }
             codePicVerifyBinding?.let {
-                setupEditText(it.etCodeResult)
-                val value: Int = DisplayUtils.a(2)
+                EditTextUtil.setup(it.etCodeResult)
+                val value: Int = DisplayUtils.dp(2)
                 val layoutParams2: ViewGroup.MarginLayoutParams = it.ivCodeResult.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams2.setMargins(value, value, value, value)
             }
@@ -160,8 +160,8 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
                 override fun onItemSelect(str: String, id: Int) {
                     binding.includeLayout.tvSerivceTitle.text = str
                     // The choice is persisted so that the next opening of this page restores it.
-                    ConfigHelper.encodeInt("keySaasId", id)
-                    ConfigHelper.encodeString("keyApplicationName", str)
+                    ConfigHelper.putInt("keySaasId", id)
+                    ConfigHelper.putString("keyApplicationName", str)
                 }
             })
             // The row opens the picker only when there is more than one provider; with one or none
@@ -179,8 +179,8 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
             binding.includeLayout.ivArrowRight.visibility = View.GONE
             // A missing id is stored as -1, the same value initView treats as "no provider chosen"
             // when deciding whether to restore the saved name.
-            ConfigHelper.encodeInt("keySaasId", this.serviceList[0].id?:-1)
-            ConfigHelper.encodeString("keyApplicationName", this.serviceList[0].name)
+            ConfigHelper.putInt("keySaasId", this.serviceList[0].id?:-1)
+            ConfigHelper.putString("keyApplicationName", this.serviceList[0].name)
         } else {
             // 服务商获取异常
             showToast("服务获取异常")
@@ -248,7 +248,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
             }
             R.id.iv_code_result -> {
                 // 点击刷新的验证码
-                if (AppConfig.isPicCodeRefresh()) {
+                if (AppConfig.isImageCodeRequired()) {
                     refreshCode(true)
                 } else {
                     presenter.loadMsgCodeInfo()
@@ -284,8 +284,8 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
         codePicVerifyBinding?.etCodeResult?.setText("")
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         // 注册点击监听
         setClickListener(this,
                 binding.tvCode,
@@ -303,7 +303,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
                 // tracks the current input.
                 binding.btnRegister.setEnabled(isFormValid())
                 //刷新验证码
-                if (AppConfig.isPicCodeRefresh()) {
+                if (AppConfig.isImageCodeRequired()) {
                     // In refresh mode every keystroke in any of the three fields calls refreshCode
                     // with isClick false.
                     refreshCode()

@@ -21,8 +21,8 @@ import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.common.widget.textview.TimeTextView
 import com.google.gson.reflect.TypeToken
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
-import contract.LoginContract
-import listener.OnServiceSelectListener
+import account.contract.LoginContract
+import listener.OnItemSelectListener
 import popup.ServicePopup
 import com.solsavio.account.R
 import util.EditTextUtil
@@ -56,7 +56,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
      */
     override fun showPicCode(data: UserMsgCodeModel) {
         bindingCodePicVerify?.ivCodeResult?.apply {
-            ImageLoader.getInstance().loadBytes(this, Base64.decode(data.code, Base64.DEFAULT))
+            ImageLoader.instance.loadBytes(this, Base64.decode(data.code, Base64.DEFAULT))
         }
     }
 
@@ -64,7 +64,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
         super.initView()
         getTitleBuilder().setLeftResource(R.mipmap.ic_close).setTitle("").build()
 
-        if (AppConfig.isSaasEnabled()) {
+        if (AppConfig.isNotarySelectable()) {
             // -1 means no service id is stored, so a saved application name is shown only after
             // one was chosen.
             if (ConfigHelper.getInt("keySaasId") != -1) {
@@ -80,7 +80,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
                 showServices(list)
             }
         }
-        if (AppConfig.isLegacyPicVerify()) {
+        if (AppConfig.isPicCodeRequired()) {
             bindingCodePicVerify = ViewLoginCodePicVerifyBinding.bind(
                 LayoutInflater.from(this).inflate(
                     R.layout.view_login_code_pic_verify,
@@ -110,7 +110,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
             // Legacy mode fetches the picture once on open; showPicCode then fills ivCodeResult.
             presenter.loadMsgCodeInfo()
         }
-        if (AppConfig.isPicVerifyEnabled()) {
+        if (AppConfig.isImageCodeRequired()) {
             bindingCodePicVerify = ViewLoginCodePicVerifyBinding.bind(
                 LayoutInflater.from(this).inflate(
                     R.layout.view_login_code_pic_verify,
@@ -151,14 +151,14 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
     override fun showServices(list: List<ServiceModel>?) {
         // A null list adds nothing, so with no earlier entries this ends in the error toast.
         this.list.addAll(list?.toMutableList() ?: ArrayList())
-        // Several services need the picker; a choice stores the popup index as keySaasId plus its
+        // Several services need the picker; a choice stores the service id as keySaasId plus its
         // name.
         if (this.list.size > 1) {
-            selectPopup.setList(this.list)
-            selectPopup.setOnSelectListener(object : OnServiceSelectListener() {
-                override fun onSelect(result: String, index: Int) {
+            selectPopup.setData(this.list)
+            selectPopup.setOnItemSelectListener(object : OnItemSelectListener {
+                override fun onItemSelect(result: String, id: Int) {
                     getBinding().includeLayout.tvSerivceTitle.text = result
-                    ConfigHelper.putInt("keySaasId", index)
+                    ConfigHelper.putInt("keySaasId", id)
                     ConfigHelper.putString("keyApplicationName", result)
                 }
             })
@@ -183,7 +183,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
             bindingCodePicVerify?.ivCodeResult?.setImageBitmap(null)
         } else {
             bindingCodePicVerify?.ivCodeResult?.let {
-                ImageLoader.getInstance().loadBytes(it, Base64.decode(code, Base64.DEFAULT))
+                ImageLoader.instance.loadBytes(it, Base64.decode(code, Base64.DEFAULT))
             }
         }
     }
@@ -209,7 +209,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
             // With picture verification on, a tap forces a new picture for the phone; otherwise
             // the legacy picture is reloaded.
             R.id.iv_code_result ->
-                if (AppConfig.isPicVerifyEnabled()) {
+                if (AppConfig.isImageCodeRequired()) {
                     sendMsgCode(true)
                 } else {
                     presenter.loadMsgCodeInfo()
@@ -217,17 +217,17 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         // ivCodeResult is null when neither picture flag is set.
-        bindClickListener(this, getBinding().tvCode, getBinding().btnReset, bindingCodePicVerify?.ivCodeResult)
+        setClickListener(this, getBinding().tvCode, getBinding().btnReset, bindingCodePicVerify?.ivCodeResult)
 
         addTextWatcher(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
                 // Each edit of any of the three fields reports the current phone to the presenter,
                 // unforced.
-                if (AppConfig.isPicVerifyEnabled()) sendMsgCode()
+                if (AppConfig.isImageCodeRequired()) sendMsgCode()
                 // Reset is enabled only when mobile, code and password are all non-empty; the
                 // picture code is not checked.
                 getBinding().btnReset.isEnabled = !isEmpty(

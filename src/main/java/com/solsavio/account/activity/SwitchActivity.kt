@@ -7,16 +7,17 @@ import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.utils.helper.AccountHelper
 import listener.OnItemClickListener
 import account.presenter.UserSwitchPresenter
+import account.contract.UserSwitchContract
 
 @Route(path = "/account/SwitchActivity")
-class SwitchActivity : BaseTitleActivity<ActivitySwitchBinding>() {
+class SwitchActivity : BaseTitleActivity<ActivitySwitchBinding>(), UserSwitchContract.View {
     private val list by lazy { AccountHelper.getRoleList() }
     private val adapter by lazy { RoleAdapter(ArrayList()) }
     private val presenter by lazy { createPresenter(UserSwitchPresenter::class.java) }
 
     override fun initData() {
         super.initData()
-        mBinding.xrvUser.adapter = adapter
+        binding.xrvUser.adapter = adapter
         //移除当前登录的身份，只保留可切换的身份
         for (i in list!!.size - 1 downTo 0) {
             if (list!![i].role == AccountHelper.getRole()) {
@@ -29,14 +30,14 @@ class SwitchActivity : BaseTitleActivity<ActivitySwitchBinding>() {
 
     override fun initView() {
         super.initView()
-        titleBuilder.setTitleText("切换身份").build()
+        titleBuilder.setTitle("切换身份").build()
         // The title and hint depend only on whether the current role equals "1".
         if ("1" == (AccountHelper.getRole())) {
-            mBinding.tvTitle.text = "切换至个人账号"
-            mBinding.tvContent.text = "您已登录企业/组织子账号，您可以选切换至个人账号："
+            binding.tvTitle.text = "切换至个人账号"
+            binding.tvContent.text = "您已登录企业/组织子账号，您可以选切换至个人账号："
         } else {
-            mBinding.tvTitle.text = "切换至企业子账号"
-            mBinding.tvContent.text = "您已在企业/组织绑定了账号，您可以选择切换企业子账号："
+            binding.tvTitle.text = "切换至企业子账号"
+            binding.tvContent.text = "您已在企业/组织绑定了账号，您可以选择切换企业子账号："
         }
     }
 

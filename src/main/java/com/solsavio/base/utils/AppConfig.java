@@ -48,4 +48,15 @@ public final class AppConfig {
     public static boolean isDefaultChannel() { return "default".equals(setting("channel", "default")); }
 
     public static boolean isLogin() { return AccountHelper.isLogin(); }
+    /** SaaS build: the user picks a notary office before signing in, registering or resetting. */
+    public static boolean isNotarySelectable() { return flag("notarySelectable", false); }
+
+    /** A picture code keyed by the phone number is shown and sent as "imgCode" with the form. */
+    public static boolean isImageCodeRequired() { return flag("imageCodeRequired", false); }
+
+    /** An arithmetic picture is shown; its answer goes as "code" with the SMS request. */
+    public static boolean isPicCodeRequired() { return flag("picCodeRequired", false); }
+
+    /** After sign-in go straight to the main screen, without the identity choice. */
+    public static boolean isSkipIdentity() { return flag("skipIdentity", false); }
 }

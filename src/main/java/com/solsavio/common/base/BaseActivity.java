@@ -152,6 +152,25 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
     }
 
+    /** The trimmed text of a field, "" for none. */
+    public String getInputText(android.widget.EditText editText) {
+        return editText == null ? "" : editText.getText().toString().trim();
+    }
+
+    public void addTextWatcher(android.text.TextWatcher watcher, android.widget.EditText... editTexts) {
+        for (android.widget.EditText editText : editTexts) {
+            if (editText != null) editText.addTextChangedListener(watcher);
+        }
+    }
+
+    /** True when any of the texts is null or empty. */
+    public boolean isEmpty(String... texts) {
+        for (String text : texts) {
+            if (text == null || text.isEmpty()) return true;
+        }
+        return false;
+    }
+
     @Override
     protected void onDestroy() {
         hideDialog();

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.EvidenceStorageConfigModel
+import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
 import com.tencent.mmkv.MMKV
 
 /**
@@ -54,6 +55,9 @@ object ConfigHelper {
     }
 
     fun getDict(): DictModel? = getDictConfig()?.let { gson.fromJson(it, DictModel::class.java) }
+
+    /** The platform's name and contact, from the stored dict. */
+    fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? = getDict()?.frontPlatformInfo?.basicInfo
 
     fun setStorageConfig(config: EvidenceStorageConfigModel?) {
         store.encode(KEY_STORAGE_CONFIG, gson.toJson(config ?: EvidenceStorageConfigModel()))

@@ -1,0 +1,41 @@
+package account.contract
+
+import com.solsavio.common.model.ServiceModel
+import com.solsavio.common.model.UserMsgCodeModel
+import com.solsavio.common.widget.textview.TimeTextView
+import router.RouterHelper
+import ui.base.BasePresenter
+import ui.base.BaseView
+
+/** Register (LoginPresenter2 and RegisterActivity): it signs in after registering. */
+interface AccountContract {
+
+    interface LoginView : BaseView {
+        fun showToast(message: String?)
+        fun showDialog()
+        fun hideDialog()
+        fun navigation(path: String): RouterHelper.Navigation?
+
+        fun showServiceList(list: List<ServiceModel>?)
+
+        /** The picture code for the typed phone (Base64), or null to clear it. */
+        fun showPicCodeBase64(base64: String?)
+
+        /** The arithmetic picture whose answer goes with the SMS request. */
+        fun showPicCode(data: UserMsgCodeModel)
+
+        fun clearCodeInput()
+    }
+
+    abstract class Presenter : BasePresenter<LoginView>() {
+        abstract fun sendCode(code: String, phoneNumber: String, view: TimeTextView)
+
+        abstract fun submitRegister(select: Boolean, phone: String?, vcode: String?, password: String?, picCode: String?)
+
+        abstract fun loadMsgCodeInfo()
+
+        abstract fun requestSmsCode(picCode: String?, phone: String?, view: TimeTextView)
+
+        abstract fun onPhoneChanged(force: Boolean, phone: String)
+    }
+}

@@ -1,0 +1,18 @@
+package account.contract
+
+import com.solsavio.common.model.UserRoleModel
+import ui.base.BasePresenter
+import ui.base.BaseView
+
+/** Switching to another identity of the signed-in phone (SwitchActivity). */
+interface UserSwitchContract {
+
+    interface View : BaseView {
+        fun showDialog()
+        fun hideDialog()
+    }
+
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun switchUser(model: UserRoleModel)
+    }
+}

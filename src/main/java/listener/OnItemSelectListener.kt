@@ -1,0 +1,6 @@
+package listener
+
+/** A choice in a picker: its shown text and its id. */
+interface OnItemSelectListener {
+    fun onItemSelect(str: String, id: Int)
+}

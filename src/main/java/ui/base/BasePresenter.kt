@@ -123,7 +123,7 @@ abstract class BasePresenter<T : BaseView> {
     /**
      * 绑定的View
      */
-    fun getPresenter(): T? {
+    val view: T? get() {
         // T is erased, so this cast does not check T; a mismatched view fails where the caller
         // first uses it.
         @Suppress("UNCHECKED_CAST")

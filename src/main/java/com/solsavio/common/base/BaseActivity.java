@@ -16,10 +16,14 @@ import com.solsavio.common.utils.builder.TitleBuilder;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import router.RouterHelper;
+import ui.base.BasePresenter;
+import ui.base.BaseView;
 
 /**
  * Base of every screen: inflates the binding named by the type argument, then runs initView,
@@ -31,6 +35,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     private TitleBuilder titleBuilder;
     private Dialog loadingDialog;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<BasePresenter<?>> presenters = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +114,18 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         return RouterHelper.navigation(this, path, params);
     }
 
+    /** A presenter bound to this screen, released when it is destroyed. */
+    public <P extends BasePresenter<?>> P createPresenter(Class<P> type) {
+        try {
+            P presenter = type.getDeclaredConstructor().newInstance();
+            presenter.bind(this, this, this instanceof BaseView ? (BaseView) this : null);
+            presenters.add(presenter);
+            return presenter;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + type.getName(), e);
+        }
+    }
+
     public void addDisposable(Disposable disposable) {
         if (disposable != null) {
             disposables.add(disposable);
@@ -156,6 +173,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     protected void onDestroy() {
         hideDialog();
         disposables.clear();
+        for (BasePresenter<?> presenter : presenters) {
+            presenter.release();
+        }
         super.onDestroy();
     }
 }

@@ -15,10 +15,14 @@ import com.solsavio.common.base.page.PageParams;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import router.RouterHelper;
+import ui.base.BasePresenter;
+import ui.base.BaseView;
 
 /**
  * Base of every tab and page: inflates the binding named by the type argument, then runs
@@ -27,6 +31,7 @@ import router.RouterHelper;
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     private VB binding;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<BasePresenter<?>> presenters = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     @Nullable
@@ -84,6 +89,18 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         return RouterHelper.navigation(requireActivity(), path, params);
     }
 
+    /** A presenter bound to this screen, released when it is destroyed. */
+    public <P extends BasePresenter<?>> P createPresenter(Class<P> type) {
+        try {
+            P presenter = type.getDeclaredConstructor().newInstance();
+            presenter.bind(getActivity(), getContext(), this instanceof BaseView ? (BaseView) this : null);
+            presenters.add(presenter);
+            return presenter;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + type.getName(), e);
+        }
+    }
+
     public void addDisposable(Disposable disposable) {
         if (disposable != null) {
             disposables.add(disposable);
@@ -125,6 +142,9 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     @Override
     public void onDestroy() {
         disposables.clear();
+        for (BasePresenter<?> presenter : presenters) {
+            presenter.release();
+        }
         super.onDestroy();
     }
 }

@@ -1,0 +1,47 @@
+package base
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import listener.OnItemClickListener
+import java.lang.reflect.ParameterizedType
+
+/**
+ * A list of models, one row binding each (the type argument VB, inflated by its static inflate).
+ * Each row is drawn by bindItem, then refreshProgress for its upload state.
+ */
+abstract class BaseAdapter<T, VB : ViewBinding>(val list: MutableList<T>) : RecyclerView.Adapter<BaseViewHolder>() {
+    private var itemClickListener: OnItemClickListener? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        var type: Class<*> = javaClass
+        while (type.genericSuperclass !is ParameterizedType) type = type.superclass
+        val bindingClass = (type.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>
+        val binding = bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(parent.context), parent, false) as ViewBinding
+        return BaseViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        bindItem(holder, list[position])
+        refreshProgress(holder, list[position])
+        holder.itemView.setOnClickListener { itemClickListener?.onItemClick(holder.bindingAdapterPosition) }
+    }
+
+    override fun getItemCount(): Int = list.size
+
+    open fun bindItem(holder: BaseViewHolder, model: T?) {}
+
+    open fun refreshProgress(holder: BaseViewHolder, model: T?) {}
+
+    fun addList(items: List<T>) {
+        val start = list.size
+        list.addAll(items)
+        notifyItemRangeInserted(start, items.size)
+    }
+
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        itemClickListener = listener
+    }
+}

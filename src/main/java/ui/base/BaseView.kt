@@ -1,0 +1,4 @@
+package ui.base
+
+/** A screen bound to a presenter. */
+interface BaseView

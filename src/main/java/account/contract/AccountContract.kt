@@ -14,7 +14,7 @@ interface AccountContract {
         fun showToast(message: String?)
         fun showDialog()
         fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation?
+        fun navigation(path: String): RouterHelper.Navigation
 
         fun showServiceList(list: List<ServiceModel>?)
 

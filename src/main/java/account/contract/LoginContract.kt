@@ -18,8 +18,8 @@ interface LoginContract {
         fun showToast(message: String?)
         fun showDialog()
         fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation?
-        fun navigation(path: String, params: PageParams): RouterHelper.Navigation?
+        fun navigation(path: String): RouterHelper.Navigation
+        fun navigation(path: String, params: PageParams): RouterHelper.Navigation
 
         /** The notary offices to choose from. */
         fun showServices(list: List<ServiceModel>?)

@@ -11,7 +11,7 @@ interface UserSelectContract {
     interface View : BaseView {
         fun showDialog()
         fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation?
+        fun navigation(path: String): RouterHelper.Navigation
     }
 
     abstract class Presenter : BasePresenter<View>() {

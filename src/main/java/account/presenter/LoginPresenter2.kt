@@ -24,7 +24,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
     private var lastPhone = ""
 
     override fun sendCode(code: String, phoneNumber: String, view: TimeTextView) {
-        addDisposable(AccountSubscribe.sendCode(
+        addDisposable(AccountSubscribe.verifyPhoneCode(
             HttpParams().append("code", code).append("phoneNumber", phoneNumber).params()
         ).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
             override fun onRequestStart() {
@@ -153,7 +153,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
     override fun loadMsgCodeInfo() {
 
-        addDisposable(AccountSubscribe.getMsgCodeInfo().compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
+        addDisposable(AccountSubscribe.getMessageCode().compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
 
             override fun onRequestStart() {
                 super.onRequestStart()
@@ -233,7 +233,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
             params.append("code", picCode.toString())
         }
 
-        addDisposable(AccountSubscribe.sendSmsCode(
+        addDisposable(AccountSubscribe.sendVerifyCode(
                 params
                     .params()
         ).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
@@ -289,7 +289,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
      */
     private fun fetchPhoneInfo(phone: String) {
 
-        addDisposable(AccountSubscribe.getPhoneInfo(HttpParams()
+        addDisposable(AccountSubscribe.getImageCode(HttpParams()
                 .append("phone", phone)
                 .getMap())
                 .compose(SchedulerProvider.ioToMain())

@@ -31,8 +31,8 @@ class PasswordResetPresenter : LoginContract.Presenter() {
     fun loadNotaryList() {
         addDisposable(CommonSubscribe.getNotaryList()
             .compose(SchedulerProvider.ioToMain())
-            .subscribeWith(object : EvidenceResponseSubscriber<MutableList<ServiceModel>?>() {
-                override fun onSuccess(models: MutableList<ServiceModel>?) {
+            .subscribeWith(object : EvidenceResponseSubscriber<List<ServiceModel>>() {
+                override fun onSuccess(models: List<ServiceModel>?) {
                     super.onSuccess(models)
                     view?.showServices(models)
                 }
@@ -75,7 +75,7 @@ class PasswordResetPresenter : LoginContract.Presenter() {
 
     override fun sendPhoneCode(code: String, phoneNumber: String, view: TimeTextView) {
         addDisposable(
-            AccountSubscribe.phoneCode(HttpParams().append("code", code).append("phoneNumber", phoneNumber).params())
+            AccountSubscribe.verifyPhoneCode(HttpParams().append("code", code).append("phoneNumber", phoneNumber).params())
                 .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                     override fun onSuccess(t: Any?) {
@@ -100,7 +100,7 @@ class PasswordResetPresenter : LoginContract.Presenter() {
     }
 
     override fun loadMsgCodeInfo() {
-        addDisposable(AccountSubscribe.getCodeConfig()
+        addDisposable(AccountSubscribe.getMessageCode()
             .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel?>() {
                 // A null model leaves the view's code config unchanged.

@@ -172,6 +172,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 "com.solsavio.evidence.APP_EVIDENCE_CURRENT" -> {
                     NavigationHelper.selectTab(1)
                 }
+
+                "com.solsavio.evidence.APP_USER_LOGIN_OUT" -> { //退出登录，含登录失效
+                    navigation("/account/LoginActivity").finish()
+                }
             }
         })
 

@@ -9,7 +9,7 @@ import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.base.page.setState
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.PageModel
 import app.evidence.callback.EvidenceResponseSubscriber
@@ -32,13 +32,13 @@ class MessagePresenter : MessageContract.Presenter() {
                     .append("pageSize", pageList.pageLimit)
                     .params()
             )
-                .compose(Schedulers.ioMain())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<MessageModel>>() {
                     override fun onSuccess(model: PageModel<MessageModel>?) {
                         // reset() runs before the result reaches the view, and the model is
                         // forwarded even when it is null.
                         super.onSuccess(model)
-                        reset()
+                        hideEmpty()
                         view?.listSuccess(model)
                     }
 
@@ -47,7 +47,7 @@ class MessagePresenter : MessageContract.Presenter() {
                         // Only the list request shows a state layout on failure. It passes the
                         // already loaded count, the empty image and the "无消息" text, while read and
                         // delete do not.
-                        setState(mExceptionLayout, message, pageList.currentCount, R.drawable.img_data_empty, "无消息")
+                        setState(getRecyclerView2(), message, pageList.currentCount, R.drawable.img_data_empty, "无消息")
                     }
                 })
         )
@@ -60,7 +60,7 @@ class MessagePresenter : MessageContract.Presenter() {
                     .append("newsId", newsId)
                     .getMap()
             )
-                .compose(Schedulers.ioMain())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onSuccess(result: Any?) {
                         super.onSuccess(result)
@@ -100,7 +100,7 @@ class MessagePresenter : MessageContract.Presenter() {
                     .appendAny("isAll", isAll)
                     .paramsAny()
             )
-                .compose(Schedulers.ioMain())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
@@ -108,7 +108,7 @@ class MessagePresenter : MessageContract.Presenter() {
 
                     override fun onSuccess(result: Any?) {
                         super.onSuccess(result)
-                        reset()
+                        hideEmpty()
                         // No list reload happens here. Success posts the message-update event, and
                         // failure gets only the base handling.
                         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_MESSAGE_UPDATE"))

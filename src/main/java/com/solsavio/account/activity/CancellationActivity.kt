@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivityCancellationBinding
 import com.solsavio.base.utils.AppConfig
 import com.solsavio.common.base.BaseActivity
+import com.solsavio.common.utils.ViewUtils
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import evidence.constants.AppConstants
@@ -17,9 +18,9 @@ import evidence.constants.AppConstants
 class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
     override fun initView() {
         super.initView()
-        statusBarBuilder.setLightMode(false)
+        statusBarBuilder.setStatusBarLightMode(false)
         var lp = binding.rlMain.layoutParams as RelativeLayout.LayoutParams
-        lp.topMargin = AppConstants.pollIntervalSeconds
+        lp.topMargin = ViewUtils.getStatusBarHeight(this)
         binding.rlMain.layoutParams = lp
         // Sub-accounts see the parent account's phone, or "--" when the main info or the phone is
         // missing. The work time keeps its layout value.
@@ -27,7 +28,7 @@ class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
             val previewModel = AccountHelper.getMainInfo()
             binding.tvPhone.text = previewModel?.parentPhone?:"--"
         } else {
-            if (AppConfig.isNotary()) {
+            if (AppConfig.isNotarySelectable()) {
                 // If no config info is stored, the phone and the work time keep their layout
                 // values.
                 ConfigHelper.getNotaryInfo()?.let {
@@ -35,7 +36,7 @@ class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
                     binding.tvWorkTime.text = it.officeTime
                 }
             } else {
-                ConfigHelper.getFrontPlatformInfo()?.let {
+                ConfigHelper.getBasicInfo()?.let {
                     binding.tvPhone.text = it.telephone
                     binding.tvWorkTime.text = it.workTime
                 }
@@ -48,8 +49,8 @@ class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         binding.llMainLeft.setOnClickListener { finish() }
     }
 

@@ -5,6 +5,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
+import com.solsavio.common.model.MainInfoModel
+import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
 import evidence.constants.AppConstants
@@ -17,6 +19,7 @@ object AccountHelper {
     private const val KEY_USER = "keyUserModel"
     private const val KEY_ROLES = "keyUserRoles"
     private const val KEY_ROLE = "keyUserRole"
+    private const val KEY_REAL_NAME = "keyRealNameVerified"
     private val gson = Gson()
 
     private fun user(): JsonObject? {
@@ -66,6 +69,54 @@ object AccountHelper {
     @JvmStatic
     fun getRole(): String? = ConfigHelper.getString(KEY_ROLE).takeIf { it.isNotEmpty() }
         ?.let { gson.fromJson(it, UserRoleModel::class.java).role }
+
+    /** The identity as the account tab shows it (phone, name, type, balance). */
+    @JvmStatic
+    fun saveUserInfo(info: UserInfoModel?) {
+        ConfigHelper.putString(AppConstants.KEY_USER_INFO_MODEL, if (info == null) "" else gson.toJson(info))
+    }
+
+    @JvmStatic
+    fun getUserInfo(): UserInfoModel? = ConfigHelper.getString(AppConstants.KEY_USER_INFO_MODEL).takeIf { it.isNotEmpty() }
+        ?.let { gson.fromJson(it, UserInfoModel::class.java) }
+
+    /** The phone number of the account: from the user info, else from the sign-in answer. */
+    @JvmStatic
+    fun getMobile(): String? = getUserInfo()?.phoneNumber ?: field("phoneNumber")
+
+    @JvmStatic
+    fun getBalance(): String = getUserInfo()?.balance ?: "0"
+
+    /** An enterprise account (userType "1"). */
+    @JvmStatic
+    fun isCompany(): Boolean = getUserInfo()?.userType == "1"
+
+    /** Acting as an enterprise sub-account (role "1"). */
+    @JvmStatic
+    fun isSubAccount(): Boolean = getRole() == "1"
+
+    /** For a sub-account: its enterprise's main account. */
+    @JvmStatic
+    fun saveMainInfo(info: MainInfoModel?) {
+        ConfigHelper.putString(AppConstants.KEY_MAIN_ROLE_MODEL, if (info == null) "" else gson.toJson(info))
+    }
+
+    @JvmStatic
+    fun getMainInfo(): MainInfoModel? = ConfigHelper.getString(AppConstants.KEY_MAIN_ROLE_MODEL).takeIf { it.isNotEmpty() }
+        ?.let { gson.fromJson(it, MainInfoModel::class.java) }
+
+    /** Whether the real-name certification has passed, as the last auth info said. */
+    @JvmStatic
+    fun setRealNameVerified(verified: Boolean) {
+        ConfigHelper.setBoolean(KEY_REAL_NAME, verified)
+    }
+
+    @JvmStatic
+    fun isAuthenticated(): Boolean = ConfigHelper.getBoolean(KEY_REAL_NAME)
+
+    /** The identities have been loaded (for the switch) and kept. */
+    @JvmStatic
+    fun isRolesLoaded(): Boolean = !getRoleList().isNullOrEmpty()
 
     /** Drops the local session and tells the screens the user left. */
     @JvmStatic

@@ -2,6 +2,7 @@ package com.solsavio.common.utils.helper
 
 import android.content.Context
 import com.google.gson.Gson
+import com.solsavio.common.model.AuthModel
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.EvidenceStorageConfigModel
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
@@ -14,6 +15,7 @@ import com.tencent.mmkv.MMKV
 object ConfigHelper {
     private const val KEY_DICT = "keyDictConfig"
     private const val KEY_STORAGE_CONFIG = "keyEvidenceStorageConfig"
+    private const val KEY_AUTH_INFO = "keyAuthInfo"
     private val gson = Gson()
 
     private val store: MMKV
@@ -58,6 +60,18 @@ object ConfigHelper {
 
     /** The platform's name and contact, from the stored dict. */
     fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? = getDict()?.frontPlatformInfo?.basicInfo
+
+    /** The notary office's contact, from the stored dict. */
+    fun getNotaryInfo(): DictModel.NotaryInfo? = getDict()?.notary
+
+    fun getPayWechat(): DictModel.PayChannel? = getDict()?.pay?.wechat
+
+    fun getPayAlipay(): DictModel.PayChannel? = getDict()?.pay?.alipay
+
+    /** The last auth info the account tab loaded, for the screens that route on it. */
+    fun setAuthInfo(info: AuthModel?) {
+        putString(KEY_AUTH_INFO, if (info == null) "" else gson.toJson(info))
+    }
 
     fun setStorageConfig(config: EvidenceStorageConfigModel?) {
         store.encode(KEY_STORAGE_CONFIG, gson.toJson(config ?: EvidenceStorageConfigModel()))

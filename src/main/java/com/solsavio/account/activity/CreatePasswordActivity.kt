@@ -11,7 +11,7 @@ import com.solsavio.base.utils.CryptoUtil
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.utils.helper.ConfigHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -34,13 +34,13 @@ class CreatePasswordActivity : BaseTitleActivity<ActivityCreatePasswordBinding>(
         pwdMap.put("password", pwdEn)
         pwdMap.put("confirmPassword", pwdEn)
         // notaryId comes from the stored "keySaasId" config value.
-        pwdMap.put("notaryId", ConfigHelper.getString("keySaasId"))
+        pwdMap.put("notaryId", ConfigHelper.getInt("keySaasId"))
         val pwdBody = pwdMap.toString()
         val body = pwdBody.toRequestBody("application/json".toMediaTypeOrNull())
         // Both onFailure and onSuccess hide this dialog, so it never outlives the request.
         showDialog()
         AccountSubscribe.setPassword(body)
-            .compose(RxSchedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 /**
                  * 失败
@@ -58,7 +58,7 @@ class CreatePasswordActivity : BaseTitleActivity<ActivityCreatePasswordBinding>(
                     hideDialog()
                     // Posting the update event before leaving lets subscribers refresh user info.
                     // finish() then drops this screen so back does not return to it.
-                    RxBus.getInstance().post(RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"))
+                    RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"))
                     navigation("/account/PhoneChangeSuccessActivity")
                     finish()
                 }
@@ -101,9 +101,9 @@ class CreatePasswordActivity : BaseTitleActivity<ActivityCreatePasswordBinding>(
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
-        setOnClick(this,binding.ivEye,binding.llNext)
+    override fun initListener() {
+        super.initListener()
+        setClickListener(this,binding.ivEye,binding.llNext)
     }
 
     private fun onBackClick(view: View) {

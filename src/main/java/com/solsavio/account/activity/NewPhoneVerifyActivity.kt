@@ -8,7 +8,7 @@ import com.solsavio.account.databinding.ActivityPhoneVerifyBinding
 import com.solsavio.account.subscribe.AccountSubscribe
 import com.solsavio.base.utils.CryptoUtil
 import com.solsavio.common.base.BaseTitleActivity
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -63,8 +63,8 @@ class NewPhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), 
         startCountdown()
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initListener() {
+        super.initListener()
         setClickListener(this, getBinding().llConfirm, getBinding().tvCountdown)
     }
 
@@ -95,30 +95,30 @@ class NewPhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), 
     private fun verifySmsCode(authCode: String) {
         val json = JSONObject()
         json.put("smsCode", authCode)
-        json.put("notaryId", ConfigHelper.getString("keySaasId"))
+        json.put("notaryId", ConfigHelper.getInt("keySaasId"))
 
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        showLoading()
+        showDialog()
         AccountSubscribe.bindNewPhone(requestBody)
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
-                    hideLoading()
+                    hideDialog()
                     showToast(msg ?: "绑定失败")
                 }
 
                 override fun onSuccess(response: Any?) {
-                    hideLoading()
+                    hideDialog()
                     showToast("绑定成功")
                     // The cached user is updated only after the server accepts the code. With no
                     // cached user, nothing is stored locally, but navigation still goes ahead.
                     AccountHelper.getUser()?.apply {
                         phoneNumber = newPhone
-                        AccountHelper.setUser(this)
+                        AccountHelper.saveUser(this)
                     }
                     // Finishing after the push keeps Back on the password screen from returning to
                     // this verified step.
-                    push("/account/CreatePasswordActivity")
+                    navigation("/account/CreatePasswordActivity")
                     finish()
                 }
             })
@@ -128,21 +128,21 @@ class NewPhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), 
         val json = JSONObject()
         json.put("code", captchaCode)
         json.put("newPhoneNumber", newPhone)
-        json.put("notaryId", ConfigHelper.getString("keySaasId"))
+        json.put("notaryId", ConfigHelper.getInt("keySaasId"))
         json.put("verifyType", "OLD_PHONE_SMS")
 
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        showLoading()
+        showDialog()
         AccountSubscribe.sendPhoneChangeSms(requestBody)
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
-                    hideLoading()
+                    hideDialog()
                     showToast(msg ?: "发送失败")
                 }
 
                 override fun onSuccess(response: Any?) {
-                    hideLoading()
+                    hideDialog()
                     showToast("验证码已发送")
                     // The countdown restarts only after a successful send, so a failed send leaves
                     // the resend link usable for a retry.
@@ -156,21 +156,21 @@ class NewPhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), 
         val json = JSONObject()
         json.put("faceTicket", faceTicket)
         json.put("newPhoneNumber", newPhone)
-        json.put("notaryId", ConfigHelper.getString("keySaasId"))
+        json.put("notaryId", ConfigHelper.getInt("keySaasId"))
         json.put("verifyType", "FACE")
 
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
-        showLoading()
+        showDialog()
         AccountSubscribe.sendPhoneChangeSms(requestBody)
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
-                    hideLoading()
+                    hideDialog()
                     showToast(msg ?: "发送失败")
                 }
 
                 override fun onSuccess(response: Any?) {
-                    hideLoading()
+                    hideDialog()
                     showToast("验证码已发送")
                     // Same as the old-phone path: only a successful send locks resending again.
                     startCountdown()

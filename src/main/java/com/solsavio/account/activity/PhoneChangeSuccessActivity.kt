@@ -20,7 +20,7 @@ class PhoneChangeSuccessActivity : BaseTitleActivity<ActivityPhoneChangeSuccessB
 
     override fun initListener() {
         super.initListener()
-        setViewsClickListener(
+        setClickListener(
             this,
             binding.llNext
         )

@@ -15,7 +15,7 @@ import com.solsavio.account.subscribe.AccountSubscribe
 import com.solsavio.base.utils.CryptoUtil
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.base.page.PageParams
-import com.solsavio.common.bus.SchedulerHelper
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -69,11 +69,11 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
     private fun queryFaceResult() {
         val params = JSONObject()
         params.put("certifyId", certifyId)
-        params.put("notaryId", ConfigHelper.getString("keySaasId"))
+        params.put("notaryId", ConfigHelper.getInt("keySaasId"))
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.getFaceResult(body)
-            .compose(SchedulerHelper.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<FaceResultModel?>() {
                 override fun onSuccess(data: FaceResultModel?) {
                     hideDialog()
@@ -94,7 +94,7 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
     }
 
     private fun navigateToBindPhoneWithTicket(faceTicket: String) {
-        openPage(
+        navigation(
             "/account/BindPhoneActivity",
             PageParams()
                 .append("is_bind_new_phone", true)
@@ -107,8 +107,8 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
     override fun initData() {
         super.initData()
         // The countdown runs from the moment the page opens, so resend is locked for the first 60
-        // s.
-        startCountDown()
+        // s. Opened from the face-check guide, the face check starts instead.
+        if (intent.getBooleanExtra("faceAuth", false)) startFaceAuth() else startCountDown()
     }
 
     override fun initView() {
@@ -118,7 +118,7 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
             .setLeftOnClick { finish() }
             .build()
 
-        val maskedPhone = CryptoUtil.formatPhone(phone)
+        val maskedPhone = CryptoUtil.maskPhone(phone)
         getBinding().tvPhoneHint.text = "$maskedPhone" + "会收到一条含有4位数字验证码的短信"
         // Starts in the locked 60-second state, matching COUNTDOWN_TOTAL, before the first tick
         // arrives.
@@ -167,12 +167,12 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
 
     private fun showPicCodeDialog() {
         val dialog = CaptchaDialog(this, phone)
-        dialog.setListener(object : CaptchaDialog.CaptchaListener {
-            override fun onCodeInput(code: String) {
+        dialog.setCaptchaListener(object : CaptchaDialog.CaptchaListener {
+            override fun onSuccess(code: String) {
                 verifySmsCode(code)
             }
 
-            override fun onRefresh() {}
+            override fun onFail() {}
             override fun onCancel() {}
         })
         dialog.show()
@@ -185,11 +185,11 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
     private fun verifySmsCode(code: String) {
         val params = JSONObject()
         params.put("code", code)
-        params.put("notaryId", ConfigHelper.getString("keySaasId"))
+        params.put("notaryId", ConfigHelper.getInt("keySaasId"))
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.sendSms(body)
-            .compose(SchedulerHelper.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onSuccess(data: Any?) {
                     hideDialog()
@@ -207,11 +207,11 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
     private fun verifyOldPhoneCode(oldPhoneSmsCode: String) {
         val params = JSONObject()
         params.put("oldPhoneSmsCode", oldPhoneSmsCode)
-        params.put("notaryId", ConfigHelper.getString("keySaasId"))
+        params.put("notaryId", ConfigHelper.getInt("keySaasId"))
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.verifyOldPhone(body)
-            .compose(SchedulerHelper.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onSuccess(data: Any?) {
                     hideDialog()
@@ -234,14 +234,14 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
     // Starts face verification; the result arrives via the returnUrl deep link or on resume
     private fun startFaceAuth() {
         val params = JSONObject()
-        params.put("notaryId", ConfigHelper.getString("keySaasId"))
+        params.put("notaryId", ConfigHelper.getInt("keySaasId"))
         // The queryResult=true parameter in this link is what handleResultIntent checks before
         // querying the result.
         params.put("returnUrl", "baoquanverify://phoneverify?queryResult=true")
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.initFaceAuth(body)
-            .compose(SchedulerHelper.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<FaceAuthModel?>() {
                 override fun onSuccess(data: FaceAuthModel?) {
                     hideDialog()

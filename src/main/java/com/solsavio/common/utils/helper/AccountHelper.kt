@@ -50,6 +50,10 @@ object AccountHelper {
         ConfigHelper.putString(KEY_USER, if (user == null) "" else gson.toJson(user))
     }
 
+    @JvmStatic
+    fun getUser(): UserModel? = ConfigHelper.getString(KEY_USER).takeIf { it.isNotEmpty() }
+        ?.let { gson.fromJson(it, UserModel::class.java) }
+
     /** The identities the signed-in phone can act as. */
     @JvmStatic
     fun saveUserRoles(roles: List<UserRoleModel>?) {

@@ -88,9 +88,6 @@ object AccountHelper {
     @JvmStatic
     fun getMobile(): String? = getUserInfo()?.phoneNumber ?: field("phoneNumber")
 
-    @JvmStatic
-    fun getBalance(): String = getUserInfo()?.balance ?: "0"
-
     /** An enterprise account (userType "1"). */
     @JvmStatic
     fun isCompany(): Boolean = getUserInfo()?.userType == "1"

@@ -4,9 +4,9 @@ import android.app.Activity
 
 /**
  * Stand-in for the face-verification SDK wrapper (an identity service that cannot run here): the
- * members the change of phone calls. startVerify does no verification itself; it reports the
- * flow finished for the certifyId, and the backend's face result for that id decides, as with
- * the real SDK.
+ * members the change of phone calls. startVerify does no verification itself: it reports the
+ * check pending, as the real SDK does while the user is in its page; the screen then asks the
+ * backend for the result of the certifyId when it resumes.
  */
 object CertifyHelper {
     interface OnCertifyListener {
@@ -26,7 +26,7 @@ object CertifyHelper {
         if (certifyId.isNullOrEmpty() || shortUrl.isNullOrEmpty()) {
             listener.onFailure("认证参数错误")
         } else {
-            listener.onSuccess(certifyId, "")
+            listener.onPending()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import common.R
+import com.solsavio.common.R
 import listener.ConfirmListener
 import java.lang.ref.WeakReference
 import java.text.MessageFormat

@@ -39,7 +39,7 @@ class AccountPresenter : AccountBasePresenter() {
     override fun loadUserInfo() {
         addDisposable(
             AccountSubscribe.userInfo()
-                .z0(Schedulers.io())
+                .compose(Schedulers.io())
                 .subscribeWith(object : EvidenceResponseSubscriber<UserInfoModel>() {
                     // Save before posting the event, so listeners that read AccountHelper see the
                     // new info.
@@ -68,7 +68,7 @@ class AccountPresenter : AccountBasePresenter() {
     override fun loadAuthInfo() {
         addDisposable(
             AccountSubscribe.authInfo()
-                .z0(Schedulers.io())
+                .compose(Schedulers.io())
                 .subscribeWith(object : EvidenceResponseSubscriber<AuthModel>() {
 
                     override fun onSuccess(bean: AuthModel?) {
@@ -99,7 +99,7 @@ class AccountPresenter : AccountBasePresenter() {
     override fun loadNotifyCount() {
         addDisposable(
             AccountSubscribe.notifyCount()
-                .z0(Schedulers.io())
+                .compose(Schedulers.io())
                 .subscribeWith(object : EvidenceResponseSubscriber<Int>() {
                     override fun onSuccess(bean: Int?) {
                         super.onSuccess(bean)
@@ -112,7 +112,7 @@ class AccountPresenter : AccountBasePresenter() {
     fun loadPendingCount() {
         addDisposable(
             AccountSubscribe.pendingCount()
-                .z0(Schedulers.io())
+                .compose(Schedulers.io())
                 .subscribeWith(object : EvidenceResponseSubscriber<Long>() {
                     override fun onSuccess(t: Long?) {
                         super.onSuccess(t)
@@ -329,7 +329,7 @@ class AccountPresenter : AccountBasePresenter() {
     fun loadMainInfo() {
         addDisposable(
             AccountSubscribe.mainInfo()
-                .z0(Schedulers.io())
+                .compose(Schedulers.io())
                 .subscribeWith(object : EvidenceResponseSubscriber<MainInfoModel>() {
                     override fun onSuccess(bean: MainInfoModel?) {
                         super.onSuccess(bean)
@@ -378,7 +378,7 @@ class AccountPresenter : AccountBasePresenter() {
                 override fun onCancel() {
                     addDisposable(
                         AccountSubscribe.giveUpEnterpriseAuth()
-                            .z0(Schedulers.io())
+                            .compose(Schedulers.io())
                             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                                 override fun onSuccess(data: Any?) {
                                     super.onSuccess(data)
@@ -413,7 +413,7 @@ class AccountPresenter : AccountBasePresenter() {
     fun loadUserRoles() {
         addDisposable(
             AccountSubscribe.userRoles()
-                .z0(Schedulers.io())
+                .compose(Schedulers.io())
                 .subscribeWith(object : EvidenceResponseSubscriber<List<UserRoleModel>?>() {
                     override fun onComplete() {
                         super.onComplete()
@@ -455,7 +455,7 @@ class AccountPresenter : AccountBasePresenter() {
         if (AccountHelper.isRolesLoaded()) return
         addDisposable(
             CommonSubscribe.evidenceStorageConfig
-                .z0(Schedulers.io())
+                .compose(Schedulers.io())
                 .subscribeWith(object : EvidenceResponseSubscriber<EvidenceStorageConfigModel>() {
                     override fun onSuccess(bean: EvidenceStorageConfigModel?) {
                         super.onSuccess(bean)

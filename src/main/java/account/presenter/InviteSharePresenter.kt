@@ -1,6 +1,6 @@
 package account.presenter
 
-import account.R
+import com.solsavio.account.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color

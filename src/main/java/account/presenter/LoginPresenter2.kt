@@ -26,7 +26,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
     override fun sendCode(code: String, phoneNumber: String, view: TimeTextView) {
         addDisposable(AccountSubscribe.sendCode(
             HttpParams().append("code", code).append("phoneNumber", phoneNumber).params()
-        ).z0(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
+        ).compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
             override fun onPrepare() {
                 super.onPrepare()
                 getView()?.let { it.showDialog() }
@@ -108,7 +108,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
         }
 
         addDisposable(AccountSubscribe.register(params.params())
-            .z0(Schedulers.ioMain())
+            .compose(Schedulers.ioMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onPrepare() {
                     super.onPrepare()
@@ -153,7 +153,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
     override fun loadMsgCodeInfo() {
 
-        addDisposable(AccountSubscribe.getMsgCodeInfo().z0(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
+        addDisposable(AccountSubscribe.getMsgCodeInfo().compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
 
             override fun onPrepare() {
                 super.onPrepare()
@@ -236,7 +236,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
         addDisposable(AccountSubscribe.sendSmsCode(
                 params
                     .params()
-        ).z0(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
+        ).compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
 
             override fun onPrepare() {
                 super.onPrepare()
@@ -269,7 +269,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
     fun loadServices() {
 
         addDisposable(CommonSubscribe.getNotaryList()
-            .z0(Schedulers.ioMain())
+            .compose(Schedulers.ioMain())
             .subscribeWith(object : EvidenceResponseSubscriber<List<ServiceModel>>() {
                 override fun onFailure(error: Throwable?, message: String?) {
                     super.onFailure(error, message)
@@ -292,7 +292,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
         addDisposable(AccountSubscribe.getPhoneInfo(HttpParams()
                 .append("phone", phone)
                 .getMap())
-                .z0(Schedulers.ioMain())
+                .compose(Schedulers.ioMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<String>() {
 
                     override fun onSuccess(data: String?) {
@@ -319,7 +319,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
      */
     private fun login(params: HttpParams) {
 
-        addDisposable(AccountSubscribe.login(params.params()).z0(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserModel>() {
+        addDisposable(AccountSubscribe.login(params.params()).compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserModel>() {
 
             override fun onFailure(error: Throwable?, message: String?) {
                 super.onFailure(error, message)
@@ -363,7 +363,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
                         .appendAny("type1", appName)
                         .appendAny("type2List", arrayOf("frontPlatformInfo", "pay", "notary"))
                         .paramsAny()
-        ).z0(Schedulers.ioMain())
+        ).compose(Schedulers.ioMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
                     override fun onFailure(error: Throwable?, message: String?) {
                         super.onFailure(error, message)

@@ -32,8 +32,8 @@ class MessagePresenter : MessageContract.Presenter() {
                     .append("pageSize", pageList.pageLimit)
                     .params()
             )
-                .z0(Schedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<PageModel<MessageModel>>() {
+                .compose(Schedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<PageModel<MessageModel>>() {
                     override fun onSuccess(model: PageModel<MessageModel>?) {
                         // reset() runs before the result reaches the view, and the model is
                         // forwarded even when it is null.
@@ -60,8 +60,8 @@ class MessagePresenter : MessageContract.Presenter() {
                     .append("newsId", newsId)
                     .getMap()
             )
-                .z0(Schedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<Any>() {
+                .compose(Schedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onSuccess(result: Any?) {
                         super.onSuccess(result)
                         // position is only handed back on success, so the view changes that row
@@ -100,8 +100,8 @@ class MessagePresenter : MessageContract.Presenter() {
                     .appendAny("isAll", isAll)
                     .paramsAny()
             )
-                .z0(Schedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<Any>() {
+                .compose(Schedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
                     }

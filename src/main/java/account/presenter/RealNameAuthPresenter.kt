@@ -161,8 +161,8 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
             AccountSubscribe.realNameAuth(
                 builder.params()
             )
-                .z0(Schedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<CertModel>() {
+                .compose(Schedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<CertModel>() {
                     override fun onSuccess(model: CertModel?) {
                         super.onSuccess(model)
                         // The state-update event is posted before result 10000 is set and the page

@@ -52,8 +52,8 @@ internal class RechargePresenter : PayContract.Presenter(){
         if (payType == "0") {
             params.append("thirdPartSchema", "evi://pay/")
         }
-        addSubscription(PaySubscribe.createRechargeOrder(params.params()).z0(Schedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<OrderPayModelV2>() {
+        addSubscription(PaySubscribe.createRechargeOrder(params.params()).compose(Schedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<OrderPayModelV2>() {
                 override fun onStart() {
                     super.onStart()
                     getUiView()?.showDialog()
@@ -102,8 +102,8 @@ internal class RechargePresenter : PayContract.Presenter(){
                     .append("type", "1")
                     .append("current", "1")
                     .append("limit", "10").params()
-            ).z0(Schedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<PageModel<OrderModel>>() {
+            ).compose(Schedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<PageModel<OrderModel>>() {
 
                     override fun onStart() {
                         super.onStart()

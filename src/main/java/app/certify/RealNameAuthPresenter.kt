@@ -49,8 +49,8 @@ class RealNameAuthPresenter : CertifyContract.CertifyPresenterBase() {
                 .append("returnUrl", "baoquanverify://main")
                 .params()
         addSubscription(CertificationSubscribe.submitCertification(param)
-                .z0(SchedulerHelper.SchedulerProvider.io())
-                .R6(object : EvidenceResponseSubscriber<AliAuthModel?>() {
+                .compose(SchedulerHelper.SchedulerProvider.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<AliAuthModel?>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()
@@ -88,8 +88,8 @@ class RealNameAuthPresenter : CertifyContract.CertifyPresenterBase() {
 
     override fun queryCertifyResult(certifyId: String) {
         addSubscription(CertificationSubscribe.queryCertification(certifyId)
-                .z0(SchedulerHelper.SchedulerProvider.io())
-                .R6(object : EvidenceResponseSubscriber<Any?>() {
+                .compose(SchedulerHelper.SchedulerProvider.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()

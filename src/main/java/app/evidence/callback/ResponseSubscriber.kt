@@ -1,11 +1,11 @@
 package app.evidence.callback
 
 import com.solsavio.common.utils.analysis.GsonUtil
-import io.reactivex.rxjava3.subscribers.c_2
+import io.reactivex.rxjava3.subscribers.ResourceSubscriber
 import retrofit2.HttpException
 import java.lang.reflect.ParameterizedType
 
-abstract class ResponseSubscriber< T> : c_2<T>() {
+abstract class ResponseSubscriber< T> : ResourceSubscriber<T>() {
 
     final override fun onNext(t: T) {
         onResult(t)

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.solsavio.evidence.databinding.PopupChainFilterBinding
 import com.zhongjh.common.utils.DisplayMetricsUtils
-import resources.R
+import com.solsavio.evidence.R
 
 /**
  * 区块链存证筛选弹窗

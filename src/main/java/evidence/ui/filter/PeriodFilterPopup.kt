@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.solsavio.evidence.databinding.PopupPeriodFilterBinding
 import com.zhongjh.common.utils.DisplayMetricsUtils
-import resources.R
+import com.solsavio.evidence.R
 
 /**
  * 期限存证筛选弹窗

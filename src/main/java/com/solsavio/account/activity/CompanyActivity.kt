@@ -9,7 +9,7 @@ import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.model.AuthModel
 import com.solsavio.common.utils.marquee
-import res.R
+import com.solsavio.account.R
 
 @Route(path = "/account/CompanyActivity")
 class CompanyActivity : BaseTitleActivity<ActivityCompanyBinding>(), View.OnClickListener {

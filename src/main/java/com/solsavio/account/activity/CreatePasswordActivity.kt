@@ -17,7 +17,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import app.evidence.callback.EvidenceResponseSubscriber
-import res.R
+import com.solsavio.account.R
 
 @Route(path = "/account/CreatePasswordActivity")
 class CreatePasswordActivity : BaseTitleActivity<ActivityCreatePasswordBinding>(),
@@ -40,8 +40,8 @@ class CreatePasswordActivity : BaseTitleActivity<ActivityCreatePasswordBinding>(
         // Both onFailure and onSuccess hide this dialog, so it never outlives the request.
         showDialog()
         AccountSubscribe.setPassword(body)
-            .z0(RxSchedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 /**
                  * 失败
                  */

@@ -14,7 +14,7 @@ import com.solsavio.common.utils.helper.ConfigHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import resource.R
+import com.solsavio.account.R
 
 /**
  * 验证新手机号页面
@@ -100,8 +100,8 @@ class NewPhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), 
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showLoading()
         AccountSubscribe.bindNewPhone(requestBody)
-            .z0(Schedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any?>() {
+            .compose(Schedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     hideLoading()
                     showToast(msg ?: "绑定失败")
@@ -134,8 +134,8 @@ class NewPhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), 
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showLoading()
         AccountSubscribe.sendPhoneChangeSms(requestBody)
-            .z0(Schedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any?>() {
+            .compose(Schedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     hideLoading()
                     showToast(msg ?: "发送失败")
@@ -162,8 +162,8 @@ class NewPhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), 
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showLoading()
         AccountSubscribe.sendPhoneChangeSms(requestBody)
-            .z0(Schedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any?>() {
+            .compose(Schedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     hideLoading()
                     showToast(msg ?: "发送失败")

@@ -9,7 +9,7 @@ import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.model.AuthModel
-import w6.R
+import com.solsavio.account.R
 
 @Route(path = "/account/PersonActivity")
 class PersonActivity : BaseTitleActivity<ActivityPersonBinding>(), View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivityPhoneChangeSuccessBinding
 import com.solsavio.common.base.BaseTitleActivity
-import w6.R
+import com.solsavio.account.R
 
 @Route(path = "/account/PhoneChangeSuccessActivity")
 class PhoneChangeSuccessActivity : BaseTitleActivity<ActivityPhoneChangeSuccessBinding>(), View.OnClickListener {

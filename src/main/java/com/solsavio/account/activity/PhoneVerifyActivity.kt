@@ -73,8 +73,8 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.getFaceResult(body)
-            .z0(SchedulerHelper.ioMain())
-            .R6(object : EvidenceResponseSubscriber<FaceResultModel?>() {
+            .compose(SchedulerHelper.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<FaceResultModel?>() {
                 override fun onSuccess(data: FaceResultModel?) {
                     hideDialog()
                     val ticket = data?.faceTicket
@@ -189,8 +189,8 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.sendSms(body)
-            .z0(SchedulerHelper.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any>() {
+            .compose(SchedulerHelper.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onSuccess(data: Any?) {
                     hideDialog()
                     showToast("验证码已发送")
@@ -211,8 +211,8 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.verifyOldPhone(body)
-            .z0(SchedulerHelper.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any?>() {
+            .compose(SchedulerHelper.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                 override fun onSuccess(data: Any?) {
                     hideDialog()
                     showToast("验证成功")
@@ -241,8 +241,8 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
         val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
         showDialog()
         AccountSubscribe.initFaceAuth(body)
-            .z0(SchedulerHelper.ioMain())
-            .R6(object : EvidenceResponseSubscriber<FaceAuthModel?>() {
+            .compose(SchedulerHelper.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<FaceAuthModel?>() {
                 override fun onSuccess(data: FaceAuthModel?) {
                     hideDialog()
                     val metaInfo = CertifyHelper.getMetaInfo(this@PhoneVerifyActivity)

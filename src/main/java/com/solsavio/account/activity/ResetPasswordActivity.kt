@@ -24,7 +24,7 @@ import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
 import contract.LoginContract
 import listener.OnServiceSelectListener
 import popup.ServicePopup
-import res.R
+import com.solsavio.account.R
 import util.EditTextUtil
 import watcher.SimpleTextWatcher
 

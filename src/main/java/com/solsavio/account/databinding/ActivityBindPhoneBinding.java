@@ -6,48 +6,48 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solsavio.account.R;
 
 /**
  * Holds the views of activity_bind_phone; every field is non-null once built by bind().
  */
-public final class ActivityBindPhoneBinding implements c_2 {
-  @l0_2
+public final class ActivityBindPhoneBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final EditText etPhone;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llConfirm;
 
-  private ActivityBindPhoneBinding(@l0_2 LinearLayout rootView, @l0_2 EditText etPhone,
-      @l0_2 LinearLayout llConfirm) {
+  private ActivityBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull EditText etPhone,
+      @NonNull LinearLayout llConfirm) {
     this.rootView = rootView;
     this.etPhone = etPhone;
     this.llConfirm = llConfirm;
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityBindPhoneBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityBindPhoneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityBindPhoneBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityBindPhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so root is the layout itself, not the parent; parent must
     // be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_bind_phone, parent, false);
@@ -57,19 +57,19 @@ public final class ActivityBindPhoneBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityBindPhoneBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityBindPhoneBinding bind(@NonNull View rootView) {
     // A missing view breaks out of this block to the error below.
     int id;
     missingId: {
       id = R.id.et_phone;
-      EditText etPhone = d_2.a(rootView, id);
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_confirm;
-      LinearLayout llConfirm = d_2.a(rootView, id);
+      LinearLayout llConfirm = ViewBindings.findChildViewById(rootView, id);
       if (llConfirm == null) {
         break missingId;
       }

@@ -7,32 +7,32 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solsavio.account.R;
 
 /**
  * Holds the views of activity_create_password; every field is non-null once built by bind().
  */
-public final class ActivityCreatePasswordBinding implements c_2 {
-  @l0_2
+public final class ActivityCreatePasswordBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final EditText etPassword;
 
-  @l0_2
+  @NonNull
   public final ImageView ivEye;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llNext;
 
-  private ActivityCreatePasswordBinding(@l0_2 LinearLayout rootView, @l0_2 EditText etPassword,
-      @l0_2 ImageView ivEye, @l0_2 LinearLayout llNext) {
+  private ActivityCreatePasswordBinding(@NonNull LinearLayout rootView, @NonNull EditText etPassword,
+      @NonNull ImageView ivEye, @NonNull LinearLayout llNext) {
     this.rootView = rootView;
     this.etPassword = etPassword;
     this.ivEye = ivEye;
@@ -40,19 +40,19 @@ public final class ActivityCreatePasswordBinding implements c_2 {
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityCreatePasswordBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityCreatePasswordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityCreatePasswordBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityCreatePasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so root is the layout itself, not the parent; parent must
     // be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_create_password, parent, false);
@@ -62,25 +62,25 @@ public final class ActivityCreatePasswordBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityCreatePasswordBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityCreatePasswordBinding bind(@NonNull View rootView) {
     // A missing view breaks out of this block to the error below.
     int id;
     missingId: {
       id = R.id.et_password;
-      EditText etPassword = d_2.a(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_eye;
-      ImageView ivEye = d_2.a(rootView, id);
+      ImageView ivEye = ViewBindings.findChildViewById(rootView, id);
       if (ivEye == null) {
         break missingId;
       }
 
       id = R.id.ll_next;
-      LinearLayout llNext = d_2.a(rootView, id);
+      LinearLayout llNext = ViewBindings.findChildViewById(rootView, id);
       if (llNext == null) {
         break missingId;
       }

@@ -6,43 +6,43 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solsavio.account.R;
 
 /**
  * Holds the start button of activity_face_auth_guide; the field is non-null once built by bind().
  */
-public final class ActivityFaceAuthGuideBinding implements c_2 {
-  @l0_2
+public final class ActivityFaceAuthGuideBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final TextView btnStart;
 
-  private ActivityFaceAuthGuideBinding(@l0_2 LinearLayout rootView, @l0_2 TextView btnStart) {
+  private ActivityFaceAuthGuideBinding(@NonNull LinearLayout rootView, @NonNull TextView btnStart) {
     this.rootView = rootView;
     this.btnStart = btnStart;
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityFaceAuthGuideBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityFaceAuthGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityFaceAuthGuideBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityFaceAuthGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so root is the layout itself; parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.activity_face_auth_guide, parent, false);
@@ -52,13 +52,13 @@ public final class ActivityFaceAuthGuideBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityFaceAuthGuideBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityFaceAuthGuideBinding bind(@NonNull View rootView) {
     // A missing view breaks out of this block to the error below.
     int id;
     missingId: {
       id = R.id.btn_start;
-      TextView btnStart = d_2.a(rootView, id);
+      TextView btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }

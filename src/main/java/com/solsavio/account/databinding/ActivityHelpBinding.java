@@ -6,60 +6,60 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solsavio.account.R;
 
 /**
  * Holds the eleven views of activity_help; all are looked up once in bind() and are never null
  * afterward.
  */
-public final class ActivityHelpBinding implements c_2 {
-  @l0_2
+public final class ActivityHelpBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llCall;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llFeedback;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llPayInfo;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llRecord;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llScreen;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llTakePicture;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llVideoTape;
 
-  @l0_2
+  @NonNull
   public final TextView tvCall;
 
-  @l0_2
+  @NonNull
   public final TextView tvIpReg;
 
-  @l0_2
+  @NonNull
   public final TextView tvPayInfo;
 
-  @l0_2
+  @NonNull
   public final TextView tvProductContent;
 
-  private ActivityHelpBinding(@l0_2 LinearLayout rootView, @l0_2 LinearLayout llCall,
-      @l0_2 LinearLayout llFeedback, @l0_2 LinearLayout llPayInfo, @l0_2 LinearLayout llRecord,
-      @l0_2 LinearLayout llScreen, @l0_2 LinearLayout llTakePicture, @l0_2 LinearLayout llVideoTape,
-      @l0_2 TextView tvCall, @l0_2 TextView tvIpReg, @l0_2 TextView tvPayInfo,
-      @l0_2 TextView tvProductContent) {
+  private ActivityHelpBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llCall,
+      @NonNull LinearLayout llFeedback, @NonNull LinearLayout llPayInfo, @NonNull LinearLayout llRecord,
+      @NonNull LinearLayout llScreen, @NonNull LinearLayout llTakePicture, @NonNull LinearLayout llVideoTape,
+      @NonNull TextView tvCall, @NonNull TextView tvIpReg, @NonNull TextView tvPayInfo,
+      @NonNull TextView tvProductContent) {
     this.rootView = rootView;
     this.llCall = llCall;
     this.llFeedback = llFeedback;
@@ -75,19 +75,19 @@ public final class ActivityHelpBinding implements c_2 {
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityHelpBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityHelpBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, layout params declared on the root of the layout are not applied to it.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityHelpBinding inflate(@l0_2 LayoutInflater inflater, @n0_2 ViewGroup parent,
+  @NonNull
+  public static ActivityHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated with attach set to false so root is the layout itself, not the parent; parent must
     // be non-null when attachToParent is true.
@@ -101,73 +101,73 @@ public final class ActivityHelpBinding implements c_2 {
   /**
    * Lookups run in field order, so when several views are missing only the first one is reported.
    */
-  @l0_2
-  public static ActivityHelpBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityHelpBinding bind(@NonNull View rootView) {
     // A missing view breaks out of this block to the error below.
     int id;
     missingId: {
       id = R.id.ll_call;
-      LinearLayout llCall = d_2.a(rootView, id);
+      LinearLayout llCall = ViewBindings.findChildViewById(rootView, id);
       if (llCall == null) {
         break missingId;
       }
 
       id = R.id.ll_feedback;
-      LinearLayout llFeedback = d_2.a(rootView, id);
+      LinearLayout llFeedback = ViewBindings.findChildViewById(rootView, id);
       if (llFeedback == null) {
         break missingId;
       }
 
       id = R.id.ll_pay_info;
-      LinearLayout llPayInfo = d_2.a(rootView, id);
+      LinearLayout llPayInfo = ViewBindings.findChildViewById(rootView, id);
       if (llPayInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_record;
-      LinearLayout llRecord = d_2.a(rootView, id);
+      LinearLayout llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
       id = R.id.ll_screen;
-      LinearLayout llScreen = d_2.a(rootView, id);
+      LinearLayout llScreen = ViewBindings.findChildViewById(rootView, id);
       if (llScreen == null) {
         break missingId;
       }
 
       id = R.id.ll_take_picture;
-      LinearLayout llTakePicture = d_2.a(rootView, id);
+      LinearLayout llTakePicture = ViewBindings.findChildViewById(rootView, id);
       if (llTakePicture == null) {
         break missingId;
       }
 
       id = R.id.ll_video_tape;
-      LinearLayout llVideoTape = d_2.a(rootView, id);
+      LinearLayout llVideoTape = ViewBindings.findChildViewById(rootView, id);
       if (llVideoTape == null) {
         break missingId;
       }
 
       id = R.id.tv_call;
-      TextView tvCall = d_2.a(rootView, id);
+      TextView tvCall = ViewBindings.findChildViewById(rootView, id);
       if (tvCall == null) {
         break missingId;
       }
 
       id = R.id.tv_ip_reg;
-      TextView tvIpReg = d_2.a(rootView, id);
+      TextView tvIpReg = ViewBindings.findChildViewById(rootView, id);
       if (tvIpReg == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_info;
-      TextView tvPayInfo = d_2.a(rootView, id);
+      TextView tvPayInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPayInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_product_content;
-      TextView tvProductContent = d_2.a(rootView, id);
+      TextView tvProductContent = ViewBindings.findChildViewById(rootView, id);
       if (tvProductContent == null) {
         break missingId;
       }

@@ -6,35 +6,35 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solsavio.account.R;
 
 /**
  * Holds the views of activity_phone_change; every field is non-null once built by bind().
  */
-public final class ActivityPhoneChangeBinding implements c_2 {
-  @l0_2
+public final class ActivityPhoneChangeBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llGetCode;
 
-  @l0_2
+  @NonNull
   public final TextView tvOtherVerify;
 
-  @l0_2
+  @NonNull
   public final TextView tvPhone;
 
-  @l0_2
+  @NonNull
   public final LinearLayout viewOther;
 
-  private ActivityPhoneChangeBinding(@l0_2 LinearLayout rootView, @l0_2 LinearLayout llGetCode,
-      @l0_2 TextView tvOtherVerify, @l0_2 TextView tvPhone, @l0_2 LinearLayout viewOther) {
+  private ActivityPhoneChangeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGetCode,
+      @NonNull TextView tvOtherVerify, @NonNull TextView tvPhone, @NonNull LinearLayout viewOther) {
     this.rootView = rootView;
     this.llGetCode = llGetCode;
     this.tvOtherVerify = tvOtherVerify;
@@ -43,19 +43,19 @@ public final class ActivityPhoneChangeBinding implements c_2 {
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityPhoneChangeBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityPhoneChangeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityPhoneChangeBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityPhoneChangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so root is the layout itself, not the parent; parent must
     // be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_phone_change, parent, false);
@@ -65,31 +65,31 @@ public final class ActivityPhoneChangeBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityPhoneChangeBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityPhoneChangeBinding bind(@NonNull View rootView) {
     // A missing view breaks out of this block to the error below.
     int id;
     missingId: {
       id = R.id.ll_get_code;
-      LinearLayout llGetCode = d_2.a(rootView, id);
+      LinearLayout llGetCode = ViewBindings.findChildViewById(rootView, id);
       if (llGetCode == null) {
         break missingId;
       }
 
       id = R.id.tv_other_verify;
-      TextView tvOtherVerify = d_2.a(rootView, id);
+      TextView tvOtherVerify = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherVerify == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = d_2.a(rootView, id);
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.view_other;
-      LinearLayout viewOther = d_2.a(rootView, id);
+      LinearLayout viewOther = ViewBindings.findChildViewById(rootView, id);
       if (viewOther == null) {
         break missingId;
       }

@@ -6,45 +6,45 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.solsavio.account.R;
 
 /**
  * Holds the next button of activity_phone_change_success; the field is non-null once built by
  * bind().
  */
-public final class ActivityPhoneChangeSuccessBinding implements c_2 {
-  @l0_2
+public final class ActivityPhoneChangeSuccessBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @l0_2
+  @NonNull
   public final LinearLayout llNext;
 
-  private ActivityPhoneChangeSuccessBinding(@l0_2 RelativeLayout rootView,
-      @l0_2 LinearLayout llNext) {
+  private ActivityPhoneChangeSuccessBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout llNext) {
     this.rootView = rootView;
     this.llNext = llNext;
   }
 
   @Override
-  @l0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityPhoneChangeSuccessBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityPhoneChangeSuccessBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityPhoneChangeSuccessBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityPhoneChangeSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so root is the layout itself; parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.activity_phone_change_success, parent, false);
@@ -54,13 +54,13 @@ public final class ActivityPhoneChangeSuccessBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityPhoneChangeSuccessBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityPhoneChangeSuccessBinding bind(@NonNull View rootView) {
     // A missing view breaks out of this block to the error below.
     int id;
     missingId: {
       id = R.id.ll_next;
-      LinearLayout llNext = d_2.a(rootView, id);
+      LinearLayout llNext = ViewBindings.findChildViewById(rootView, id);
       if (llNext == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.solsavio.common.widget.xrecyclerview.refresh.XRefreshLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import w6.R;
+import com.solsavio.account.R;
 
 /**
  * Binds the account fragment layout, with 37 required child views under a LinearLayout root. If

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import com.solsavio.account.widget.PasswordEditText;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import w6.R;
+import com.solsavio.account.R;
 
 /**
  * Binds the password login layout. Only etMobile and etPassword are looked up.

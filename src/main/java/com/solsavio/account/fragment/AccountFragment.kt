@@ -29,7 +29,7 @@ import kotlin.concurrent.thread
 import listener.ConfirmListener
 import account.presenter.AccountPresenter
 import app.refresh.LoadOnlyCallback
-import res.R
+import com.solsavio.account.R
 
 @SuppressLint("SetTextI18n")
 class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickListener, LoadOnlyCallback,

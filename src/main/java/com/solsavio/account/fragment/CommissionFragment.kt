@@ -18,7 +18,7 @@ import listener.EmptyRefreshListener
 import mvp.CommissionPresenter
 import recycler.CommissionAdapter
 import app.refresh.RefreshCallback
-import res.R
+import com.solsavio.account.R
 
 class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
     View.OnClickListener,

@@ -9,11 +9,11 @@ import com.solsavio.baoquan.R;
 import com.solsavio.common.widget.PagerFlipper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_main. bind only builds one after every view has been found,

@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import j7.CertificationR;
+import com.solsavio.certification.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for CertificationR.layout.activity_recognition. Every field is set only by bind after
+ * Binding for R.layout.activity_recognition. Every field is set only by bind after
  * its lookup succeeded, so none is null.
  */
 public final class ActivityRecognitionBinding implements ViewBinding {
@@ -70,7 +70,7 @@ public final class ActivityRecognitionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given only for layout params. Attaching happens below, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(CertificationR.layout.activity_recognition, parent, false);
+    View root = inflater.inflate(R.layout.activity_recognition, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +84,37 @@ public final class ActivityRecognitionBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id on the first missing view. For example, it
     // is et_name when btn_submit and et_id_card exist.
     missingId: {
-      id = CertificationR.id.btn_submit;
+      id = R.id.btn_submit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = CertificationR.id.et_id_card;
+      id = R.id.et_id_card;
       EditText etIdCard = ViewBindings.findChildViewById(rootView, id);
       if (etIdCard == null) {
         break missingId;
       }
 
-      id = CertificationR.id.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = CertificationR.id.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = CertificationR.id.ll_select;
+      id = R.id.ll_select;
       LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
-      id = CertificationR.id.tv_occupation;
+      id = R.id.tv_occupation;
       TextView tvOccupation = ViewBindings.findChildViewById(rootView, id);
       if (tvOccupation == null) {
         break missingId;

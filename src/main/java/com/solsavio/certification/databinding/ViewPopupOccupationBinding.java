@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import j7.CertificationR;
+import com.solsavio.certification.R;
 
-import t2.ViewBinding;
-import t2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for CertificationR.layout.view_popup_occupation, with the cancel view and five label
+ * Binding for R.layout.view_popup_occupation, with the cancel view and five label
  * views, all found under the root before construction.
  */
 public final class ViewPopupOccupationBinding implements ViewBinding {
@@ -71,7 +71,7 @@ public final class ViewPopupOccupationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false stops the inflater from attaching. attachToParent then adds the root to parent, which
     // must be non-null in that case.
-    View root = inflater.inflate(CertificationR.layout.view_popup_occupation, parent, false);
+    View root = inflater.inflate(R.layout.view_popup_occupation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +86,37 @@ public final class ViewPopupOccupationBinding implements ViewBinding {
     // tv_label3 absent, the message names tv_label3 even if tv_label4 and tv_label5 are missing
     // too.
     missingId: {
-      id = CertificationR.id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = CertificationR.id.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = CertificationR.id.tv_label2;
+      id = R.id.tv_label2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = CertificationR.id.tv_label3;
+      id = R.id.tv_label3;
       TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel3 == null) {
         break missingId;
       }
 
-      id = CertificationR.id.tv_label4;
+      id = R.id.tv_label4;
       TextView tvLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel4 == null) {
         break missingId;
       }
 
-      id = CertificationR.id.tv_label5;
+      id = R.id.tv_label5;
       TextView tvLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel5 == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceColors;
+import com.solsavio.common.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +51,7 @@ public final class ActivityBaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards, so root is always the layout's own
     // root. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(ResourceColors.layout.activity_base, parent, false);
+    View root = inflater.inflate(R.layout.activity_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ActivityBaseBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the missing view's id. Only a complete
     // set reaches the return.
     missingId: {
-      id = ResourceColors.id.fl_base_container;
+      id = R.id.fl_base_container;
       FrameLayout flBaseContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBaseContainer == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.title_container;
+      id = R.id.title_container;
       View titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceColors;
+import com.solsavio.common.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +81,7 @@ public final class HolderLoginOpenPermissionDialogBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards, so root is always the layout's own
     // root.
-    View root = inflater.inflate(ResourceColors.layout.holder_login_open_permission_dialog, parent, false);
+    View root = inflater.inflate(R.layout.holder_login_open_permission_dialog, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -96,49 +96,49 @@ public final class HolderLoginOpenPermissionDialogBinding implements ViewBinding
     // Lookups run in this order, so when several views are missing, only the first in this order
     // is reported.
     missingId: {
-      id = ResourceColors.id.btn_negative;
+      id = R.id.btn_negative;
       Button btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.btn_positive;
+      id = R.id.btn_positive;
       Button btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.iv_permission_icon;
+      id = R.id.iv_permission_icon;
       ImageView ivPermissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPermissionIcon == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.ll_center_dialog;
+      id = R.id.ll_center_dialog;
       LinearLayout llCenterDialog = ViewBindings.findChildViewById(rootView, id);
       if (llCenterDialog == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.ll_top_view;
+      id = R.id.ll_top_view;
       LinearLayout llTopView = ViewBindings.findChildViewById(rootView, id);
       if (llTopView == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.tv_center_dialog_msg;
+      id = R.id.tv_center_dialog_msg;
       TextView tvCenterDialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvCenterDialogMsg == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.tv_content_msg;
+      id = R.id.tv_content_msg;
       TextView tvContentMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvContentMsg == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceColors;
+import com.solsavio.common.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +56,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so root is the layout root. A null parent with attachToParent
     // true throws below.
-    View root = inflater.inflate(ResourceColors.layout.pager_navigator_layout, parent, false);
+    View root = inflater.inflate(R.layout.pager_navigator_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out with id holding the missing view's id.
     missingId: {
-      id = ResourceColors.id.indicator_container;
+      id = R.id.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
 
       // The lookup is scoped to this root, so sharing this id name with other layouts does not
       // clash.
-      id = ResourceColors.id.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceColors;
+import com.solsavio.common.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -78,7 +78,7 @@ public final class ViewDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so root is the layout root. When attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(ResourceColors.layout.view_dialog, parent, false);
+    View root = inflater.inflate(R.layout.view_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +92,13 @@ public final class ViewDialogBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, the first one found missing is
     // the one reported.
     missingId: {
-      id = ResourceColors.id.cb;
+      id = R.id.cb;
       CheckBox cb = ViewBindings.findChildViewById(rootView, id);
       if (cb == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.hintMark;
+      id = R.id.hintMark;
       LinearLayout hintMark = ViewBindings.findChildViewById(rootView, id);
       if (hintMark == null) {
         break missingId;
@@ -108,32 +108,32 @@ public final class ViewDialogBinding implements ViewBinding {
       // same object as rootView.
       LinearLayout llDialogContainer = (LinearLayout) rootView;
 
-      id = ResourceColors.id.tv_dialog_cancel;
+      id = R.id.tv_dialog_cancel;
       TextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCancel == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.tv_dialog_container;
+      id = R.id.tv_dialog_container;
       TextView tvDialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogContainer == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.tv_dialog_sure;
+      id = R.id.tv_dialog_sure;
       TextView tvDialogSure = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSure == null) {
         break missingId;
       }
 
-      id = ResourceColors.id.tv_dialog_tip;
+      id = R.id.tv_dialog_tip;
       TextView tvDialogTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTip == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any view class with this id satisfies the binding.
-      id = ResourceColors.id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

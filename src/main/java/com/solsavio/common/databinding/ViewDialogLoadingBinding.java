@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.ResourceColors;
+import com.solsavio.common.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,7 +45,7 @@ public final class ViewDialogLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so root is the layout root. A null parent with attachToParent
     // true throws below.
-    View root = inflater.inflate(ResourceColors.layout.view_dialog_loading, parent, false);
+    View root = inflater.inflate(R.layout.view_dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ViewDialogLoadingBinding implements ViewBinding {
     int id;
     // On a missing tv_msg, breaks out so the id can be reported.
     missingId: {
-      id = ResourceColors.id.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

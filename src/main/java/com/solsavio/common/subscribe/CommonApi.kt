@@ -8,7 +8,7 @@ import com.solsavio.common.model.HashModel
 import com.solsavio.common.model.HuaWeiOssModel
 import com.solsavio.common.model.ServiceModel
 import com.solsavio.common.model.VersionModel
-import ej.m
+import io.reactivex.rxjava3.core.Flowable
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -28,20 +28,20 @@ interface CommonApi {
      * only in the type the response data is converted to.
      */
     @GET("shimakaze/dict")
-    fun queryDict(@QueryMap params: Map<String, String>): m<ApiResponse<DictModel>>
+    fun queryDict(@QueryMap params: Map<String, String>): Flowable<ApiResponse<DictModel>>
 
     @GET("shimakaze/dict")
-    fun queryDictString(@QueryMap params: Map<String, String>): m<ApiResponse<String>>
+    fun queryDictString(@QueryMap params: Map<String, String>): Flowable<ApiResponse<String>>
 
     @GET("shimakaze/dict")
-    fun queryDictValue(@QueryMap params: Map<String, String>): m<ApiResponse<String>>
+    fun queryDictValue(@QueryMap params: Map<String, String>): Flowable<ApiResponse<String>>
 
 
     /**
      * operateSystem goes in the query string, not the path.
      */
     @GET("swallow/app/version/new")
-    fun getAppVersion(@Query("operateSystem") operateSystem: String): m<ApiResponse<VersionModel>>
+    fun getAppVersion(@Query("operateSystem") operateSystem: String): Flowable<ApiResponse<VersionModel>>
 
     /**
      * 更新存证站点信息
@@ -53,44 +53,44 @@ interface CommonApi {
     fun updateAttestationSiteInfo(
         @Path("attestationId") attestationId: String,
         @Body requestBody: RequestBody
-    ): m<ApiResponse<Any>>
+    ): Flowable<ApiResponse<Any>>
 
     /**
      * 获取存证更新配置信息
      */
     @GET("shimakaze/evidence/config/renewal")
-    fun getEvidenceStorageConfig(): m<ApiResponse<EvidenceStorageConfigModel>>
+    fun getEvidenceStorageConfig(): Flowable<ApiResponse<EvidenceStorageConfigModel>>
 
     /**
      * 存证数据申请
      */
     @POST("swallow/attestation/site")
-    fun createAttestationSite(@Body requestBody: RequestBody): m<ApiResponse<HashModel>>
+    fun createAttestationSite(@Body requestBody: RequestBody): Flowable<ApiResponse<HashModel>>
 
     /**
      * 获取阿里云服务stsToken
      */
     @GET("swallow/sts/aliyun/oss")
-    fun getAliOssSts(): m<ApiResponse<AliOssModel>>
+    fun getAliOssSts(): Flowable<ApiResponse<AliOssModel>>
 
 
     /**
      * 获取华为云服务stsToken
      */
     @GET("swallow/sts/huaweiyun/oss")
-    fun getHuaWeiOssSts(): m<ApiResponse<HuaWeiOssModel>>
+    fun getHuaWeiOssSts(): Flowable<ApiResponse<HuaWeiOssModel>>
 
     /**
      * 获取公证处名称
      */
     @GET("shimakaze/notary/name")
-    fun getNotaryName(): m<ApiResponse<ServiceModel>>
+    fun getNotaryName(): Flowable<ApiResponse<ServiceModel>>
 
     /**
      * 获取公证处列表
      */
     @GET("shimakaze/notary/list")
-    fun getNotaryList(): m<ApiResponse<List<ServiceModel>>>
+    fun getNotaryList(): Flowable<ApiResponse<List<ServiceModel>>>
 
 
     /**
@@ -98,7 +98,7 @@ interface CommonApi {
      * RequestBody.
      */
     @POST("shimakaze/dict/list")
-    fun createDictList(@Body requestBody: RequestBody): m<ApiResponse<DictModel>>
+    fun createDictList(@Body requestBody: RequestBody): Flowable<ApiResponse<DictModel>>
 
 
     /**
@@ -106,6 +106,6 @@ interface CommonApi {
      */
     @Streaming
     @GET
-    fun downloadFile(@Url downloadUrl: String): m<ResponseBody>
+    fun downloadFile(@Url downloadUrl: String): Flowable<ResponseBody>
 
 }

@@ -9,7 +9,7 @@ import com.solsavio.common.model.HashModel
 import com.solsavio.common.model.HuaWeiOssModel
 import com.solsavio.common.model.ServiceModel
 import com.solsavio.common.model.VersionModel
-import ej.m
+import io.reactivex.rxjava3.core.Flowable
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
@@ -46,61 +46,61 @@ object CommonSubscribe : CommonApi {
         get() = downloadApiDelegate.value
 
 
-    override fun queryDict(params: Map<String, String>): m<ApiResponse<DictModel>> {
+    override fun queryDict(params: Map<String, String>): Flowable<ApiResponse<DictModel>> {
         return commonApi.queryDict(params)
     }
 
-    override fun getAppVersion(operateSystem: String): m<ApiResponse<VersionModel>> {
+    override fun getAppVersion(operateSystem: String): Flowable<ApiResponse<VersionModel>> {
         return commonApi.getAppVersion(operateSystem)
     }
 
     override fun updateAttestationSiteInfo(
         attestationId: String,
         requestBody: RequestBody
-    ): m<ApiResponse<Any>> {
+    ): Flowable<ApiResponse<Any>> {
         // Unlike the other calls, this one goes through the secondary client. Routing it through
         // commonApi would apply the primary client's configuration instead.
         return commonApi1.updateAttestationSiteInfo(attestationId, requestBody)
     }
 
-    override fun getEvidenceStorageConfig(): m<ApiResponse<EvidenceStorageConfigModel>> {
+    override fun getEvidenceStorageConfig(): Flowable<ApiResponse<EvidenceStorageConfigModel>> {
         return commonApi.getEvidenceStorageConfig()
     }
 
-    override fun createAttestationSite(requestBody: RequestBody): m<ApiResponse<HashModel>> {
+    override fun createAttestationSite(requestBody: RequestBody): Flowable<ApiResponse<HashModel>> {
         return commonApi.createAttestationSite(requestBody)
     }
 
-    override fun getAliOssSts(): m<ApiResponse<AliOssModel>> {
+    override fun getAliOssSts(): Flowable<ApiResponse<AliOssModel>> {
         return commonApi.getAliOssSts()
     }
 
-    override fun queryDictString(params: Map<String, String>): m<ApiResponse<String>> {
+    override fun queryDictString(params: Map<String, String>): Flowable<ApiResponse<String>> {
         return commonApi.queryDictString(params)
     }
 
-    override fun queryDictValue(params: Map<String, String>): m<ApiResponse<String>> {
+    override fun queryDictValue(params: Map<String, String>): Flowable<ApiResponse<String>> {
         return commonApi.queryDictValue(params)
     }
 
-    override fun getNotaryName(): m<ApiResponse<ServiceModel>> {
+    override fun getNotaryName(): Flowable<ApiResponse<ServiceModel>> {
         return commonApi.getNotaryName()
     }
 
-    override fun downloadFile(downloadUrl: String): m<ResponseBody> {
+    override fun downloadFile(downloadUrl: String): Flowable<ResponseBody> {
         // The caller receives the raw, unwrapped body and must read and close it.
         return downloadApi.downloadFile(downloadUrl)
     }
 
-    override fun getHuaWeiOssSts(): m<ApiResponse<HuaWeiOssModel>> {
+    override fun getHuaWeiOssSts(): Flowable<ApiResponse<HuaWeiOssModel>> {
         return commonApi.getHuaWeiOssSts()
     }
 
-    override fun createDictList(requestBody: RequestBody): m<ApiResponse<DictModel>> {
+    override fun createDictList(requestBody: RequestBody): Flowable<ApiResponse<DictModel>> {
         return commonApi.createDictList(requestBody)
     }
 
-    override fun getNotaryList(): m<ApiResponse<List<ServiceModel>>> {
+    override fun getNotaryList(): Flowable<ApiResponse<List<ServiceModel>>> {
         return commonApi.getNotaryList()
     }
 

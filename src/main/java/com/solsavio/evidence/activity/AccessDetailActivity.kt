@@ -20,7 +20,7 @@ import contract.AccessDetailContract
 import dialog.LabelDialog
 import dialog.ShareDialog
 import listener.OnLabelSelectedListener
-import res.AppResources
+import com.solsavio.evidence.R
 
 @Route(path = "/evidence/ChainDetailActivity")
 class AccessDetailActivity: BaseTitleActivity<ActivityAccessDetailBinding>(), View.OnClickListener, AccessDetailContract.View {
@@ -144,29 +144,29 @@ class AccessDetailActivity: BaseTitleActivity<ActivityAccessDetailBinding>(), Vi
     override fun onClick(v: View?) {
         val id = v?.id
         when {
-            id == AppResources.IdRes.iv_pdf -> openRoute("/evidence/CertificateActivity", PageParams()
+            id == R.id.iv_pdf -> openRoute("/evidence/CertificateActivity", PageParams()
                 .append("filePath", model.photoOssUrl)
                 .append("webUrl", model.qrUrl)
             )
-            id == AppResources.IdRes.iv_edit -> LabelDialog.with(this).setOnLabelSelectedListener(object : OnLabelSelectedListener {
+            id == R.id.iv_edit -> LabelDialog.with(this).setOnLabelSelectedListener(object : OnLabelSelectedListener {
                 override fun onLabelSelected(label: String) {
                     // The flag is true only for types "0" and "8".
                     presenter.updateLabel(model.id, label, "0" == model.attestationType || "8" == model.attestationType)
                 }
             }).show()
             // A null value is copied as an empty string.
-            id == AppResources.IdRes.tv_url -> AppUtils.copy(this, "attUrl", model.attUrl ?: "")
-            id == AppResources.IdRes.iv_copy_baoquan -> AppUtils.copy(this, "no", model.no ?: "")
-            id == AppResources.IdRes.iv_copy_sha256 -> AppUtils.copy(this, "sha256", model.sha256 ?: "")
-            id == AppResources.IdRes.iv_copy_sign -> AppUtils.copy(this, "blockchain_hash", model.blockchain_hash ?: "")
-            id == AppResources.IdRes.ll_share -> ShareDialog.with(this).setData(model.qrUrl, model.evidenceExtCode).show()
-            id == AppResources.IdRes.ll_load -> presenter.downloadZip(model)
-            id == AppResources.IdRes.ll_download -> presenter.downloadPdf(model.pdfOssUrl)
-            id == AppResources.IdRes.ll_renew -> openRoute("/evidence/StorageRenewalActivity", PageParams()
+            id == R.id.tv_url -> AppUtils.copy(this, "attUrl", model.attUrl ?: "")
+            id == R.id.iv_copy_baoquan -> AppUtils.copy(this, "no", model.no ?: "")
+            id == R.id.iv_copy_sha256 -> AppUtils.copy(this, "sha256", model.sha256 ?: "")
+            id == R.id.iv_copy_sign -> AppUtils.copy(this, "blockchain_hash", model.blockchain_hash ?: "")
+            id == R.id.ll_share -> ShareDialog.with(this).setData(model.qrUrl, model.evidenceExtCode).show()
+            id == R.id.ll_load -> presenter.downloadZip(model)
+            id == R.id.ll_download -> presenter.downloadPdf(model.pdfOssUrl)
+            id == R.id.ll_renew -> openRoute("/evidence/StorageRenewalActivity", PageParams()
                 .append("bundleBean", model)
                 .append("evidenceType", 1)
             )
-            id == AppResources.IdRes.ll_recover -> openRoute("/evidence/StorageRetrievalActivity", PageParams()
+            id == R.id.ll_recover -> openRoute("/evidence/StorageRetrievalActivity", PageParams()
                 .append("bundleBean", model)
             )
         }

@@ -12,7 +12,7 @@ import com.solsavio.evidence.databinding.ActivityCertificateBinding
 import com.solsavio.evidence.presenter.EvidenceImageSaver
 import com.solsavio.media.utils.helper.PictureHelper
 import contract.CertificateContract
-import res.AppResources
+import com.solsavio.evidence.R
 
 /**
  * 查看证书
@@ -77,12 +77,12 @@ class CertificateActivity :
         when (v?.id) {
 
             // 取消按钮
-            AppResources.IdRes.ll_cancel -> {
+            R.id.ll_cancel -> {
                 finish()
             }
 
             // 下载按钮
-            AppResources.IdRes.tv_download -> {
+            R.id.tv_download -> {
                 presenter.saveImage(filePath, fileUrl)
             }
         }

@@ -83,7 +83,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            AppResources.IdRes.iv_pdf -> {
+            R.id.iv_pdf -> {
                 navigation(
                     "/evidence/CertificateActivity",
                     PageParams()
@@ -92,7 +92,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
                 )
             }
 
-            AppResources.IdRes.iv_edit -> {
+            R.id.iv_edit -> {
                 LabelDialog.with(this)
                     .setListener(object : OnLabelListener {
                         override fun onConfirm(label: String) {
@@ -102,7 +102,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
                     .show()
             }
 
-            AppResources.IdRes.iv_copy_baoquan -> {
+            R.id.iv_copy_baoquan -> {
                 // A null value copies an empty string instead of failing.
                 AppUtils.copyText(
                     this,
@@ -111,7 +111,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
                 )
             }
 
-            AppResources.IdRes.iv_copy_sha256 -> {
+            R.id.iv_copy_sha256 -> {
                 AppUtils.copyText(
                     this,
                     "fileHash",
@@ -119,7 +119,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
                 )
             }
 
-            AppResources.IdRes.iv_copy_sign -> {
+            R.id.iv_copy_sign -> {
                 AppUtils.copyText(
                     this,
                     "chainHash",
@@ -127,15 +127,15 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
                 )
             }
 
-            AppResources.IdRes.ll_share -> {
+            R.id.ll_share -> {
                 presenter.shareEvidence(currentModel)
             }
 
-            AppResources.IdRes.ll_load -> {
+            R.id.ll_load -> {
                 presenter.openDetail(currentModel)
             }
 
-            AppResources.IdRes.ll_download -> {
+            R.id.ll_download -> {
                 presenter.downloadAndOpenPdf(
                     currentModel.pdfUrl,
                     currentModel.fileName,
@@ -143,7 +143,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
                 )
             }
 
-            AppResources.IdRes.ll_renew -> {
+            R.id.ll_renew -> {
                 navigation(
                     "/evidence/StorageRenewalActivity",
                     PageParams()
@@ -152,7 +152,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
                 )
             }
 
-            AppResources.IdRes.ll_recover -> {
+            R.id.ll_recover -> {
                 navigation(
                     "/evidence/StorageRetrievalActivity",
                     PageParams()

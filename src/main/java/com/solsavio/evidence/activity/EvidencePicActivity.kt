@@ -17,7 +17,7 @@ import com.solsavio.evidence.presenter.EvidenceImagePresenter
 import com.solsavio.media.utils.helper.PictureHelper
 import contract.EvidencePicContract
 import dialog.CopyDialog
-import res.AppResources
+import com.solsavio.evidence.R
 
 /**
  * 证据图片详情
@@ -71,22 +71,22 @@ class EvidencePicActivity :
         when (v?.id) {
 
             // 取消按钮
-            AppResources.IdRes.ll_cancel -> {
+            R.id.ll_cancel -> {
                 finish()
             }
 
             // 下载按钮
-            AppResources.IdRes.tv_download -> {
+            R.id.tv_download -> {
                 presenter.openImage(filePath, model)
             }
 
             // 分享按钮
-            AppResources.IdRes.tv_share -> {
+            R.id.tv_share -> {
                 presenter.saveWithWatermark(model, filePath)
             }
 
             // 复制按钮
-            AppResources.IdRes.tv_copy -> {
+            R.id.tv_copy -> {
                 // The dialog shows the model's external url and code.
                 CopyDialog.with(this).setContent(model.evidenceExtUrl, model.evidenceExtCode).show()
             }

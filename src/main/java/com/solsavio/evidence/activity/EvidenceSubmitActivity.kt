@@ -31,7 +31,7 @@ import dialog.LoadingDialog
 import listener.LabelListener
 import picker.MediaPicker
 import points.PointUtil
-import res.AppResources
+import com.solsavio.evidence.R
 import widget.LabelEditDialog
 import java.io.File
 import java.io.FileInputStream
@@ -305,7 +305,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         ConfigHelper.setCurrentFileInfo(model)
         statusBarBuilder().transparent()
         ViewUtils.applyStatusBarPadding(binding.rlTop)
-        tvPoint = findViewById(AppResources.IdRes.tv_point)
+        tvPoint = findViewById(R.id.tv_point)
         val p = PointUtil.getTimeUnits(model.timerCount)
         val s = PointUtil.getPoints(model.fileType?:"", p)
         tvPoint?.text = s.toString()
@@ -328,11 +328,11 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
     private var isCheck: Boolean = false
     override fun onClick(view: View?) {
         when (view?.id ?: 0) {
-            AppResources.IdRes.iv_hide_tips -> gone(binding.llTips)
-            AppResources.IdRes.ll_cancel -> {
+            R.id.iv_hide_tips -> gone(binding.llTips)
+            R.id.ll_cancel -> {
                 showExitDialog()
             }
-            AppResources.IdRes.iv_edit -> {
+            R.id.iv_edit -> {
                 LabelEditDialog.with(this)
                     .setLabelListener(object : LabelListener {
                         override fun onLabel(label: String) {
@@ -341,7 +341,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                         }
                     }).show()
             }
-            AppResources.IdRes.ll_play, AppResources.IdRes.fl_play -> {
+            R.id.ll_play, R.id.fl_play -> {
                 LogUtils.info("sourcePath 0: ${model.sourcePath}")
                 navigation(
                     "/evidence/EvidenceShowActivity",
@@ -355,10 +355,10 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
             }
 
 
-            AppResources.IdRes.rl_add_pic -> {
+            R.id.rl_add_pic -> {
                 presenter.requestMediaPermissions(this,model.startTime,model.endTime)
             }
-            AppResources.IdRes.fl_preview -> {
+            R.id.fl_preview -> {
                 navigation(
                     "/evidence/AddPicPreviewActivity",
                     PageParams()
@@ -369,7 +369,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                 )
             }
 
-            AppResources.IdRes.btn_submit -> {
+            R.id.btn_submit -> {
                 // Once the user has opted out, the mobile-data warning is skipped. Otherwise the
                 // warning is shown only for video or screen record on a mobile connection.
                 if (ConfigHelper.getBoolean("keyNoRemindUseWifi")) {
@@ -402,11 +402,11 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                                     isCheck = isChecked
                                     if (isCheck) {
                                         buttonView?.setBackgroundResource(
-                                            AppResources.MipmapRes.ic_wifi_notice_check
+                                            R.mipmap.ic_wifi_notice_check
                                         )
                                     } else {
                                         buttonView?.setBackgroundResource(
-                                            AppResources.MipmapRes.ic_wifi_notice_uncheck
+                                            R.mipmap.ic_wifi_notice_uncheck
                                         )
                                     }
                                 })

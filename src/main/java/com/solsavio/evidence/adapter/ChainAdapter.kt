@@ -9,7 +9,7 @@ import base.BaseViewHolder
 import com.solsavio.common.utils.ViewUtils
 import com.solsavio.evidence.databinding.ItemChainBinding
 import com.solsavio.evidence.model.ChainModel
-import resources.R
+import com.solsavio.evidence.R
 
 @SuppressLint("SetTextI18n")
 class ChainAdapter(

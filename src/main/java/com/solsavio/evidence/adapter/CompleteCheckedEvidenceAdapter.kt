@@ -13,7 +13,7 @@ import com.solsavio.evidence.databinding.ItemEvidenceCompleteCheckedBinding
 import com.solsavio.evidence.model.EvidenceModel
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
 
-import resource.R
+import com.solsavio.evidence.R
 
 import base.BaseBindingAdapter
 import base.BindingHolder

@@ -8,7 +8,7 @@ import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.utils.ViewUtils
 import com.solsavio.evidence.databinding.ItemEvidenceCompleteBinding
 import com.solsavio.evidence.model.EvidenceModel
-import resources.R
+import com.solsavio.evidence.R
 
 @SuppressLint("SetTextI18n")
 class EvidenceCompleteAdapter(

@@ -15,7 +15,7 @@ import evidence.constants.AppConstants
 import dialog.AlertDialogBuilder
 import java.io.File
 import listener.ConfirmListener
-import resources.R
+import com.solsavio.evidence.R
 
 @SuppressLint("SetTextI18n")
 class EvidenceExtrasAdapter(

@@ -8,7 +8,7 @@ import com.solsavio.common.utils.setTextAndColor
 import com.solsavio.evidence.databinding.ItemEvidenceSearchBinding
 import com.solsavio.evidence.model.EvidenceModel
 
-import resource.R
+import com.solsavio.evidence.R
 
 import base.BaseBindingAdapter
 import base.BindingHolder

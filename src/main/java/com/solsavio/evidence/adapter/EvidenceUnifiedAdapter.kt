@@ -18,9 +18,9 @@ import java.io.File
 import listener.ConfirmListener
 import recycler.BaseAdapter
 import recycler.BaseViewHolder
-import res.AppResources.Color
-import res.AppResources.Drawable
-import res.AppResources.Mipmap
+import com.solsavio.evidence.R.color as Color
+import com.solsavio.evidence.R.drawable as Drawable
+import com.solsavio.evidence.R.mipmap as Mipmap
 
 @SuppressLint("SetTextI18n")
 class EvidenceUnifiedAdapter(list: MutableList<EvidenceModel>) : BaseAdapter<EvidenceModel, ItemEvidenceUnifiedBinding>(list) {

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the storage retrieval layout. bind sets every field once,
@@ -86,7 +86,7 @@ public final class ActivityStorageRetrievalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are built for it. Attaching is left to
     // the next step so that inflate returns the layout root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.activity_storage_retrieval, parent, false);
+    View root = inflater.inflate(R.layout.activity_storage_retrieval, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, or this call throws.
       parent.addView(root);
@@ -101,55 +101,55 @@ public final class ActivityStorageRetrievalBinding implements ViewBinding {
     // Each id is stored before its lookup so the code after the block can name it. If several
     // views are missing, only the first in this order is reported.
     missingId: {
-      id = AppResources.id.btn_submit;
+      id = R.id.btn_submit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = AppResources.id.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_evidence_name;
+      id = R.id.tv_evidence_name;
       TextView tvEvidenceName = ViewBindings.findChildViewById(rootView, id);
       if (tvEvidenceName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_expiry_date;
+      id = R.id.tv_expiry_date;
       TextView tvExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_preservation_no;
+      id = R.id.tv_preservation_no;
       TextView tvPreservationNo = ViewBindings.findChildViewById(rootView, id);
       if (tvPreservationNo == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the chain fragment layout. All five are looked up once in bind and are
@@ -68,7 +68,7 @@ public final class FragmentChainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always false here, so the inflated root is returned even when a parent is
     // given. That parent only shapes the root's layout params.
-    View root = inflater.inflate(AppResources.layout.fragment_chain, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chain, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails at this call.
       parent.addView(root);
@@ -82,32 +82,32 @@ public final class FragmentChainBinding implements ViewBinding {
     int id;
     // The lookup order decides which id the error names when more than one view is absent.
     missingId: {
-      id = AppResources.id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_line;
+      id = R.id.view_line;
       // Typed as plain View, so a view of any class carrying this id satisfies the check.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = AppResources.id.xrv_chain;
+      id = R.id.xrv_chain;
       XRecyclerView xrvChain = ViewBindings.findChildViewById(rootView, id);
       if (xrvChain == null) {
         break missingId;

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.solsavio.common.widget.PagerFlipper;
 import com.solsavio.common.widget.indicator.IndicatorLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the evidence fragment layout: the pager, its indicator and the point container. Every
@@ -58,7 +58,7 @@ public final class FragmentEvidenceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the layout root as the returned view. The parent, if any,
     // only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.fragment_evidence, parent, false);
+    View root = inflater.inflate(R.layout.fragment_evidence, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -73,19 +73,19 @@ public final class FragmentEvidenceBinding implements ViewBinding {
     // A missing pager stops the lookups at once, so a layout lacking several views reports only
     // evidence_content.
     missingId: {
-      id = AppResources.id.evidence_content;
+      id = R.id.evidence_content;
       PagerFlipper evidenceContent = ViewBindings.findChildViewById(rootView, id);
       if (evidenceContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.il_title;
+      id = R.id.il_title;
       IndicatorLayout ilTitle = ViewBindings.findChildViewById(rootView, id);
       if (ilTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_point;
+      id = R.id.ll_point;
       LinearLayout llPoint = ViewBindings.findChildViewById(rootView, id);
       if (llPoint == null) {
         break missingId;

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the complete-evidence layout, whose only required view is the list.
@@ -46,7 +46,7 @@ public final class FragmentEvidenceCompleteBinding implements ViewBinding {
   public static FragmentEvidenceCompleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root comes back unattached. Any parent given here only sets its layout params.
-    View root = inflater.inflate(AppResources.layout.fragment_evidence_complete, parent, false);
+    View root = inflater.inflate(R.layout.fragment_evidence_complete, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attaching.
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class FragmentEvidenceCompleteBinding implements ViewBinding {
   public static FragmentEvidenceCompleteBinding bind(@NonNull View rootView) {
     // With one view there is nothing to collect, so failure throws here instead of breaking out of
     // a block.
-    int id = AppResources.id.xrv_evidence;
+    int id = R.id.xrv_evidence;
     XRecyclerView xrvEvidence = ViewBindings.findChildViewById(rootView, id);
     if (xrvEvidence == null) {
       String missingId = rootView.getResources().getResourceName(id);

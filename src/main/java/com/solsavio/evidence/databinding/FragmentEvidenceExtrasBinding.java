@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same id and field name as the complete-evidence binding, but resolved inside a different layout,
@@ -47,7 +47,7 @@ public final class FragmentEvidenceExtrasBinding implements ViewBinding {
   public static FragmentEvidenceExtrasBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the layout root, never the parent; attaching is done separately below.
-    View root = inflater.inflate(AppResources.layout.fragment_evidence_extras, parent, false);
+    View root = inflater.inflate(R.layout.fragment_evidence_extras, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class FragmentEvidenceExtrasBinding implements ViewBinding {
   @NonNull
   public static FragmentEvidenceExtrasBinding bind(@NonNull View rootView) {
     // The only required view. If it is absent, bind throws instead of returning a partial binding.
-    int id = AppResources.id.xrv_evidence;
+    int id = R.id.xrv_evidence;
     XRecyclerView xrvEvidence = ViewBindings.findChildViewById(rootView, id);
     if (xrvEvidence == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the online fragment layout: a LinearLayout root holding one list.
@@ -47,7 +47,7 @@ public final class FragmentOnlineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params. The inflated root is returned detached unless attached
     // below.
-    View root = inflater.inflate(AppResources.layout.fragment_online, parent, false);
+    View root = inflater.inflate(R.layout.fragment_online, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class FragmentOnlineBinding implements ViewBinding {
   @NonNull
   public static FragmentOnlineBinding bind(@NonNull View rootView) {
     // A single lookup, so the error path is inline. The message names xrv_online.
-    int id = AppResources.id.xrv_online;
+    int id = R.id.xrv_online;
     XRecyclerView xrvOnline = ViewBindings.findChildViewById(rootView, id);
     if (xrvOnline == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the period management layout: search box, menu icon, divider and list. Each reference is
@@ -62,7 +62,7 @@ public final class FragmentPeriodManagementBinding implements ViewBinding {
   public static FragmentPeriodManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not forwarded, so inflate returns the inflated root and not the parent.
-    View root = inflater.inflate(AppResources.layout.fragment_period_management, parent, false);
+    View root = inflater.inflate(R.layout.fragment_period_management, parent, false);
     if (attachToParent) {
       // Attaching to a null parent throws here.
       parent.addView(root);
@@ -77,26 +77,26 @@ public final class FragmentPeriodManagementBinding implements ViewBinding {
     // Checks run top to bottom and stop at the first miss. Reordering them changes which id
     // appears in the error.
     missingId: {
-      id = AppResources.id.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       // Declared as plain View, so the layout may use any view class for this id.
-      id = AppResources.id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = AppResources.id.xrv_evidence;
+      id = R.id.xrv_evidence;
       XRecyclerView xrvEvidence = ViewBindings.findChildViewById(rootView, id);
       if (xrvEvidence == null) {
         break missingId;

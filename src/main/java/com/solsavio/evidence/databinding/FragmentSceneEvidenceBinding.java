@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.solsavio.common.widget.indicator.IndicatorLayout2;
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scene evidence layout, which has seven required views. All are resolved in bind and
@@ -77,7 +77,7 @@ public final class FragmentSceneEvidenceBinding implements ViewBinding {
   public static FragmentSceneEvidenceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root is returned unattached. A parent given here only sets its layout params.
-    View root = inflater.inflate(AppResources.layout.fragment_scene_evidence, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scene_evidence, parent, false);
     if (attachToParent) {
       // parent must not be null when attachToParent is true.
       parent.addView(root);
@@ -91,13 +91,13 @@ public final class FragmentSceneEvidenceBinding implements ViewBinding {
     int id;
     // Lookups stop at the first miss, so the error names the earliest absent view in this order.
     missingId: {
-      id = AppResources.id.il_title;
+      id = R.id.il_title;
       IndicatorLayout2 ilTitle = ViewBindings.findChildViewById(rootView, id);
       if (ilTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_filter;
+      id = R.id.iv_filter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
@@ -105,32 +105,32 @@ public final class FragmentSceneEvidenceBinding implements ViewBinding {
 
       // The view with this id must be a RelativeLayout. A view of another class fails the
       // assignment with ClassCastException, not with the missing-view error.
-      id = AppResources.id.ll_filter;
+      id = R.id.ll_filter;
       RelativeLayout llFilter = ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       // Any view class is accepted for this id, since the field is a plain View.
-      id = AppResources.id.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = AppResources.id.xrv_evidence;
+      id = R.id.xrv_evidence;
       XRecyclerView xrvEvidence = ViewBindings.findChildViewById(rootView, id);
       if (xrvEvidence == null) {
         break missingId;

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import resources.AppResources;
+import com.solsavio.evidence.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the show-pic layout. It uses the same xrv_online id and field name as the online binding,
@@ -47,7 +47,7 @@ public final class FragmentShowPicBinding implements ViewBinding {
   public static FragmentShowPicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params; attaching happens separately.
-    View root = inflater.inflate(AppResources.layout.fragment_show_pic, parent, false);
+    View root = inflater.inflate(R.layout.fragment_show_pic, parent, false);
     if (attachToParent) {
       // A null parent here throws when attachToParent is true.
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class FragmentShowPicBinding implements ViewBinding {
   @NonNull
   public static FragmentShowPicBinding bind(@NonNull View rootView) {
     // The single required view. Its absence throws at once with the resource name of xrv_online.
-    int id = AppResources.id.xrv_online;
+    int id = R.id.xrv_online;
     XRecyclerView xrvOnline = ViewBindings.findChildViewById(rootView, id);
     if (xrvOnline == null) {
       String missingId = rootView.getResources().getResourceName(id);

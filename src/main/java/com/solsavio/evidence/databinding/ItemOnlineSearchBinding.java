@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.AppResources;
+import com.solsavio.evidence.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -77,7 +77,7 @@ public final class ItemOnlineSearchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false still lets the parent supply layout params, and the call returns the
         // inflated root rather than the parent, which is what bind needs.
-        View root = inflater.inflate(AppResources.LayoutRes.item_online_search, parent, false);
+        View root = inflater.inflate(R.layout.item_online_search, parent, false);
         // With attachToParent true the parent must not be null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -90,28 +90,28 @@ public final class ItemOnlineSearchBinding implements ViewBinding {
     public static ItemOnlineSearchBinding bind(@NonNull View rootView) {
         // Each lookup stores its ID in id first. When a lookup returns null, id names the first
         // missing view in this order, and later views are not checked.
-        int id = AppResources.IdRes.iv_status;
+        int id = R.id.iv_status;
         ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivStatus != null) {
-            id = AppResources.IdRes.iv_type;
+            id = R.id.iv_type;
             ImageView ivType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivType != null) {
-                id = AppResources.IdRes.ll_type;
+                id = R.id.ll_type;
                 LinearLayout llType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llType != null) {
-                    id = AppResources.IdRes.tv_date;
+                    id = R.id.tv_date;
                     TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvDate != null) {
-                        id = AppResources.IdRes.tv_label;
+                        id = R.id.tv_label;
                         TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvLabel != null) {
-                            id = AppResources.IdRes.tv_name;
+                            id = R.id.tv_name;
                             TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvName != null) {
-                                id = AppResources.IdRes.tv_tips;
+                                id = R.id.tv_tips;
                                 TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvTips != null) {
-                                    id = AppResources.IdRes.tv_type;
+                                    id = R.id.tv_type;
                                     TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvType != null) {
                                         // The root must be a LinearLayout. Any other root type

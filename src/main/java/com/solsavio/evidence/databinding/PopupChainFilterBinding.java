@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.AppResources;
+import com.solsavio.evidence.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -90,7 +90,7 @@ public final class PopupChainFilterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the parent's layout params but returns this
         // layout's own FrameLayout root. bind relies on getting that root.
-        View root = inflater.inflate(AppResources.LayoutRes.popup_chain_filter, parent, false);
+        View root = inflater.inflate(R.layout.popup_chain_filter, parent, false);
         // A null parent with attachToParent true fails at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -102,36 +102,36 @@ public final class PopupChainFilterBinding implements ViewBinding {
     public static PopupChainFilterBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and id is overwritten just before each one. On failure it
         // holds the first ID that was not found, and no later lookups run.
-        int id = AppResources.IdRes.btn_confirm;
+        int id = R.id.btn_confirm;
         // A view found under this ID but of another class throws ClassCastException here instead
         // of being reported as missing.
         TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (btnConfirm != null) {
-            id = AppResources.IdRes.popup_content;
+            id = R.id.popup_content;
             LinearLayout popupContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (popupContent != null) {
-                id = AppResources.IdRes.tv_filter_all;
+                id = R.id.tv_filter_all;
                 TextView tvFilterAll = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvFilterAll != null) {
-                    id = AppResources.IdRes.tv_filter_file;
+                    id = R.id.tv_filter_file;
                     TextView tvFilterFile = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvFilterFile != null) {
-                        id = AppResources.IdRes.tv_filter_hash;
+                        id = R.id.tv_filter_hash;
                         TextView tvFilterHash = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvFilterHash != null) {
-                            id = AppResources.IdRes.tv_status_expired;
+                            id = R.id.tv_status_expired;
                             TextView tvStatusExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvStatusExpired != null) {
-                                id = AppResources.IdRes.tv_status_expiring;
+                                id = R.id.tv_status_expiring;
                                 TextView tvStatusExpiring = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvStatusExpiring != null) {
-                                    id = AppResources.IdRes.tv_status_normal;
+                                    id = R.id.tv_status_normal;
                                     TextView tvStatusNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvStatusNormal != null) {
-                                        id = AppResources.IdRes.tv_storage_all;
+                                        id = R.id.tv_storage_all;
                                         TextView tvStorageAll = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvStorageAll != null) {
-                                            id = AppResources.IdRes.view_background;
+                                            id = R.id.view_background;
                                             // Kept as a plain View, so any view class with this ID
                                             // is accepted.
                                             View viewBackground = ViewBindings.findChildViewById(rootView, id);

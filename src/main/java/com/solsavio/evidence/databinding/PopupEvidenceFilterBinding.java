@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.AppResources;
+import com.solsavio.evidence.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -99,7 +99,7 @@ public final class PopupEvidenceFilterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false here so the returned view is the layout root, not the
         // parent. The parent still supplies layout params.
-        View root = inflater.inflate(AppResources.LayoutRes.popup_evidence_filter, parent, false);
+        View root = inflater.inflate(R.layout.popup_evidence_filter, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -112,42 +112,42 @@ public final class PopupEvidenceFilterBinding implements ViewBinding {
         // Twelve lookups, each guarded by the one before. id is reassigned ahead of every lookup,
         // so after a null result it names exactly the first absent view. Views after it are never
         // looked up.
-        int id = AppResources.IdRes.btn_confirm;
+        int id = R.id.btn_confirm;
         // The cast is unchecked by the null test. A view with this ID that is not a TextView
         // throws ClassCastException rather than the missing-view error.
         TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (btnConfirm != null) {
-            id = AppResources.IdRes.popup_content;
+            id = R.id.popup_content;
             LinearLayout popupContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (popupContent != null) {
-                id = AppResources.IdRes.tv_filter_all;
+                id = R.id.tv_filter_all;
                 TextView tvFilterAll = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvFilterAll != null) {
-                    id = AppResources.IdRes.tv_filter_audio;
+                    id = R.id.tv_filter_audio;
                     TextView tvFilterAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvFilterAudio != null) {
-                        id = AppResources.IdRes.tv_filter_photo;
+                        id = R.id.tv_filter_photo;
                         TextView tvFilterPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvFilterPhoto != null) {
-                            id = AppResources.IdRes.tv_filter_screen;
+                            id = R.id.tv_filter_screen;
                             TextView tvFilterScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvFilterScreen != null) {
-                                id = AppResources.IdRes.tv_filter_video;
+                                id = R.id.tv_filter_video;
                                 TextView tvFilterVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvFilterVideo != null) {
-                                    id = AppResources.IdRes.tv_status_all;
+                                    id = R.id.tv_status_all;
                                     TextView tvStatusAll = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvStatusAll != null) {
-                                        id = AppResources.IdRes.tv_status_expired;
+                                        id = R.id.tv_status_expired;
                                         TextView tvStatusExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvStatusExpired != null) {
-                                            id = AppResources.IdRes.tv_status_expiring;
+                                            id = R.id.tv_status_expiring;
                                             TextView tvStatusExpiring = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvStatusExpiring != null) {
-                                                id = AppResources.IdRes.tv_status_normal;
+                                                id = R.id.tv_status_normal;
                                                 TextView tvStatusNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvStatusNormal != null) {
-                                                    id = AppResources.IdRes.view_background;
+                                                    id = R.id.view_background;
                                                     // No cast, so any view class carrying this ID
                                                     // satisfies the check.
                                                     View viewBackground = ViewBindings.findChildViewById(rootView, id);

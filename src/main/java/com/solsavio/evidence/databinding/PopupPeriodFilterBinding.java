@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.AppResources;
+import com.solsavio.evidence.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -109,7 +109,7 @@ public final class PopupPeriodFilterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the parent supply layout params while still returning this layout's
         // root. bind needs that root, not the parent.
-        View root = inflater.inflate(AppResources.LayoutRes.popup_period_filter, parent, false);
+        View root = inflater.inflate(R.layout.popup_period_filter, parent, false);
         // A null parent with attachToParent true fails at addView with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -122,50 +122,50 @@ public final class PopupPeriodFilterBinding implements ViewBinding {
         // Fourteen lookups run in field order. id is reassigned before each one, so when a lookup
         // returns null it names the first missing view. Later lookups are skipped, so fixing one
         // missing view can surface the next on the following run.
-        int id = AppResources.IdRes.btn_confirm;
+        int id = R.id.btn_confirm;
         // A view found under this ID but not a TextView throws ClassCastException, not the
         // missing-view exception.
         TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (btnConfirm != null) {
-            id = AppResources.IdRes.popup_content;
+            id = R.id.popup_content;
             // popupContent must be a LinearLayout. The null test does not guard against a
             // different view class under this ID.
             LinearLayout popupContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (popupContent != null) {
-                id = AppResources.IdRes.tv_filter_all;
+                id = R.id.tv_filter_all;
                 TextView tvFilterAll = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvFilterAll != null) {
-                    id = AppResources.IdRes.tv_filter_audio;
+                    id = R.id.tv_filter_audio;
                     TextView tvFilterAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvFilterAudio != null) {
-                        id = AppResources.IdRes.tv_filter_file;
+                        id = R.id.tv_filter_file;
                         TextView tvFilterFile = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvFilterFile != null) {
-                            id = AppResources.IdRes.tv_filter_hash;
+                            id = R.id.tv_filter_hash;
                             TextView tvFilterHash = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvFilterHash != null) {
-                                id = AppResources.IdRes.tv_filter_photo;
+                                id = R.id.tv_filter_photo;
                                 TextView tvFilterPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvFilterPhoto != null) {
-                                    id = AppResources.IdRes.tv_filter_screen;
+                                    id = R.id.tv_filter_screen;
                                     TextView tvFilterScreen = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvFilterScreen != null) {
-                                        id = AppResources.IdRes.tv_filter_video;
+                                        id = R.id.tv_filter_video;
                                         TextView tvFilterVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvFilterVideo != null) {
-                                            id = AppResources.IdRes.tv_status_all;
+                                            id = R.id.tv_status_all;
                                             TextView tvStatusAll = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvStatusAll != null) {
-                                                id = AppResources.IdRes.tv_status_expired;
+                                                id = R.id.tv_status_expired;
                                                 TextView tvStatusExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvStatusExpired != null) {
-                                                    id = AppResources.IdRes.tv_status_expiring;
+                                                    id = R.id.tv_status_expiring;
                                                     TextView tvStatusExpiring = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvStatusExpiring != null) {
-                                                        id = AppResources.IdRes.tv_status_normal;
+                                                        id = R.id.tv_status_normal;
                                                         TextView tvStatusNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvStatusNormal != null) {
-                                                            id = AppResources.IdRes.view_background;
+                                                            id = R.id.view_background;
                                                             // No cast, so any view class with this ID is
                                                             // accepted.
                                                             View viewBackground = ViewBindings.findChildViewById(rootView, id);

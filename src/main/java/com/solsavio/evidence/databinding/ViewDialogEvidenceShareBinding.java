@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.AppResources;
+import com.solsavio.evidence.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -71,7 +71,7 @@ public final class ViewDialogEvidenceShareBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false returns this layout's root rather than the parent, while the parent still
         // supplies layout params.
-        View root = inflater.inflate(AppResources.LayoutRes.view_dialog_evidence_share, parent, false);
+        View root = inflater.inflate(R.layout.view_dialog_evidence_share, parent, false);
         // A null parent with attachToParent true fails at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -86,19 +86,19 @@ public final class ViewDialogEvidenceShareBinding implements ViewBinding {
 
         // The root cast above runs before any lookup. A root that is not a LinearLayout throws
         // ClassCastException even when every child exists.
-        int id = AppResources.IdRes.tv_code;
+        int id = R.id.tv_code;
         TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvCode != null) {
-            id = AppResources.IdRes.tv_dialog_cancel;
+            id = R.id.tv_dialog_cancel;
             TextView tvDialogCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogCancel != null) {
-                id = AppResources.IdRes.tv_dialog_sure;
+                id = R.id.tv_dialog_sure;
                 TextView tvDialogSure = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvDialogSure != null) {
-                    id = AppResources.IdRes.tv_url;
+                    id = R.id.tv_url;
                     TextView tvUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvUrl != null) {
-                        id = AppResources.IdRes.view_line;
+                        id = R.id.view_line;
                         View viewLine = ViewBindings.findChildViewById(rootView, id);
                         if (viewLine != null) {
                             // The same object is passed as rootView and llDialogContainer, so

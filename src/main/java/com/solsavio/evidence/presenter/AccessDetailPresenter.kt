@@ -42,8 +42,8 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                     .appendAny("type", type)
                     .getMapAny()
             )
-                .z0(Schedulers.SchedulerProvider.io())
-                .R6(object : EvidenceResponseSubscriber<AccessDetailModel>() {
+                .compose(Schedulers.SchedulerProvider.io())
+                .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel>() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
                         // The failure message goes to doResponse. On success the model, possibly
@@ -81,8 +81,8 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                     label
                 ).params()
             )
-                .z0(Schedulers.SchedulerProvider.io())
-                .R6(httpSubscriber)
+                .compose(Schedulers.SchedulerProvider.io())
+                .subscribeWith(httpSubscriber)
         } else {
             EvidenceSubscribe.updateEvidenceLabel(
                 id ?: "",
@@ -91,8 +91,8 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                     label
                 ).params()
             )
-                .z0(Schedulers.SchedulerProvider.io())
-                .R6(httpSubscriber)
+                .compose(Schedulers.SchedulerProvider.io())
+                .subscribeWith(httpSubscriber)
         }
     }
 

@@ -48,7 +48,7 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
         addSubscription(EvidenceSubscribe.accessZip(model.no ?: "", HttpParams().apply {
             append("type", model.attestationType)
             append("evidenceExtCode", model.evidenceExtCode)
-        }.getMap()).z0(SchedulerProvider.io()).R6(object : ResponseSubscriber<ArrayList<AccessZipModel>>() {
+        }.getMap()).compose(SchedulerProvider.io()).subscribeWith(object : ResponseSubscriber<ArrayList<AccessZipModel>>() {
             override fun onStart() {
                 super.onStart()
                 view?.showDialog()

@@ -113,8 +113,8 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
             .paramsAny()
 
         addDisposable(EvidenceSubscribe.submitFileList(httpParams)
-            .z0(Schedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any>() {
+            .compose(Schedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onRequestStart() {
                     super.onRequestStart()
                     getViewOf(this@ChainSubmitPresenter)?.showDialog()
@@ -166,8 +166,8 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
 
         addDisposable(
             EvidenceSubscribe.submitFileHash(httpParams)
-            .z0(Schedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<Any>() {
+            .compose(Schedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onRequestStart() {
                     super.onRequestStart()
                     getViewOf(this@ChainSubmitPresenter)?.showDialog()
@@ -264,8 +264,8 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
 
         addDisposable(
             PaySubscribe.getBalance()
-            .z0(Schedulers.ioMain())
-            .R6(object : EvidenceResponseSubscriber<BalanceModel>() {
+            .compose(Schedulers.ioMain())
+            .subscribeWith(object : EvidenceResponseSubscriber<BalanceModel>() {
                 override fun onRequestStart() {
                     super.onRequestStart()
                     getViewOf(this@ChainSubmitPresenter)?.showDialog()

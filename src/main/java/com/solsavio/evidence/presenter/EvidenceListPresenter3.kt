@@ -49,8 +49,8 @@ class EvidenceListPresenter3 : EvidenceListContract.Presenter() {
         addSubscription(
             EvidenceSubscribe
                 .getAttestationList(params.params())
-                .z0(RxSchedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                     override fun onSuccess(model: PageModel<EvidenceModel>?) {
                         super.onSuccess(model)
                         resetPageState()
@@ -71,8 +71,8 @@ class EvidenceListPresenter3 : EvidenceListContract.Presenter() {
         addSubscription(
             EvidenceSubscribe
                 .getEvidenceDetail(attestationId ?: "")
-                .z0(RxSchedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()

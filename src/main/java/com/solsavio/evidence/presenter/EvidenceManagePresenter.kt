@@ -54,8 +54,8 @@ class EvidenceManagePresenter : EvidenceManageContract.Presenter() {
     override fun payForAttestation(attestationId: String, evidenceType: String) {
         addSubscription(
             PaySubscribe.payAttestation(attestationId)
-                .z0(RxSchedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()
@@ -88,8 +88,8 @@ class EvidenceManagePresenter : EvidenceManageContract.Presenter() {
     override fun submitEvidenceList(list: List<String>, evidenceType: String) {
         addSubscription(
             PaySubscribe.payAttestationList(HttpParams().appendAny("list", list.toTypedArray()).paramsAny())
-                .z0(RxSchedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()
@@ -121,8 +121,8 @@ class EvidenceManagePresenter : EvidenceManageContract.Presenter() {
         addSubscription(
             EvidenceSubscribe
                 .getEvidenceDetail(attestationId ?: "")
-                .z0(RxSchedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()
@@ -162,8 +162,8 @@ class EvidenceManagePresenter : EvidenceManageContract.Presenter() {
         addSubscription(
             EvidenceSubscribe
                 .getEvidencePageList(params.params())
-                .z0(RxSchedulers.ioMain())
-                .R6(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                     override fun onSuccess(model: PageModel<EvidenceModel>?) {
                         resetPageState()
                         // The total shown counts only the items on this page whose payStatus is
@@ -231,8 +231,8 @@ class EvidenceManagePresenter : EvidenceManageContract.Presenter() {
                             .append("limit", "10000000")
                             .params()
                     )
-                    .z0(RxSchedulers.ioMain())
-                    .R6(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
+                    .compose(RxSchedulers.ioMain())
+                    .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                         override fun onSuccess(model: PageModel<EvidenceModel>?) {
                             super.onSuccess(model)
                             resetPageState()
@@ -255,7 +255,7 @@ class EvidenceManagePresenter : EvidenceManageContract.Presenter() {
                                                     "传输状态：上传失败\n本地异常：\n源文件丢失"
                                                 ).params()
                                             )
-                                            .z0(RxSchedulers.ioMain()).R6(object :
+                                            .compose(RxSchedulers.ioMain()).subscribeWith(object :
                                                 EvidenceResponseSubscriber<Any>() {
                                             })
                                     }

@@ -34,12 +34,12 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
     if (isFile) run {
 
       EvidenceSubscribe.updateFileLabel(id ?: "", HttpParams().append("fileLabel", label).params())
-          .z0(Schedulers.ioToMain())
-          .R6(modifySubscriber)
+          .compose(Schedulers.ioToMain())
+          .subscribeWith(modifySubscriber)
     } else {
       EvidenceSubscribe.updateEvidenceLabel(id ?: "", HttpParams().append("evidenceLabel", label).params())
-          .z0(Schedulers.ioToMain())
-          .R6(modifySubscriber)
+          .compose(Schedulers.ioToMain())
+          .subscribeWith(modifySubscriber)
     }
   }
 

@@ -23,7 +23,7 @@ class EvidencePresenter : EvidenceContract.Presenter() {
 
     override fun payAttestation(attestationId: String, evidenceType: String) {
         addSubscription(PaySubscribe.attestation(attestationId)
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()
@@ -59,7 +59,7 @@ class EvidencePresenter : EvidenceContract.Presenter() {
 
     override fun loadEvidenceDetail(attestationId: String?) {
         addSubscription(EvidenceSubscribe.detail(attestationId ?: "")
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
                 override fun onStart() {
                     super.onStart()
@@ -102,7 +102,7 @@ class EvidencePresenter : EvidenceContract.Presenter() {
                 .append("type", "1")
                 .append("limit", pageList.pageLimit)
                 .params())
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)

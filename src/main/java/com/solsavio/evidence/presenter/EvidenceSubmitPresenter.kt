@@ -67,7 +67,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
         // User info is refreshed before anything else, so the mappingId built in prepareUpload
         // uses the current user id. The dialog stays open on success and is hidden only once the
         // upload request ends.
-        addDisposable(EvidenceSubscribe.getUserInfo().z0(Schedulers.ioMain()).R6(object : EvidenceResponseSubscriber<UserInfoModel>() {
+        addDisposable(EvidenceSubscribe.getUserInfo().compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserInfoModel>() {
 
             override fun onStart() {
                 super.onStart()
@@ -179,8 +179,8 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
             }
             presenter.addDisposable(
                 CommonSubscribe.createAttestationSite(params.params())
-                    .z0(Schedulers.ioMain())
-                    .R6(object : EvidenceResponseSubscriber<HashModel>() {
+                    .compose(Schedulers.ioMain())
+                    .subscribeWith(object : EvidenceResponseSubscriber<HashModel>() {
 
                         override fun onFailure(e1: Throwable?, s: String?) {
                             super.onFailure(e1, s)

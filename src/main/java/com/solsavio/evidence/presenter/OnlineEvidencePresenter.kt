@@ -29,7 +29,7 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
                 .appendAny("haveHtml", false)
                 .appendAny("type", type)
                 .mapAny)
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel>() {
                 override fun onStart() {
                     super.onStart()
@@ -67,7 +67,7 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
                 .append("pageNum", pageList.page.toString())
                 .append("pageSize", pageList.pageLimit)
                 .params())
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<OnlineModel>>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)
@@ -89,7 +89,7 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
         // Only attNo is sent. evidenceKind is used only for the event posted after success.
         addSubscription(EvidenceSubscribe.update(
             HttpParams().append("attNo", attNo).params())
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()

@@ -27,7 +27,7 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
                 .appendAny("haveHtml", false)
                 .appendAny("type", type)
                 .mapAny)
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel>() {
                 override fun onStart() {
                     super.onStart()
@@ -71,7 +71,7 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
                 .append("pageNum", pageList.page.toString())
                 .append("pageSize", pageList.pageLimit)
                 .params())
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<OnlineModel>>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)
@@ -94,7 +94,7 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
         // Only attNo goes to the server. evidenceKind is kept for the event posted afterwards.
         addSubscription(EvidenceSubscribe.update(
             HttpParams().append("attNo", attNo).params())
-            .z0(SchedulerProvider.io())
+            .compose(SchedulerProvider.io())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()

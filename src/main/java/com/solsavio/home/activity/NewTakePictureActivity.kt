@@ -27,7 +27,7 @@ import dialog.AlertDialogBuilder
 import callback.ConfirmListener
 import camera.CaptureListener
 import camera.ZoomListener
-import resources.R
+import com.solsavio.home.R
 import contract.TakePictureContract
 import album.MediaPicker
 import album.MediaSelectListener

@@ -67,7 +67,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint1,
                     "录音取证时，手机屏幕将保持常亮；点击“黑屏”屏幕变黑，双击屏幕可重新变亮；",
                     highlightStrList = listOf("常亮", "“黑屏”"),
-                    highlightColor = ResourceColors.ColorRes.blue_1e2b8e,
+                    highlightColor = R.ColorRes.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -75,7 +75,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint2,
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     highlightStrList = listOf("请勿息屏、锁屏", "退出应用界面"),
-                    highlightColor = ResourceColors.ColorRes.blue_1e2b8e,
+                    highlightColor = R.ColorRes.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -99,7 +99,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint1,
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     highlightStrList = listOf("请勿息屏、锁屏", "退出应用界面"),
-                    highlightColor = ResourceColors.ColorRes.blue_1e2b8e,
+                    highlightColor = R.ColorRes.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -110,7 +110,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint3,
                     "录像取证过程中支持用手机自带截屏工具进行截屏，支持最多${maxCount}张；",
                     highlightStrList = listOf("手机自带", "最多$maxCount" + "张"),
-                    highlightColor = ResourceColors.ColorRes.blue_1e2b8e,
+                    highlightColor = R.ColorRes.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -134,7 +134,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint2,
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     highlightStrList = listOf("请勿息屏、锁屏", "退出应用界面"),
-                    highlightColor = ResourceColors.ColorRes.blue_1e2b8e,
+                    highlightColor = R.ColorRes.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -143,7 +143,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint3,
                     "录屏取证过程中支持用手机自带截屏工具进行截屏，支持最多${maxCount}张；",
                     highlightStrList = listOf("手机自带", "最多$maxCount" + "张"),
-                    highlightColor = ResourceColors.ColorRes.blue_1e2b8e,
+                    highlightColor = R.ColorRes.blue_1e2b8e,
                     isBold = true
                 )
             }
@@ -240,7 +240,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
     }
 
     private fun onOperateClick(view: View) {
-        yf.c_2.b_2(this)
+        yf.ViewBinding.b_2(this)
             .Z(true)
             .f0(true)
             .r(

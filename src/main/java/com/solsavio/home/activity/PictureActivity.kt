@@ -10,7 +10,7 @@ import com.solsavio.common.utils.ViewUtils
 import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.home.databinding.ActivityPictureBinding
 
-import resources.R
+import com.solsavio.home.R
 
 @Route(path = "/home/PictureActivity")
 class PictureActivity : BaseActivity<ActivityPictureBinding>(), View.OnClickListener {

@@ -29,7 +29,7 @@ import java.io.File
 import callback.CaptureCallback
 import callback.ZoomCallback
 import contract.CaptureContract
-import resources.R
+import com.solsavio.home.R
 
 @SuppressLint("SetTextI18n")
 @Route(path = "/home/TakePictureActivity")

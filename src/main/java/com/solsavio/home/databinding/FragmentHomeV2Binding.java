@@ -15,13 +15,13 @@ import androidx.legacy.widget.Space;
 import com.solsavio.common.widget.advertising.Advertising;
 import com.solsavio.common.widget.xrecyclerview.refresh.XRefreshLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.ViewBinding;
-import t2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import t8.R;
+import com.solsavio.home.R;
 
 /**
  * Holds the root of fragment_home_v2 and one reference per child view with an id. Instances come
@@ -259,223 +259,223 @@ public final class FragmentHomeV2Binding implements ViewBinding {
     // declared inside the block are out of scope after it.
     missingId: {
       id = R.id.ad_gallery;
-      Advertising adGallery = ViewFinder.findChildViewById(rootView, id);
+      Advertising adGallery = ViewBindings.findChildViewById(rootView, id);
       if (adGallery == null) {
         break missingId;
       }
 
       id = R.id.iv_kol;
-      ImageView ivKol = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivKol = ViewBindings.findChildViewById(rootView, id);
       if (ivKol == null) {
         break missingId;
       }
 
       id = R.id.iv_q_01;
-      ImageView ivQ01 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQ01 = ViewBindings.findChildViewById(rootView, id);
       if (ivQ01 == null) {
         break missingId;
       }
 
       id = R.id.iv_q_02;
-      ImageView ivQ02 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQ02 = ViewBindings.findChildViewById(rootView, id);
       if (ivQ02 == null) {
         break missingId;
       }
 
       id = R.id.iv_q_03;
-      ImageView ivQ03 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQ03 = ViewBindings.findChildViewById(rootView, id);
       if (ivQ03 == null) {
         break missingId;
       }
 
       id = R.id.iv_q_04;
-      ImageView ivQ04 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQ04 = ViewBindings.findChildViewById(rootView, id);
       if (ivQ04 == null) {
         break missingId;
       }
 
       id = R.id.ll_file;
-      TextView llFile = ViewFinder.findChildViewById(rootView, id);
+      TextView llFile = ViewBindings.findChildViewById(rootView, id);
       if (llFile == null) {
         break missingId;
       }
 
       id = R.id.ll_hash;
-      TextView llHash = ViewFinder.findChildViewById(rootView, id);
+      TextView llHash = ViewBindings.findChildViewById(rootView, id);
       if (llHash == null) {
         break missingId;
       }
 
       id = R.id.ll_message;
-      LinearLayout llMessage = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMessage = ViewBindings.findChildViewById(rootView, id);
       if (llMessage == null) {
         break missingId;
       }
 
       id = R.id.ll_point;
-      LinearLayout llPoint = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPoint = ViewBindings.findChildViewById(rootView, id);
       if (llPoint == null) {
         break missingId;
       }
 
       id = R.id.ll_record;
-      ConstraintLayout llRecord = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
       id = R.id.ll_screen;
-      ConstraintLayout llScreen = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llScreen = ViewBindings.findChildViewById(rootView, id);
       if (llScreen == null) {
         break missingId;
       }
 
       id = R.id.ll_take_picture;
-      ConstraintLayout llTakePicture = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llTakePicture = ViewBindings.findChildViewById(rootView, id);
       if (llTakePicture == null) {
         break missingId;
       }
 
       id = R.id.ll_video_tape;
-      ConstraintLayout llVideoTape = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llVideoTape = ViewBindings.findChildViewById(rootView, id);
       if (llVideoTape == null) {
         break missingId;
       }
 
       id = R.id.space_01;
-      Space space01 = ViewFinder.findChildViewById(rootView, id);
+      Space space01 = ViewBindings.findChildViewById(rootView, id);
       if (space01 == null) {
         break missingId;
       }
 
       id = R.id.space_02;
-      Space space02 = ViewFinder.findChildViewById(rootView, id);
+      Space space02 = ViewBindings.findChildViewById(rootView, id);
       if (space02 == null) {
         break missingId;
       }
 
       id = R.id.top_space;
-      Space topSpace = ViewFinder.findChildViewById(rootView, id);
+      Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback;
-      TextView tvFeedback = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_file_price;
-      TextView tvFilePrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFilePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvFilePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_hash_price;
-      TextView tvHashPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHashPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvHashPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title_0;
-      TextView tvItemTitle0 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvItemTitle0 = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle0 == null) {
         break missingId;
       }
 
       id = R.id.tv_item_title_1;
-      TextView tvItemTitle1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvItemTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_photo_price;
-      TextView tvPhotoPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhotoPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_record_price;
-      TextView tvRecordPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecordPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_screen_price;
-      TextView tvScreenPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvScreenPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_title_hash;
-      TextView tvTitleHash = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleHash = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleHash == null) {
         break missingId;
       }
 
       id = R.id.tv_title_q_01;
-      TextView tvTitleQ01 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleQ01 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQ01 == null) {
         break missingId;
       }
 
       id = R.id.tv_title_q_02;
-      TextView tvTitleQ02 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleQ02 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQ02 == null) {
         break missingId;
       }
 
       id = R.id.tv_title_q_03;
-      TextView tvTitleQ03 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleQ03 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQ03 == null) {
         break missingId;
       }
 
       id = R.id.tv_title_q_04;
-      TextView tvTitleQ04 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitleQ04 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQ04 == null) {
         break missingId;
       }
 
       id = R.id.tv_video_price;
-      TextView tvVideoPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvVideoPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoPrice == null) {
         break missingId;
       }
 
       id = R.id.view_gallery;
-      FrameLayout viewGallery = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout viewGallery = ViewBindings.findChildViewById(rootView, id);
       if (viewGallery == null) {
         break missingId;
       }
 
       id = R.id.view_gallery_root;
-      ConstraintLayout viewGalleryRoot = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout viewGalleryRoot = ViewBindings.findChildViewById(rootView, id);
       if (viewGalleryRoot == null) {
         break missingId;
       }
 
       id = R.id.view_item_file;
-      ConstraintLayout viewItemFile = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout viewItemFile = ViewBindings.findChildViewById(rootView, id);
       if (viewItemFile == null) {
         break missingId;
       }
 
       id = R.id.view_item_hash;
-      ConstraintLayout viewItemHash = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout viewItemHash = ViewBindings.findChildViewById(rootView, id);
       if (viewItemHash == null) {
         break missingId;
       }
 
       id = R.id.x_refresh;
-      XRefreshLayout xRefresh = ViewFinder.findChildViewById(rootView, id);
+      XRefreshLayout xRefresh = ViewBindings.findChildViewById(rootView, id);
       if (xRefresh == null) {
         break missingId;
       }
 
       id = R.id.xsv_scroll;
-      NestedScrollView xsvScroll = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView xsvScroll = ViewBindings.findChildViewById(rootView, id);
       if (xsvScroll == null) {
         break missingId;
       }

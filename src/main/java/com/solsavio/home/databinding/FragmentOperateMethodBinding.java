@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.ViewBinding;
-import t2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import t8.R;
+import com.solsavio.home.R;
 
 /**
  * Binding for fragment_operate_method: the root plus seven notice TextViews, all checked non-null
@@ -93,43 +93,43 @@ public final class FragmentOperateMethodBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_operate_notice1;
-      TextView tvOperateNotice1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperateNotice1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateNotice1 == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_notice2;
-      TextView tvOperateNotice2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperateNotice2 = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateNotice2 == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_notice3;
-      TextView tvOperateNotice3 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperateNotice3 = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateNotice3 == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_notice4;
-      TextView tvOperateNotice4 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperateNotice4 = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateNotice4 == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_notice5;
-      TextView tvOperateNotice5 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperateNotice5 = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateNotice5 == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_notice6;
-      TextView tvOperateNotice6 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperateNotice6 = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateNotice6 == null) {
         break missingId;
       }
 
       id = R.id.tv_operate_notice7;
-      TextView tvOperateNotice7 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOperateNotice7 = ViewBindings.findChildViewById(rootView, id);
       if (tvOperateNotice7 == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.ViewBinding;
-import t2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import t8.R;
+import com.solsavio.home.R;
 
 /**
  * Binding for item_function_body; both children are required, so ivContent and tvNotice are never
@@ -70,13 +70,13 @@ public final class ItemFunctionBodyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_content;
-      ImageView ivContent = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      TextView tvNotice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.ViewBinding;
-import t2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import t8.R;
+import com.solsavio.home.R;
 
 /**
  * Binding for item_function_bottom with a play ImageView and pvVideo; bind requires both.
@@ -70,13 +70,13 @@ public final class ItemFunctionBottomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_play;
-      ImageView ivPlay = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.pv_video;
-      View pvVideo = ViewFinder.findChildViewById(rootView, id);
+      View pvVideo = ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.solsavio.home.model.BannerModel
 import com.solsavio.home.presenter.HomePresenter
 import contract.HomeContract
 import app.refresh.LoadOnlyCallback
-import res.R
+import com.solsavio.home.R
 
 class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListener,
     LoadOnlyCallback, HomeContract.HomeListener {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import res.R
+import com.solsavio.home.R
 
 /**
  * 操作方式

@@ -3,7 +3,7 @@ package com.app.hubert.guide.model;
 import android.graphics.RectF;
 import android.view.View;
 
-import d.n0_2;
+import androidx.annotation.Nullable;
 
 /**
  * 高亮区域需要实现的接口
@@ -17,7 +17,7 @@ public interface HighLight {
     RectF d(View targetView);
 
     // 附加配置，可能为空
-    @n0_2
+    @Nullable
     b_2 e();
 
     /**

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 import d.g0_2;
 import d.l_2;
-import d.n0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class a_2 {
     public List<HighLight> a = new ArrayList<>();
 
     public o5.d_2 f;
-    public o5.c_2 g;
+    public o5.ViewBinding g;
     /**
      * Starts true; only G changes it, and C reads it.
      */
@@ -104,7 +104,7 @@ public class a_2 {
      * builder; with a null page, e() on the highlight returns null.
      */
     public a_2 d(RectF rectF, HighLight.Shape shape, int padding, p5.a_2 page) {
-        c_2 highLight = new c_2(rectF, shape, padding);
+        ViewBinding highLight = new ViewBinding(rectF, shape, padding);
         if (page != null) {
             page.a = highLight;
             highLight.a(
@@ -142,7 +142,7 @@ public class a_2 {
      * Same as d, but for a view: margin grows the highlight rect on every side, padding is only
      * stored for f(), and page may be null.
      */
-    public a_2 j(View view, HighLight.Shape type, int padding, int margin, @n0_2 p5.a_2 page) {
+    public a_2 j(View view, HighLight.Shape type, int padding, int margin, @Nullable p5.a_2 page) {
         d_2 highLight = new d_2(view, type, padding, margin);
         if (page != null) {
             page.a = highLight;
@@ -181,7 +181,7 @@ public class a_2 {
 
     //------------------------------------------------------------------------------------
     public a_2 n(RectF rectF, HighLight.Shape shape, int padding, b_2 tip) {
-        c_2 highLight = new c_2(rectF, shape, padding);
+        ViewBinding highLight = new ViewBinding(rectF, shape, padding);
         if (tip != null && tip.b != null) {
             tip.b.a = highLight;
         }

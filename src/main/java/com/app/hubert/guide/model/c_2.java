@@ -3,21 +3,21 @@ package com.app.hubert.guide.model;
 import android.graphics.RectF;
 import android.view.View;
 
-import d.l0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Desc    : 高亮区域边界的数据
  * 1. RectF + Shape
  * 2. 没有考虑Padding
  */
-public class c_2 implements HighLight {
+public class ViewBinding implements HighLight {
 
     public Shape b;
     public RectF a;
     public b_2 d;
     public int c;
 
-    public c_2(@l0_2 RectF a, @l0_2 Shape b, int c) {
+    public ViewBinding(@NonNull RectF a, @NonNull Shape b, int c) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -43,7 +43,7 @@ public class d_2 implements HighLight {
             // Because of the cache, later moves or resizes of the view are not picked up; bounds
             // 10..110 with d=8 give 2..118.
             f = new RectF();
-            Rect location = q5.c_2.a(targetView, a);
+            Rect location = q5.ViewBinding.a(targetView, a);
             f.left = location.left - d;
             f.top = location.top - d;
             f.right = location.right + d;

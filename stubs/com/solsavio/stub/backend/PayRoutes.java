@@ -1,0 +1,112 @@
+/*
+ * Part of the stand-in for the app's backend (tests and local runs only, not the real server):
+ * the payment endpoints. Served so far: recharge orders (they stay unpaid until a test, acting as
+ * the payment provider, calls Store.markPaid(orderNo)), the order list, the pending count and the
+ * balance. (Paying evidence from the balance comes later.)
+ */
+package com.solsavio.stub.backend;
+
+import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PayRoutes implements Routes {
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("POST", "swallow/order/recharge", this::createRechargeOrder);
+        server.route("POST", "swallow/order/list", this::orderList);
+        server.route("GET", "swallow/order/pending/count", this::pendingCount);
+        server.route("GET", "swallow/account/balance", this::balance);
+    }
+
+    /** {amount, channel, payType ("0" Alipay, "1" WeChat), phoneNumber, thirdPartSchema?}. */
+    private Object createRechargeOrder(Request request) throws ApiException {
+        Store.Session session = request.session();
+        String amountText = request.required("amount", "请输入金额");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText.trim());
+        } catch (NumberFormatException e) {
+            throw ApiException.badRequest("金额不正确");
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) throw ApiException.badRequest("请输入有效金额");
+        String payType = request.required("payType", "缺少支付方式");
+        if (!payType.equals("0") && !payType.equals("1")) throw ApiException.badRequest("不支持的支付方式");
+
+        Store.Order order = new Store.Order();
+        order.userId = session.identity.userId;
+        order.amount = amount.doubleValue();
+        order.payType = payType;
+        order.channel = request.field("channel");
+        request.store().addOrder(order);
+
+        Map<String, Object> info = new LinkedHashMap<>();
+        if ("0".equals(payType)) {
+            String back = request.field("thirdPartSchema");
+            info.put("schemeUrl", "alipays://platformapi/startapp?appId=20000067&orderNo=" + order.orderNo
+                    + (back == null ? "" : "&returnUrl=" + URLEncoder.encode(back, StandardCharsets.UTF_8)));
+        } else {
+            info.put("userName", "gh_stub_pay");
+            info.put("path", "pages/pay/index?orderNo=" + order.orderNo);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("orderNo", order.orderNo);
+        answer.put("orderInfo", info);
+        return answer;
+    }
+
+    /** {type ("1" recharge), current, limit, orderStatus?}: the caller's orders, newest first. */
+    private Object orderList(Request request) throws ApiException {
+        Store.Session session = request.session();
+        String type = request.field("type");
+        String status = request.field("orderStatus");
+        int current = Math.max(1, request.intField("current", 1));
+        int limit = Math.max(1, request.intField("limit", 10));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (request.store()) {
+            for (Store.Order order : request.store().ordersOf(session.identity.userId)) {
+                if (type != null && !type.equals(order.type)) continue;
+                if (status != null && !status.equals(order.status)) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("orderId", order.orderNo);
+                row.put("orderStatus", order.status);
+                row.put("payType", order.payType);
+                row.put("amount", order.amount);
+                row.put("createTime", Store.TIME.format(order.createTime));
+                rows.add(row);
+            }
+        }
+        return page(rows, current, limit);
+    }
+
+    private Object pendingCount(Request request) throws ApiException {
+        Store.Session session = request.session();
+        long count = 0;
+        for (Store.Order order : request.store().ordersOf(session.identity.userId)) {
+            if ("WAIT_PAY".equals(order.status)) count++;
+        }
+        return count;
+    }
+
+    private Object balance(Request request) throws ApiException {
+        Store.Session session = request.session();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("balance", request.store().balance(session.identity.userId));
+        return answer;
+    }
+
+    /** One page {total, list} of rows (pages count from 1). */
+    static Map<String, Object> page(List<?> rows, int current, int limit) {
+        int from = Math.min(rows.size(), (current - 1) * limit);
+        int to = Math.min(rows.size(), from + limit);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", rows.size());
+        page.put("list", new ArrayList<>(rows.subList(from, to)));
+        return page;
+    }
+}

@@ -181,4 +181,23 @@ class SignInTest {
         assertEquals("0", AccountHelper.getRole())
         assertTrue(events.contains("com.solsavio.evidence.APP_USER_SWITCH"))
     }
+
+    @Test
+    fun expiredSessionSignsOut() {
+        store.addUser(phone, CryptoUtil.encrypt("secret1"))
+        store.addEnterpriseIdentity(phone, "示例公司", "13900000009")
+        login("secret1")
+        waitFor { AccountHelper.getRoleList()?.size == 2 }
+        store.closeSession(AccountHelper.getToken())
+        val events = mutableListOf<String>()
+        RxBus.instance.subscribe { event: RxEvent -> events.add(event.getAction()) }
+
+        val identity = Robolectric.buildActivity(UserIdentityActivity::class.java).setup().get()
+        identity.binding.xrvUser.measure(0, 0)
+        identity.binding.xrvUser.layout(0, 0, 1000, 2000)
+        identity.binding.xrvUser.getChildAt(0).performClick()
+        waitForToast("登录已失效，请重新登录")
+        assertFalse(AccountHelper.isLogin())
+        assertTrue(events.contains("com.solsavio.evidence.APP_USER_LOGIN_OUT"))
+    }
 }

@@ -5,8 +5,6 @@ import android.content.Context
 import android.os.Environment
 import android.util.Log
 
-import d.s0_2
-
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -14,14 +12,12 @@ import java.io.FileOutputStream
 import java.io.FileReader
 import java.util.Calendar
 
-import kotlin.text.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-import kotlinx.coroutines.d2_2
-import kotlinx.coroutines.e1_2
-import kotlinx.coroutines.i_2
-import kotlinx.coroutines.v1_2
-
-@s0_2(8)
 object LogFile {
     private const val LOG_TEMP_FILE_NAME = "app.log"
     private const val SPACE_LIMIT = 5000
@@ -105,8 +101,8 @@ object LogFile {
         content: String,
         isShortTime: Boolean = true,
         isWithTIme: Boolean = true
-    ): d2_2 {
-        return i_2.e(v1_2.a, e1_2.c()) {
+    ): Job {
+        return GlobalScope.launch(Dispatchers.IO) {
             var outputStream: FileOutputStream? = null
             try {
                 val logFile = getLogFile(context)
@@ -137,7 +133,7 @@ object LogFile {
                     val timeLabel = if (isWithTIme) {
                         if (isShortTime) getTimeOfDay() else getFullTimestamp()
                     } else ""
-                    (timeLabel + " : " + content + "\n").toByteArray(charset = d_2.b)
+                    (timeLabel + " : " + content + "\n").toByteArray(charset = Charsets.UTF_8)
                         .also { encoded ->
                             outputStream.write(encoded)
                         }
@@ -183,7 +179,7 @@ object LogFile {
     }
 
     suspend fun getLogString(context: Context): String {
-        return i_2.h(e1_2.c()) {
+        return withContext(Dispatchers.IO) {
             val logFile = getLogFile(context)
             val sb = StringBuilder()
             var reader: BufferedReader? = null

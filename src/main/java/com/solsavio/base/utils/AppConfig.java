@@ -47,5 +47,11 @@ public final class AppConfig {
 
     public static boolean isDefaultChannel() { return "default".equals(setting("channel", "default")); }
 
+    /** Aliyun OSS endpoint ("app.ossEndpoint"); null: the channel's own. */
+    public static String getOssEndpoint() { return System.getProperty("app.ossEndpoint"); }
+
+    /** Address of the OSS STS credentials ("app.ossStsUrl"); null: the channel's own. */
+    public static String getOssStsUrl() { return System.getProperty("app.ossStsUrl"); }
+
     public static boolean isLogin() { return AccountHelper.isLogin(); }
 }

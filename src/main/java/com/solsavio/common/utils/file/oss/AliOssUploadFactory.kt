@@ -68,7 +68,7 @@ class AliOssUploadFactory : FileUploadFactory() {
             conf.maxErrorRetry = 0 // 重试次数
             uploader.oss = OSSClient(
                 BaseApplication.instance?.applicationContext,
-                OssConfig.getEndpoint(),
+                OssConfig.endpoint(),
                 object : OSSFederationCredentialProvider() {
                     // Called by the SDK whenever it needs credentials. Any exception returns null
                     // and clears oss, so the next uploadResumable takes the re-init branch.
@@ -77,7 +77,7 @@ class AliOssUploadFactory : FileUploadFactory() {
                             // Cleared on every token request, not only on success, so prepareOss
                             // can start again after a failure.
                             uploader.launch = false
-                            val stsUrl = OssConfig.getStsUrl()
+                            val stsUrl = OssConfig.stsUrl()
                             uploader.logUploadState("暂无", "服务器url:\n$stsUrl")
                             val url = URL(stsUrl)
                             // Proxy.NO_PROXY makes the STS request bypass any system proxy.
@@ -88,7 +88,7 @@ class AliOssUploadFactory : FileUploadFactory() {
                             // With the special flag the body is parsed as HuaWeiOssStandardModel
                             // and uploader.model is left unchanged; otherwise it is parsed as
                             // AliOssModel and stored in uploader.model.
-                            if (OssConfig.hasSpecialFlag()) {
+                            if (OssConfig.isDedicatedServer()) {
                                 val tyle = HuaWeiOssResponseType().type
                                 val apiResponse = Gson().fromJson<ApiResponse<HuaWeiOssStandardModel>>(str, tyle)
                                 // Missing data gives an empty model, so the token is built from
@@ -140,13 +140,13 @@ class AliOssUploadFactory : FileUploadFactory() {
             val recordPath = "${file.parent}/${newFilename}_record"
 
             // 先从数据库查询是否已存在完成的记录
-            val entry = buildRecord(localFilepath, baoquan, fileType, isZip = isZip)
+            val entry = startResumable(localFilepath, baoquan, fileType, isZip = isZip)
 
             // A complete record skips the upload entirely; only the server notification runs.
             if (OssHelper.isRecordComplete(entry)) {
                 // 数据库显示已完成，通知服务器上传完成
                 logStage("COMPLETE", localFilepath, baoquan, "[阿里云OSS] 文件已完成上传，跳过上传流程")
-                notifyServerComplete(entry, fileType, localFilepath, recordPath)
+                notifyServerComplete(entry, fileType, recordPath, localFilepath)
             } else {
                 val recordDirectory = File(recordPath)
                 if (!recordDirectory.exists()) {
@@ -160,7 +160,7 @@ class AliOssUploadFactory : FileUploadFactory() {
                 resumableUploadRequest.setDeleteUploadOnCancelling(false)
                 // Truncated percentage: 512 of 1024 gives 50, 1023 of 1024 gives 99. The record is
                 // saved and the event posted only when this integer changes.
-                resumableUploadRequest.progressCallback = OSSProgressCallback { _, currentSize, totalSize ->
+                resumableUploadRequest.progressCallback = OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
                     val percentage = (currentSize / totalSize.toDouble() * 100).toInt()
                     if (percentage != entry.percentage) {
                         entry.percentage = percentage
@@ -171,7 +171,7 @@ class AliOssUploadFactory : FileUploadFactory() {
                         }
                         // The progress event is posted through weakHandler.
                         weakHandler.post {
-                            RxBus.getDefault().post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS", Tuple2(entry.baoquan, percentage)))
+                            RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS", Tuple2(entry.baoquan, percentage)))
                         }
                     }
                 }
@@ -180,7 +180,7 @@ class AliOssUploadFactory : FileUploadFactory() {
                     override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
                         logStage("SUCCESS", localFilepath, baoquan, "[阿里云OSS] 上传成功，objectKey=${result?.objectKey}")
                         entry.ossUrl = result?.objectKey ?: ""
-                        finishResumable(true, entry, fileType, recordPath, localFilepath)
+                        updateComplete(true, entry, fileType, recordPath, localFilepath)
                     }
 
                     override fun onFailure(request: ResumableUploadRequest?, clientException: ClientException?, serviceException: ServiceException?) {
@@ -205,7 +205,7 @@ class AliOssUploadFactory : FileUploadFactory() {
                             prepareOss()
                         }
                         // 上传失败
-                        finishResumable(false, entry, fileType, recordPath, localFilepath, message)
+                        updateComplete(false, entry, fileType, recordPath, localFilepath, message)
                     }
                 })
                 // Kept for onCancelled; a second upload of the same path replaces the earlier
@@ -234,7 +234,7 @@ class AliOssUploadFactory : FileUploadFactory() {
         val resumableUploadRequest = ResumableUploadRequest(OssConfig.getBucket(), objectKey, localFilepath, recordDirectory)
         // 取消上传时不删除断点记录
         resumableUploadRequest.setDeleteUploadOnCancelling(false)
-        resumableUploadRequest.progressCallback = OSSProgressCallback { _, currentSize, totalSize ->
+        resumableUploadRequest.progressCallback = OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
             val progress = (currentSize / totalSize.toDouble() * 100).toInt()
             percentage.element = progress
             weakHandler.post { listener?.onProgress(progress) }

@@ -43,10 +43,10 @@ abstract class FileUploadFactory {
     /**
      * Keyed by local file path; the value is the running resumable upload task for that file.
      */
-    protected val ossMap: ConcurrentHashMap<String, OSSAsyncTask<ResumableUploadResult>?> by lazy {
+    val ossMap: ConcurrentHashMap<String, OSSAsyncTask<ResumableUploadResult>?> by lazy {
         ConcurrentHashMap<String, OSSAsyncTask<ResumableUploadResult>?>()
     }
-    protected val weakHandler: WeakHandler by lazy { WeakHandler() }
+    val weakHandler: WeakHandler by lazy { WeakHandler() }
 
     /**
      * 断点续传上传(本地文件全路径，保全号，文件类型)
@@ -118,7 +118,7 @@ abstract class FileUploadFactory {
             val userFileName = localFilepath.runCatching { substring(indexOf("/") + 1) }.getOrDefault("")
             model = ResumableDB(
                 localFilepath,
-                AccountHelper.currentAccount(),
+                AccountHelper.getUserId(),
                 baoquan,
                 "",
                 this.model.objectName(localFilepath, fileType, isZip, userFileName),
@@ -132,7 +132,7 @@ abstract class FileUploadFactory {
         }
         // The submit flag is set on every call, even for a record that was already saved.
         OssHelper.updateSubmit(model, submit)
-        weakHandler.post { RxBus.getInstance().post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_UPDATE")) }
+        weakHandler.post { RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_UPDATE")) }
         return model
     }
 
@@ -140,8 +140,8 @@ abstract class FileUploadFactory {
         // 通知服务器，文件上传失败
         CommonSubscribe.updateAttestationSiteInfo(
             newRecord.baoquan, HttpParams().append("errorMessage", errorMessage).params()
-        ).observeOn(SchedulerProvider.mainThread()).subscribe(object : AbstractSubscribe<String>(false) {
-            override fun onSuccess(t: String?) {}
+        ).observeOn(SchedulerProvider.main()).subscribe(object : AbstractSubscribe<Any>(false) {
+            override fun onSuccess(t: Any?) {}
             override fun onError(e: ResponseThrowable?) {}
         })
     }
@@ -204,7 +204,7 @@ abstract class FileUploadFactory {
     ) {
         if (success) {
             weakHandler.post {
-                RxBus.getInstance().post(
+                RxBus.instance.post(
                     RxEvent(
                         "com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS", Tuple2(query.baoquan, query.percentage)
                     )
@@ -233,7 +233,7 @@ abstract class FileUploadFactory {
             // The copy is made after the record is updated. A failed copy is only logged and does
             // not change the failure outcome.
             backupToAlbum(localFilepath, fileType)
-            weakHandler.post { RxBus.getInstance().post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_UPDATE")) }
+            weakHandler.post { RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_UPDATE")) }
         }
         // Runs for both outcomes, so the task entry does not outlive this call.
         ossMap.remove(localFilepath)
@@ -248,8 +248,8 @@ abstract class FileUploadFactory {
         // 通知服务器，上传文件成功了
         CommonSubscribe.updateAttestationSiteInfo(
             query.baoquan, HttpParams().append("fileUrl", query.ossUrl).params()
-        ).observeOn(SchedulerProvider.mainThread()).subscribe(object : AbstractSubscribe<String>(false) {
-            override fun onSuccess(t: String?) {
+        ).observeOn(SchedulerProvider.main()).subscribe(object : AbstractSubscribe<Any>(false) {
+            override fun onSuccess(t: Any?) {
             }
 
             override fun onError(e: ResponseThrowable?) {

@@ -1,9 +1,10 @@
 package com.solsavio.common.utils.file.oss
 
+import com.solsavio.base.utils.AppConfig
 import com.solsavio.base.utils.ChannelHelper
 
 object OssConfig {
-    fun bucketName(): String {
+    fun getBucket(): String {
         // Beijing is also a dedicated channel, so it must be checked first to get its own bucket
         // and endpoint.
         return when {
@@ -14,6 +15,7 @@ object OssConfig {
     }
 
     fun stsUrl(): String {
+        AppConfig.getOssStsUrl()?.let { return it }
         // Here the dedicated check comes first, so the Beijing channel uses the dedicated STS
         // address.
         return when {
@@ -24,6 +26,7 @@ object OssConfig {
     }
 
     fun endpoint(): String {
+        AppConfig.getOssEndpoint()?.let { return it }
         return when {
             ChannelHelper.isBeijingChannel() -> "https://oss-cn-beijing.aliyuncs.com"
             isDedicatedServer() -> "https://oss-cn-hangzhou.aliyuncs.com"

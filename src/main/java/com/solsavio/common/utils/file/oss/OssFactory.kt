@@ -73,6 +73,6 @@ class OssFactory {
 
         fun onComplete()
 
-        fun onLoading(progress: Int = 0)
+        fun onProgress(progress: Int = 0)
     }
 }

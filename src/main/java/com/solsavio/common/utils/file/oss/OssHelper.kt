@@ -151,9 +151,9 @@ object OssHelper {
     fun createRecordDir(albumPath: String): String {
         val fileName = File(albumPath).name.split(".")[0]
         // Parent of ".../选择的文件" is the user's folder, so the result is
-        // "<avatarUrl>/证据文件/<userId>/<name>_record".
+        // "<externalFilesPath>/证据文件/<userId>/<name>_record".
         val recordPath =       File(
-            AppConstants.avatarUrl + "/证据文件/" + AccountHelper.getUserId() + "/" + "选择的文件"
+            AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/" + "选择的文件"
         ).parent
         val dirPath  ="${recordPath}/${fileName}_record"
         val recordDir = File(dirPath)
@@ -166,8 +166,8 @@ object OssHelper {
     fun resolveAppPath(appType: String, title: String): String {
         return when (appType) {
             "1" -> buildPicturePath("Photo", title)
-            "2" -> buildPicturePath("Audio", title)
-            "3" -> buildPicturePath("Video", title)
+            "2" -> buildPicturePath("Video", title)
+            "3" -> buildPicturePath("Audio", title)
             else -> buildPicturePath("Screen", title)
         }
     }
@@ -212,7 +212,7 @@ object OssHelper {
             "3" -> "录音取证"
             else -> "录屏取证"
         }
-        val pathList = mutableListOf(AppConstants.avatarUrl,AppConstants.companyName,AppConstants.deviceId)
+        val pathList = mutableListOf(AppConstants.externalFilesPath,AppConstants.companyName)
         // Blank roots are skipped so no candidate resolves to "/证据文件/...".
         for (path in pathList){
             if(!TextUtils.isEmpty(path)){

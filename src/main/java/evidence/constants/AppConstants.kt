@@ -197,17 +197,14 @@ object AppConstants {
     var lastCheckTime: Long = 0L
 
     @JvmField
-    var userPhone: String? = null
-
-    @JvmField
     var userName: String? = null
-
-    @JvmField
-    var avatarUrl: String? = null
 
     @JvmField
     var companyName: String? = null
 
+    /**
+     * 设备字串 (the device's ANDROID_ID), set once the user has consented; sent with evidence.
+     */
     @JvmField
     var deviceId: String? = null
 
@@ -216,7 +213,8 @@ object AppConstants {
     // ================================================================
 
     /**
-     * 外部文件存储路径，Application 或目录不可用时为 null
+     * 外部文件存储路径，Application 或目录不可用时为 null: the root of the saved evidence files
+     * ("<root>/证据文件/<userId>/...").
      */
     @JvmField
     var externalFilesPath: String? = BaseApplication.instance

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.app.Application
 import android.database.sqlite.SQLiteOpenHelper
+import android.provider.Settings
 import com.solsavio.base.utils.AppConfig
 import com.solsavio.common.utils.LogFile
 import com.solsavio.common.utils.file.oss.AliOssUploadFactory
@@ -57,18 +58,18 @@ open class BaseApplication : Application() {
         // Non-production environments always upload through the local provider; production picks a
         // provider by region.
         if (AppConfig.isDevEnvironment() || AppConfig.isTestEnvironment() || AppConfig.isLocalEnvironment() || AppConfig.isStagingEnvironment()) {
-            OssFactory.getInstanceLazy()
-                .setFileUploadFactory(OssProviderLocal())
+            OssFactory.instance
+                .initialize(OssProviderLocal())
         } else {
-            if (OssConfig.isInSpecialRegion()) {
-                OssFactory.getInstanceLazy()
-                    .setFileUploadFactory(AliOssUploadFactory())
+            if (OssConfig.useDedicatedServer()) {
+                OssFactory.instance
+                    .initialize(AliOssUploadFactory())
             } else {
-                OssFactory.getInstanceLazy()
-                    .setFileUploadFactory(OssProviderBackup())
+                OssFactory.instance
+                    .initialize(OssProviderBackup())
             }
         }
-        OssFactory.getInstanceLazy().shutdown()
+        OssFactory.instance.shutdown()
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
         // daoSession is assigned in both branches, so it is non-null once startup finishes without
         // error.
@@ -90,11 +91,11 @@ open class BaseApplication : Application() {
      * 初始化X5
      */
     fun initX5() {
-        // Does nothing until "keyInitial" is true; before then X5, userPhone and analytics stay
-        // unset.
+        // Does nothing until "keyInitial" is true; before then X5, the device id and analytics
+        // stay unset.
         if (ConfigHelper.getBoolean("keyInitial")) {
             QbSdk.initX5Environment(applicationContext, null)
-            AppConstants.userPhone = ConfigHelper.getUserPhone()
+            AppConstants.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
             initUmeng()
         }
     }

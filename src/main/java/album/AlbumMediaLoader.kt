@@ -1,0 +1,18 @@
+package album
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.yanzhenjie.album.AlbumFile
+import com.yanzhenjie.album.AlbumLoader
+
+/** Loads the album picker's thumbnails and previews with Glide (image files and video frames). */
+class AlbumMediaLoader : AlbumLoader {
+
+    override fun load(imageView: ImageView, albumFile: AlbumFile) {
+        load(imageView, albumFile.path)
+    }
+
+    override fun load(imageView: ImageView, url: String) {
+        Glide.with(imageView.context).load(url).into(imageView)
+    }
+}

@@ -47,6 +47,12 @@ public final class AppConfig {
 
     public static boolean isDefaultChannel() { return "default".equals(setting("channel", "default")); }
 
+    /** Aliyun OSS endpoint ("app.ossEndpoint"); null: the channel's own. */
+    public static String getOssEndpoint() { return System.getProperty("app.ossEndpoint"); }
+
+    /** Address of the OSS STS credentials ("app.ossStsUrl"); null: the channel's own. */
+    public static String getOssStsUrl() { return System.getProperty("app.ossStsUrl"); }
+
     public static boolean isLogin() { return AccountHelper.isLogin(); }
     /** SaaS build: the user picks a notary office before signing in, registering or resetting. */
     public static boolean isNotarySelectable() { return flag("notarySelectable", false); }

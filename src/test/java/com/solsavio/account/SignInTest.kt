@@ -20,6 +20,7 @@ import com.solsavio.stub.backend.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,11 @@ class SignInTest {
         System.setProperty("app.baseUrl", server.baseUrl())
         store.reset()
         ConfigHelper.putString("keyUserModel", "")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.picCodeRequired")
     }
 
     /** Runs the main looper until the condition holds (the requests answer on other threads). */
@@ -201,5 +207,20 @@ class SignInTest {
         waitForToast("登录已失效，请重新登录")
         assertFalse(AccountHelper.isLogin())
         assertTrue(events.contains("com.solsavio.evidence.APP_USER_LOGIN_OUT"))
+    }
+
+    @Test
+    fun smsCodeNeedsTheArithmeticAnswer() {
+        System.setProperty("app.picCodeRequired", "true")
+        store.setCalcCodeRequired(true)
+        store.addUser(phone, CryptoUtil.encrypt("secret1"))
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { store.calcAnswer() != null }
+        activity.binding.tvSwitch.performClick()
+        type(activity.binding.includePassword.etMobile, phone)
+        type(activity.binding.llContainer.findViewById<EditText>(R.id.et_code_result)!!, store.calcAnswer())
+        activity.binding.tvCode.performClick()
+        waitForToast("验证码发送成功")
+        assertTrue(store.lastSmsCode(phone) != null)
     }
 }

@@ -29,6 +29,19 @@ public class AccountRoutes implements Routes {
         server.route("GET", "swallow-user/user/info", this::userInfo);
         server.route("GET", "swallow-user/auth/info", this::authInfo);
         server.route("GET", "swallow-user/user/main", this::mainInfo);
+        // the account tab: messages, feedback, the change of phone
+        server.route("GET", "swallow-user/news/unread/count", this::unreadCount);
+        server.route("POST", "swallow-user/news/list", this::messageList);
+        server.route("PUT", "swallow-user/news/read", this::messageRead);
+        server.route("POST", "swallow-user/news/delete", this::messageDelete);
+        server.route("POST", "swallow-user/feedback", this::feedback);
+        server.route("POST", "swallow-user/phone/old/sms", this::oldPhoneSms);
+        server.route("POST", "swallow-user/phone/old/verify", this::verifyOldPhone);
+        server.route("POST", "swallow-user/phone/new/sms", this::newPhoneSms);
+        server.route("PUT", "swallow-user/phone/new/bind", this::bindNewPhone);
+        server.route("PUT", "swallow-user/password", this::setPassword);
+        server.route("POST", "swallow-user/personal/ali/face/init", this::faceInit);
+        server.route("POST", "swallow-user/personal/ali/face/result", this::faceResult);
     }
 
     static String phone(Request request, String field) throws ApiException {
@@ -252,5 +265,183 @@ public class AccountRoutes implements Routes {
 
     static String formatAmount(double amount) {
         return amount == Math.rint(amount) ? String.valueOf((long) amount) : String.format("%.2f", amount);
+    }
+
+    // ------------------------------------------------------------------ messages and feedback
+
+    static final String SMS_OLD_PHONE = "PHONE_OLD";
+    static final String SMS_NEW_PHONE = "PHONE_NEW";
+
+    private Object unreadCount(Request request) throws ApiException {
+        String userId = request.session().identity.userId;
+        int unread = 0;
+        for (Store.Message message : request.store().messagesOf(userId)) {
+            if (!message.read) unread++;
+        }
+        return unread;
+    }
+
+    /** {pageNum, pageSize}: one page of the inbox, newest first. */
+    private Object messageList(Request request) throws ApiException {
+        String userId = request.session().identity.userId;
+        int page = Math.max(1, request.intField("pageNum", 1));
+        int size = Math.max(1, request.intField("pageSize", 10));
+        List<Store.Message> all = request.store().messagesOf(userId);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            Store.Message message = all.get(i);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", message.id);
+            row.put("title", message.title);
+            row.put("content", message.content);
+            row.put("createTime", Store.TIME.format(message.createTime));
+            row.put("readStatus", message.read ? "1" : "0");
+            rows.add(row);
+        }
+        Map<String, Object> pageModel = new LinkedHashMap<>();
+        pageModel.put("total", all.size());
+        pageModel.put("list", rows);
+        return pageModel;
+    }
+
+    /** ?newsId=: marks one of the caller's messages read. */
+    private Object messageRead(Request request) throws ApiException {
+        String userId = request.session().identity.userId;
+        String newsId = request.query("newsId");
+        synchronized (request.store()) {
+            for (Store.Message message : request.store().messagesOf(userId)) {
+                if (String.valueOf(message.id).equals(newsId)) {
+                    message.read = true;
+                    return null;
+                }
+            }
+        }
+        throw ApiException.notFound("消息不存在");
+    }
+
+    /** {ids, isAll}: deletes the caller's messages listed, or all of them. */
+    private Object messageDelete(Request request) throws ApiException {
+        String userId = request.session().identity.userId;
+        boolean all = "true".equals(request.field("isAll"));
+        List<Long> ids = new ArrayList<>();
+        for (String id : request.listField("ids")) {
+            try {
+                ids.add(Long.parseLong(id));
+            } catch (NumberFormatException e) {
+                throw ApiException.badRequest("ids不正确");
+            }
+        }
+        if (!all && ids.isEmpty()) throw ApiException.badRequest("请选择要删除的消息");
+        request.store().deleteMessages(userId, ids, all);
+        return null;
+    }
+
+    /** {content, contact}: kept for the service team. */
+    private Object feedback(Request request) throws ApiException {
+        String userId = request.session().identity.userId;
+        String content = request.required("content", "请输入反馈内容");
+        request.store().addFeedback(userId, content, request.field("contact"));
+        return null;
+    }
+
+    // ------------------------------------------------------------------ change of phone
+
+    /** {code}: the current phone's picture code answered; a code is sent to the current phone. */
+    private Object oldPhoneSms(Request request) throws ApiException {
+        Store store = request.store();
+        Store.Account account = request.session().identity.account;
+        synchronized (store) {
+            store.useImageCode(account.phone, request.required("code", "请输入图形验证码"));
+            store.sendSms(account.phone, SMS_OLD_PHONE);
+        }
+        return null;
+    }
+
+    /** {oldPhoneSmsCode}: the current phone is proven; a new number may be bound. */
+    private Object verifyOldPhone(Request request) throws ApiException {
+        Store store = request.store();
+        Store.Account account = request.session().identity.account;
+        synchronized (store) {
+            store.useSms(account.phone, SMS_OLD_PHONE, request.required("oldPhoneSmsCode", "请输入验证码"));
+            store.phoneChange(account).oldPhoneVerified = true;
+        }
+        return null;
+    }
+
+    /**
+     * {newPhoneNumber, verifyType}: with OLD_PHONE_SMS the current phone must be proven and the new
+     * one's picture code answered (code); with FACE a passed face check's ticket (faceTicket). A code
+     * is then sent to the new phone.
+     */
+    private Object newPhoneSms(Request request) throws ApiException {
+        Store store = request.store();
+        Store.Account account = request.session().identity.account;
+        String newPhone = phone(request, "newPhoneNumber");
+        String verifyType = request.required("verifyType", "缺少参数verifyType");
+        synchronized (store) {
+            if (store.hasAccount(newPhone)) throw ApiException.refused("该手机号已注册");
+            if ("FACE".equals(verifyType)) {
+                if (!store.faceTicketValid(account, request.field("faceTicket"))) {
+                    throw ApiException.refused("人脸认证已失效，请重新认证");
+                }
+            } else if ("OLD_PHONE_SMS".equals(verifyType)) {
+                if (!store.phoneChange(account).oldPhoneVerified) throw ApiException.refused("请先验证原手机号");
+                store.useImageCode(newPhone, request.required("code", "请输入图形验证码"));
+            } else {
+                throw ApiException.badRequest("verifyType不正确");
+            }
+            store.sendSms(newPhone, SMS_NEW_PHONE);
+            store.phoneChange(account).newPhone = newPhone;
+        }
+        return null;
+    }
+
+    /** {smsCode}: the new phone's code; the account moves to the new number. */
+    private Object bindNewPhone(Request request) throws ApiException {
+        Store store = request.store();
+        Store.Account account = request.session().identity.account;
+        String code = request.required("smsCode", "请输入验证码");
+        synchronized (store) {
+            String newPhone = store.phoneChange(account).newPhone;
+            if (newPhone == null) throw ApiException.refused("请先获取新手机号验证码");
+            if (store.hasAccount(newPhone)) throw ApiException.refused("该手机号已注册");
+            store.useSms(newPhone, SMS_NEW_PHONE, code);
+            store.changePhone(account, newPhone);
+            store.endPhoneChange(account);
+        }
+        return null;
+    }
+
+    /** {password, confirmPassword}: a new password for the signed-in account. */
+    private Object setPassword(Request request) throws ApiException {
+        Store.Account account = request.session().identity.account;
+        String password = request.required("password", "请输入密码");
+        if (!password.equals(request.field("confirmPassword"))) throw ApiException.badRequest("两次输入的密码不一致");
+        request.store().setAccountPassword(account, password);
+        return null;
+    }
+
+    /** Starts a face check: its certifyId and the page the SDK opens. */
+    private Object faceInit(Request request) throws ApiException {
+        Store.Account account = request.session().identity.account;
+        String certifyId = request.store().startFaceCheck(account);
+        Map<String, Object> init = new LinkedHashMap<>();
+        init.put("certifyId", certifyId);
+        init.put("shortUrl", "https://verify.example/face/" + certifyId);
+        return init;
+    }
+
+    /** {certifyId}: the ticket of a passed face check of the caller's account. */
+    private Object faceResult(Request request) throws ApiException {
+        Store store = request.store();
+        Store.Account account = request.session().identity.account;
+        synchronized (store) {
+            Store.FaceCheck check = store.faceCheck(request.required("certifyId", "缺少参数certifyId"));
+            if (check == null || check.account != account) throw ApiException.notFound("认证记录不存在");
+            if (!check.passed) throw ApiException.refused("人脸认证未通过");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("faceTicket", store.faceTicket(check));
+            return result;
+        }
     }
 }

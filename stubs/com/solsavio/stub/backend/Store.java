@@ -61,6 +61,11 @@ public class Store {
     private long userSeq;
     private long evidenceSeq;
     private long orderSeq;
+    private final List<Message> messages = new ArrayList<>();
+    private final List<Feedback> feedback = new ArrayList<>();
+    private final Map<Account, PhoneChange> phoneChanges = new LinkedHashMap<>();
+    private final Map<String, FaceCheck> faceChecks = new LinkedHashMap<>();
+    private long messageSeq;
 
     public Store() {
         reset();
@@ -70,7 +75,7 @@ public class Store {
 
     /** A phone number that can sign in, with its password and the identities it can act as. */
     public static final class Account {
-        public final String phone;
+        public String phone;
         String salt;
         String passwordHash;
         public final List<Identity> identities = new ArrayList<>();
@@ -215,6 +220,11 @@ public class Store {
         appVersions.clear();
         evidence.clear();
         orders.clear();
+        messages.clear();
+        feedback.clear();
+        phoneChanges.clear();
+        faceChecks.clear();
+        messageSeq = 0;
         userSeq = 10000;
         evidenceSeq = 0;
         orderSeq = 0;
@@ -574,6 +584,143 @@ public class Store {
     /** The answer of the newest calculation picture, or null. */
     public synchronized String calcAnswer() {
         return calcChallenges.isEmpty() ? null : calcChallenges.get(calcChallenges.size() - 1).answer;
+    }
+
+    // ------------------------------------------------------------------ messages and feedback
+
+    /** One message in an identity's inbox. */
+    public static final class Message {
+        public final long id;
+        public final String userId;
+        public final String title;
+        public final String content;
+        public final LocalDateTime createTime;
+        public boolean read;
+
+        Message(long id, String userId, String title, String content, LocalDateTime createTime) {
+            this.id = id;
+            this.userId = userId;
+            this.title = title;
+            this.content = content;
+            this.createTime = createTime;
+        }
+    }
+
+    /** A feedback the app sent. */
+    public static final class Feedback {
+        public final String userId;
+        public final String content;
+        public final String contact;
+
+        Feedback(String userId, String content, String contact) {
+            this.userId = userId;
+            this.content = content;
+            this.contact = contact;
+        }
+    }
+
+    /** Puts a new unread message into an identity's inbox; returns its id. */
+    public synchronized long addMessage(String userId, String title, String content) {
+        Message message = new Message(++messageSeq, userId, title, content, localNow());
+        messages.add(message);
+        return message.id;
+    }
+
+    /** An identity's messages, newest first. */
+    public synchronized List<Message> messagesOf(String userId) {
+        List<Message> result = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i).userId.equals(userId)) result.add(messages.get(i));
+        }
+        return result;
+    }
+
+    synchronized void deleteMessages(String userId, List<Long> ids, boolean all) {
+        messages.removeIf(message -> message.userId.equals(userId) && (all || ids.contains(message.id)));
+    }
+
+    synchronized void addFeedback(String userId, String content, String contact) {
+        feedback.add(new Feedback(userId, content, contact));
+    }
+
+    /** Every feedback so far, oldest first. */
+    public synchronized List<Feedback> feedback() {
+        return Collections.unmodifiableList(new ArrayList<>(feedback));
+    }
+
+    // ------------------------------------------------------------------ change of phone
+
+    /** How far an account's change of phone has come. */
+    static final class PhoneChange {
+        boolean oldPhoneVerified;
+        String newPhone;
+    }
+
+    /** A face check started for an account; passed only by a test's own call. */
+    static final class FaceCheck {
+        final Account account;
+        boolean passed;
+        String ticket;
+
+        FaceCheck(Account account) {
+            this.account = account;
+        }
+    }
+
+    synchronized PhoneChange phoneChange(Account account) {
+        return phoneChanges.computeIfAbsent(account, key -> new PhoneChange());
+    }
+
+    synchronized void endPhoneChange(Account account) {
+        phoneChanges.remove(account);
+    }
+
+    /** Moves an account to a new phone number (its sessions stay). */
+    synchronized void changePhone(Account account, String newPhone) {
+        accounts.remove(account.phone);
+        account.phone = newPhone;
+        accounts.put(newPhone, account);
+    }
+
+    /** Sets a password without ending the account's sessions (after a change of phone). */
+    synchronized void setAccountPassword(Account account, String password) {
+        setPassword(account, password);
+    }
+
+    synchronized String startFaceCheck(Account account) {
+        String certifyId = randomHex(8);
+        faceChecks.put(certifyId, new FaceCheck(account));
+        return certifyId;
+    }
+
+    synchronized FaceCheck faceCheck(String certifyId) {
+        return certifyId == null ? null : faceChecks.get(certifyId);
+    }
+
+    /** The test's own call: the face check of certifyId passed. */
+    public synchronized void passFaceCheck(String certifyId) {
+        FaceCheck check = faceChecks.get(certifyId);
+        if (check == null) throw new IllegalArgumentException("no face check " + certifyId);
+        check.passed = true;
+    }
+
+    /** The newest face check started, or null. */
+    public synchronized String lastFaceCheck() {
+        String last = null;
+        for (String certifyId : faceChecks.keySet()) last = certifyId;
+        return last;
+    }
+
+    synchronized String faceTicket(FaceCheck check) {
+        if (check.ticket == null) check.ticket = randomHex(16);
+        return check.ticket;
+    }
+
+    synchronized boolean faceTicketValid(Account account, String ticket) {
+        for (FaceCheck check : faceChecks.values()) {
+            if (check.account == account && check.ticket != null && check.ticket.equals(ticket)) return true;
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------ dict

@@ -134,6 +134,10 @@ public interface AccountApi {
     @POST("swallow-user/news/delete")
     Flowable<ApiResponse<Object>> messageDelete(@Body RequestBody requestBody);
 
+    /** Feedback from the help centre: {content, contact}. */
+    @POST("swallow-user/feedback")
+    Flowable<ApiResponse<Object>> feedback(@Body RequestBody requestBody);
+
     /** Set the password after a change of phone: {password, confirmPassword, notaryId}. */
     @PUT("swallow-user/password")
     Flowable<ApiResponse<Object>> setPassword(@Body RequestBody requestBody);

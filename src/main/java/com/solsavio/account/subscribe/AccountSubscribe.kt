@@ -58,6 +58,8 @@ object AccountSubscribe : AccountApi {
 
     override fun messageDelete(requestBody: RequestBody) = accountApi.messageDelete(requestBody)
 
+    override fun feedback(requestBody: RequestBody) = accountApi.feedback(requestBody)
+
     override fun setPassword(requestBody: RequestBody) = accountApi.setPassword(requestBody)
 
     override fun sendSms(requestBody: RequestBody) = accountApi.sendSms(requestBody)

@@ -7,7 +7,7 @@ import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.model.AuthModel
 import com.solsavio.common.model.EvidenceStorageConfigModel
 import com.solsavio.common.model.MainInfoModel
@@ -16,30 +16,31 @@ import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
-import listener.ConfirmListener
+import callback.ConfirmListener
 import app.evidence.callback.EvidenceResponseSubscriber
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 import contract.AccountContract.AccountBasePresenter
 
 class AccountPresenter : AccountBasePresenter() {
     fun logout() {
-        AlertDialogBuilder.create(context).setConfirmListener(object : ConfirmListener {
+        AlertDialogBuilder.with(getContext()).setOnDialogListener(object : ConfirmListener {
             override fun onConfirm() {
-                // The message is shown before logoutLocal runs.
-                mView?.showMessage("成功退出")
-                AccountHelper.logoutLocal()
+                // The message is shown before signOut runs.
+                view?.showToast("成功退出")
+                AccountHelper.signOut()
             }
 
             override fun onCancel() {
             }
-        }).setContentWithCancel("退出登录", "是否确认退出登录？", "退出", "取消").show()
+        }).setParams("退出登录", "是否确认退出登录？", "退出", "取消").show()
     }
 
     override fun loadUserInfo() {
         addDisposable(
             AccountSubscribe.userInfo()
-                .compose(Schedulers.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<UserInfoModel>() {
                     // Save before posting the event, so listeners that read AccountHelper see the
                     // new info.
@@ -53,7 +54,7 @@ class AccountPresenter : AccountBasePresenter() {
                         super.onComplete()
                         // The view is fed from AccountHelper rather than the response, so it shows
                         // whatever saveUserInfo last stored.
-                        mView?.setUserInfo(AccountHelper.getUserInfo())
+                        view?.showUserInfo(AccountHelper.getUserInfo())
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -68,7 +69,7 @@ class AccountPresenter : AccountBasePresenter() {
     override fun loadAuthInfo() {
         addDisposable(
             AccountSubscribe.authInfo()
-                .compose(Schedulers.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<AuthModel>() {
 
                     override fun onSuccess(bean: AuthModel?) {
@@ -90,7 +91,7 @@ class AccountPresenter : AccountBasePresenter() {
                                 }
                         }
                         AccountHelper.setRealNameVerified(verified)
-                        mView?.showAuthInfo(bean)
+                        view?.updateAuthStatus(bean)
                     }
                 })
         )
@@ -99,11 +100,11 @@ class AccountPresenter : AccountBasePresenter() {
     override fun loadNotifyCount() {
         addDisposable(
             AccountSubscribe.notifyCount()
-                .compose(Schedulers.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Int>() {
                     override fun onSuccess(bean: Int?) {
                         super.onSuccess(bean)
-                        mView?.setNotifyCount(bean)
+                        view?.showMessageCount((bean ?: 0).toLong())
                     }
                 })
         )
@@ -112,12 +113,12 @@ class AccountPresenter : AccountBasePresenter() {
     fun loadPendingCount() {
         addDisposable(
             AccountSubscribe.pendingCount()
-                .compose(Schedulers.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Long>() {
                     override fun onSuccess(t: Long?) {
                         super.onSuccess(t)
                         // A null count is shown as 0.
-                        mView?.setPendingCount(t ?: 0)
+                        view?.showWaitPayCount((t ?: 0).toInt())
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -134,7 +135,7 @@ class AccountPresenter : AccountBasePresenter() {
      */
     fun routeByAuthStatus(bean: AuthModel?) {
         if (bean == null) {
-            mView?.showMessage("正在加载,请稍后...")
+            view?.showToast("正在加载,请稍后...")
             loadAuthInfo()
         } else {
             val userType = bean.userType
@@ -146,16 +147,16 @@ class AccountPresenter : AccountBasePresenter() {
                     // In OEM builds, KOL users with realStatus 0 get the enterprise-rejected
                     // dialog, and everyone else goes to person selection, whatever their userType.
                     if (AppConfig.isOem()) {
-                        if (AccountHelper.isKol()) {
+                        if (AccountHelper.isAuthenticated()) {
                             showRealNameRejected(bean)
                         } else {
-                            mView?.route("/account/PersonSelectActivity")
+                            view?.navigation("/account/PersonSelectActivity")
                         }
                     } else {
                         if (userType == "0") {
-                            mView?.route("/account/CertificationSelectActivity")
+                            view?.navigation("/account/CertificationSelectActivity")
                         } else {
-                            mView?.navigate(
+                            view?.navigation(
                                 "/account/CompanySubmitActivity", PageParams().append(
                                     "bundleBean", bean
                                 )
@@ -164,21 +165,21 @@ class AccountPresenter : AccountBasePresenter() {
                     }
                 }
                 1 -> {
-                    mView?.showMessage("审核中")
+                    view?.showToast("审核中")
                 }
                 2 -> {
                     // Personal users get a retry dialog. Other types get the dialog that also
                     // offers giving up enterprise auth.
                     if (userType == "0") {
-                        AlertDialogBuilder.create(context)
-                            .setConfirmListener(object : ConfirmListener {
+                        AlertDialogBuilder.with(getContext())
+                            .setOnDialogListener(object : ConfirmListener {
                                 override fun onConfirm() {
-                                    mView?.route("/account/PersonSelectActivity")
+                                    view?.navigation("/account/PersonSelectActivity")
                                 }
 
                                 override fun onCancel() {
                                 }
-                            }).setContent("个人实名认证失败", "您的实名认证失败，原因是\n" + bean.rejectReson, "重新认证")
+                            }).setSingleParams("个人实名认证失败", "您的实名认证失败，原因是\n" + bean.rejectReson, "重新认证")
                             .show()
                     } else {
                         showRealNameRejected(bean)
@@ -191,7 +192,7 @@ class AccountPresenter : AccountBasePresenter() {
                     } else {
                         "/account/CompanyActivity"
                     }
-                    mView?.navigate(path, PageParams().append("bundleBean", bean))
+                    view?.navigation(path, PageParams().append("bundleBean", bean))
                 }
                 else -> {
                 }
@@ -202,14 +203,14 @@ class AccountPresenter : AccountBasePresenter() {
     fun cancelAccount() {
         // OEM builds only show contact information. Other builds open the cancellation page.
         if (AppConfig.isOem()) {
-            AlertDialogBuilder.create(context)
-                .setContent(
+            AlertDialogBuilder.with(getContext())
+                .setSingleParams(
                     "注销账户",
                     "注销账户涉及账户内所有电子证据的清理删除等，请联系客服 0000-00000000（工作日9:00-19:00） 处理注销流程。",
                     "好的"
                 ).show()
         } else {
-            mView?.route("/account/CancellationActivity")
+            view?.navigation("/account/CancellationActivity")
         }
     }
 
@@ -220,31 +221,31 @@ class AccountPresenter : AccountBasePresenter() {
      */
     fun requestStorageForKol(bean: AuthModel?) {
         if (bean == null) {
-            mView?.showMessage("正在加载,请稍后...")
+            view?.showToast("正在加载,请稍后...")
             loadAuthInfo()
             return
         }
-        PermissionRequest.source(context).of(
+        PermissionRequest.create(getContext()).setPermissionCallback(
             object : PermissionCallback2 {
-                override fun onPermissionResult(result: Boolean) {
+                override fun onResult(result: Boolean) {
                     // If the permission is refused, nothing is shown.
                     if (result) {
                         if (bean.userType == "0") {
 
-                            if (!AccountHelper.isKol()) {
+                            if (!AccountHelper.isAuthenticated()) {
                                 // realStatus 1 is answered with a message before any dialog. The
                                 // dialog's own 1 branch repeats this handling.
                                 if (bean.realStatus == 1) {
-                                    mView?.showMessage("用户实名审核中")
+                                    view?.showToast("用户实名审核中")
                                 } else {
-                                    AlertDialogBuilder.create(context)
-                                        .setConfirmListener(object :
+                                    AlertDialogBuilder.with(getContext())
+                                        .setOnDialogListener(object :
                                             ConfirmListener {
                                             override fun onConfirm() {
                                                 when (bean.realStatus) {
-                                                    0 -> mView?.route("/account/PersonSelectActivity")
-                                                    1 -> mView?.showMessage("用户实名审核中")
-                                                    2 -> mView?.route("/account/PersonSelectActivity")
+                                                    0 -> view?.navigation("/account/PersonSelectActivity")
+                                                    1 -> view?.showToast("用户实名审核中")
+                                                    2 -> view?.navigation("/account/PersonSelectActivity")
                                                     else -> {
                                                     }
                                                 }
@@ -253,7 +254,7 @@ class AccountPresenter : AccountBasePresenter() {
                                             override fun onCancel() {
                                             }
                                         })
-                                        .setContent("实名认证", "本次活动需实名认证后才可参与哦～", "去实名")
+                                        .setSingleParams("实名认证", "本次活动需实名认证后才可参与哦～", "去实名")
                                         .show()
                                 }
                             } else {
@@ -261,12 +262,12 @@ class AccountPresenter : AccountBasePresenter() {
                                     // kolStatus 0 and 3 both lead to the KOL notice page through
                                     // the same dialog.
                                     0, 3 -> {
-                                        AlertDialogBuilder.create(context)
-                                            .setConfirmListener(object :
+                                        AlertDialogBuilder.with(getContext())
+                                            .setOnDialogListener(object :
                                                 ConfirmListener {
                                                 override fun onConfirm() {
                                                     //点击确定跳转KOL 认证须知页面
-                                                    mView?.navigate(
+                                                    view?.navigation(
                                                         "/account/KolTipsActivity", PageParams().append("bundleBean", bean)
                                                     )
                                                 }
@@ -274,7 +275,7 @@ class AccountPresenter : AccountBasePresenter() {
                                                 override fun onCancel() {
                                                 }
                                             })
-                                            .setContent(
+                                            .setSingleParams(
                                                 "法律KOL推广分佣",
                                                 "该权限暂时仅面向法律工作者提供，提交相关资料即可获得分佣权限。",
                                                 "好的"
@@ -282,10 +283,10 @@ class AccountPresenter : AccountBasePresenter() {
                                     }
 
                                     1 -> {
-                                        mView?.showMessage("您已申请成为KOL，认证审核中")
+                                        view?.showToast("您已申请成为KOL，认证审核中")
                                     }
                                     2 -> {
-                                        mView?.navigate(
+                                        view?.navigation(
                                             "/account/KolActivity", PageParams().append("bundleBean", bean)
                                         )
                                     }
@@ -297,8 +298,8 @@ class AccountPresenter : AccountBasePresenter() {
                         } else {
                             // Non-personal users only get an information dialog, and its confirm
                             // does nothing.
-                            AlertDialogBuilder.create(context)
-                                .setConfirmListener(object :
+                            AlertDialogBuilder.with(getContext())
+                                .setOnDialogListener(object :
                                     ConfirmListener {
                                     override fun onConfirm() {
                                     }
@@ -306,21 +307,21 @@ class AccountPresenter : AccountBasePresenter() {
                                     override fun onCancel() {
                                     }
                                 })
-                                .setContent("企业KOL推广分佣", "该功能暂时仅面向个人用户开放。若您的企业有推广分佣需要，请联系客服进行合作沟通。。", "好的")
+                                .setSingleParams("企业KOL推广分佣", "该功能暂时仅面向个人用户开放。若您的企业有推广分佣需要，请联系客服进行合作沟通。。", "好的")
                                 .show()
                         }
                     }
                 }
-            }).request(ri.e.a.STORAGE)
+            }).request(Permission.Group.STORAGE)
 
     }
 
     fun openScanner() {
-        PermissionRequest.source(context).of(
+        PermissionRequest.create(getContext()).setPermissionCallback(
             object : PermissionCallback2 {
-                override fun onPermissionResult(result: Boolean) {
+                override fun onResult(result: Boolean) {
                     if (result) {
-                        mView?.route("/home/ScanActivity")
+                        view?.navigation("/home/ScanActivity")
                     }
                 }
             }).restart()
@@ -329,7 +330,7 @@ class AccountPresenter : AccountBasePresenter() {
     fun loadMainInfo() {
         addDisposable(
             AccountSubscribe.mainInfo()
-                .compose(Schedulers.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<MainInfoModel>() {
                     override fun onSuccess(bean: MainInfoModel?) {
                         super.onSuccess(bean)
@@ -339,12 +340,12 @@ class AccountPresenter : AccountBasePresenter() {
                     // The loading indicator is raised on start and cleared in onComplete.
                     override fun onStart() {
                         super.onStart()
-                        mView?.loading()
+                        view?.showDialog()
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        mView?.hideLoading()
+                        view?.hideDialog()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -363,10 +364,10 @@ class AccountPresenter : AccountBasePresenter() {
         if (bean.personalRealStatus != 0) {
             message += "也可以选择放弃企业认证，保持使用个人身份。"
         }
-        AlertDialogBuilder.create(context)
-            .setConfirmListener(object : ConfirmListener {
+        AlertDialogBuilder.with(getContext())
+            .setOnDialogListener(object : ConfirmListener {
                 override fun onConfirm() {
-                    mView?.navigate(
+                    view?.navigation(
                         "/account/CompanySubmitActivity", PageParams().append(
                             "bundleBean", bean
                         )
@@ -378,7 +379,7 @@ class AccountPresenter : AccountBasePresenter() {
                 override fun onCancel() {
                     addDisposable(
                         AccountSubscribe.giveUpEnterpriseAuth()
-                            .compose(Schedulers.io())
+                            .compose(SchedulerProvider.ioToMain())
                             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                                 override fun onSuccess(data: Any?) {
                                     super.onSuccess(data)
@@ -387,12 +388,12 @@ class AccountPresenter : AccountBasePresenter() {
 
                                 override fun onStart() {
                                     super.onStart()
-                                    mView?.loading()
+                                    view?.showDialog()
                                 }
 
                                 override fun onComplete() {
                                     super.onComplete()
-                                    mView?.hideLoading()
+                                    view?.hideDialog()
                                 }
 
                                 override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -402,27 +403,27 @@ class AccountPresenter : AccountBasePresenter() {
                             })
                     )
                 }
-            }).setContentWithCancel(
+            }).setParams(
                 "企业认证失败",
                 message,
                 "重新认证",
-                if (bean.personalRealStatus.equals(0)) "" else "放弃企业认证"
+                if (bean.personalRealStatus == 0) "" else "放弃企业认证"
             ).show()
     }
 
     fun loadUserRoles() {
         addDisposable(
-            AccountSubscribe.userRoles()
-                .compose(Schedulers.io())
+            AccountSubscribe.getUserRoles()
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<List<UserRoleModel>?>() {
                     override fun onComplete() {
                         super.onComplete()
-                        mView?.hideLoading()
+                        view?.hideDialog()
                     }
 
                     override fun onStart() {
                         super.onStart()
-                        mView?.loading()
+                        view?.showDialog()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -435,11 +436,11 @@ class AccountPresenter : AccountBasePresenter() {
                         // Reaching the switch page needs more than one role. An empty, null or
                         // single-role list logs the user out instead.
                         if (bean != null && bean.size > 1) {
-                            AccountHelper.saveUserRoles(bean.T5())
-                            mView?.route("/account/SwitchActivity")
+                            AccountHelper.saveUserRoles(bean.toList())
+                            view?.navigation("/account/SwitchActivity")
                         } else {
-                            mView?.showMessage("请重新登录")
-                            AccountHelper.logoutLocal()
+                            view?.showToast("请重新登录")
+                            AccountHelper.signOut()
                         }
                     }
                 })
@@ -454,19 +455,19 @@ class AccountPresenter : AccountBasePresenter() {
         // left as it is.
         if (AccountHelper.isRolesLoaded()) return
         addDisposable(
-            CommonSubscribe.evidenceStorageConfig
-                .compose(Schedulers.io())
+            CommonSubscribe.getEvidenceStorageConfig()
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<EvidenceStorageConfigModel>() {
                     override fun onSuccess(bean: EvidenceStorageConfigModel?) {
                         super.onSuccess(bean)
-                        ConfigHelper.setEvidenceStorageConfig(bean)
+                        ConfigHelper.setStorageConfig(bean)
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
                         super.onFailure(e, errorMsg)
                         // On failure a default-constructed model is stored, so the config is set
                         // whichever way the request ends.
-                        ConfigHelper.setEvidenceStorageConfig(EvidenceStorageConfigModel())
+                        ConfigHelper.setStorageConfig(EvidenceStorageConfigModel())
                     }
                 })
         )

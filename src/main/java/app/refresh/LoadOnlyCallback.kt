@@ -3,12 +3,12 @@ package app.refresh
 import com.solsavio.common.widget.xrecyclerview.refresh.SwipeRefreshLayout
 
 /**
- * Page reset does nothing. Load-more calls onEmpty without the index.
+ * Pull-to-refresh (page reset) calls onEmpty without the index. Load-more does nothing.
  */
 interface LoadOnlyCallback : SwipeRefreshLayout.PageListener {
-    override fun onPageReset(index: Int) {}
+    override fun onPageReset(index: Int) = onEmpty()
 
-    override fun onLoadMore(index: Int) = onEmpty()
+    override fun onLoadMore(index: Int) {}
 
     fun onEmpty()
 }

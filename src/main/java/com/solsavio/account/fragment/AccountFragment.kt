@@ -26,7 +26,7 @@ import dialog.AlertDialogBuilder
 import dialog.LoadingDialog
 import java.io.File
 import kotlin.concurrent.thread
-import listener.ConfirmListener
+import callback.ConfirmListener
 import account.presenter.AccountPresenter
 import app.refresh.LoadOnlyCallback
 import com.solsavio.account.R
@@ -40,7 +40,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     /**
      * The dialog is lazy because requireContext only works once the fragment is attached.
      */
-    private val locDialog by lazy { LoadingDialog(requireContext()).setDialogText("操作中......") }
+    private val locDialog by lazy { LoadingDialog(requireContext()).setTip("操作中......") }
 
     private var bundle: AuthModel? = null
 
@@ -73,7 +73,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             "com.solsavio.evidence.APP_USER_MESSAGE_UPDATE"->{
                 // 事件未携带数量时重新请求
                 val total = event.getLong(-1L)
-                if (total == -1L) presenter.loadPendingCount()
+                if (total == -1L) presenter.loadNotifyCount()
             }
         }
     }
@@ -82,7 +82,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
      * Pull-to-refresh also lands here: it ends the refresh indicator and reloads everything.
      */
     override fun onEmpty() {
-        binding.xRefresh.finishRefreshing()
+        binding.xRefresh.finishRefresh()
         presenter.refreshAll()
     }
     override fun initData() {
@@ -96,7 +96,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         super.initView()
         ViewUtils.applyStatusBarHeight(binding.vStatus)
         ViewUtils.applyStatusBarMargin(binding.llScan)
-        binding.tvVersion.text = "当前应用版本为 V${AppConstants.userToken}"
+        binding.tvVersion.text = "当前应用版本为 V${requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName}"
         Log.e("debug_file", "AccountFragment")
     }
 
@@ -111,19 +111,19 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             R.id.ll_recharge -> {
                 // Enterprise builds and company accounts go straight to recharge without checking
                 // auth status.
-                if (AppConfig.isEnterprise()) {
-                    openPage("/account/RechargeActivity")
+                if (AppConfig.isOem()) {
+                    navigation("/account/RechargeActivity")
                     return
                 }
                 if (AccountHelper.isCompany()) {
                     //打开充值页面
-                    openPage("/account/RechargeActivity")
+                    navigation("/account/RechargeActivity")
                     return
                 }
                 // Without loaded auth info there is nothing to route on, so the dialog is not
                 // shown.
                 if (bundle == null) return
-                AlertDialogBuilder.with(context).setDialogListener(object : ConfirmListener {
+                AlertDialogBuilder.with(context).setOnDialogListener(object : ConfirmListener {
                     override fun onConfirm() {
                         // This is checked again because a state-update event can clear `bundle`
                         // while the dialog is open. Posting that event triggers loadAuthInfo, so a
@@ -135,16 +135,16 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                         }
                         when (bundle?.realStatus) {
                             0 -> {
-                                if (AppConfig.isEnterprise()) {
+                                if (AppConfig.isOem()) {
                                     if (AccountHelper.isCompany()) {
                                         navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", bundle))
                                     } else {
-                                        openPage("/account/PersonSelectActivity")
+                                        navigation("/account/PersonSelectActivity")
                                     }
                                 } else {
                                     //进入认证选择页面
                                     if (bundle?.userType == "0") {
-                                        openPage("/account/CertificationSelectActivity")
+                                        navigation("/account/CertificationSelectActivity")
                                     } else {
                                         navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", bundle))
                                     }
@@ -156,7 +156,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                             }
                             2 -> {
                                 if (bundle?.userType == "0") {
-                                    openPage("/account/PersonSelectActivity")
+                                    navigation("/account/PersonSelectActivity")
                                 } else {
                                     navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", bundle))
                                 }
@@ -171,37 +171,35 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
             // 打开订单页面
             R.id.rl_order_tips -> {
-                openPage("/account/OrderActivity")
+                navigation("/account/OrderActivity")
             }
             R.id.rl_kol -> {
                 presenter.requestStorageForKol(bundle)
             }
             // 打开订单页面
             R.id.rl_order -> {
-                openPage("/account/OrderActivity")
+                navigation("/account/OrderActivity")
             }
             // 打开帮助页面
             R.id.rl_help -> {
-                openPage("/account/HelpActivity")
+                navigation("/account/HelpActivity")
             }
             // 在线客服
             R.id.rl_customer -> {
-                navigation("/home/WebActivity", PageParams().append("pageTitle", "在线客服").append("webUrl", "https://p.qiao.baidu.com/cps/chat?siteId=YOUR_SITE_ID&userId=YOUR_USER_ID&siteToken=YOUR_SITE_TOKEN"))
+                ViewUtils.openWebPage(requireContext(), "https://p.qiao.baidu.com/cps/chat?siteId=YOUR_SITE_ID&userId=YOUR_USER_ID&siteToken=YOUR_SITE_TOKEN")
             }
 
             // 隐私政策
             R.id.rl_policy -> {
-                navigation("/home/WebActivity",
-                    PageParams().append("pageTitle", "隐私政策").append("webUrl", "https://portal.example/attestation-mobile/service/privacy")
-                )
+                ViewUtils.openWebPage(requireContext(), "https://portal.example/attestation-mobile/service/privacy")
             }
             // 注销账户
             R.id.rl_cancellation -> {
-                presenter.showCancelAccountDialog()
+                presenter.cancelAccount()
             }
 
             R.id.rl_phone_change -> {
-                openPage("/account/PhoneChangeActivity")
+                navigation("/account/PhoneChangeActivity")
             }
             // 退出应用
             R.id.rl_sign_out -> {
@@ -209,13 +207,11 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
             // 平台协议
             R.id.tv_platform_protocol -> {
-                navigation("/home/WebActivity",
-                    PageParams().append("pageTitle", "用户协议").append("webUrl", "https://portal.example/attestation-mobile/service/agreement")
-                )
+                ViewUtils.openWebPage(requireContext(), "https://portal.example/attestation-mobile/service/agreement")
             }
             // 公告通知
             R.id.rl_message -> {
-                openPage("/account/MessageActivity")
+                navigation("/account/MessageActivity")
             }
             // 角色切换
             R.id.rl_switch -> {
@@ -229,7 +225,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
 
     override fun showUserInfo(data: UserInfoModel?) {
         val account = AccountHelper.getMobile()
-        val account1 = CryptoUtil.mask(account ?: "")
+        val account1 = CryptoUtil.maskPhone(account ?: "")
         binding.tvAccount.text = account1
         binding.tvMobile.text = "ID：$account1"
 
@@ -255,7 +251,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         } else {
             gone(binding.rlSwitch)
         }
-        if (!AppConfig.isEnterprise()) {
+        if (!AppConfig.isOem()) {
             // Sub-accounts also load the main account's info, and the recharge entry stays hidden
             // for them.
             if (AccountHelper.isSubAccount()) presenter.loadMainInfo()
@@ -275,7 +271,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     }
 
     private fun promptMoveRecordFiles() {
-        val filePath = AppConstants.avatarUrl + "/证据文件/" + AccountHelper.getUserId()+"/录音取证"
+        val filePath = AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId()+"/录音取证"
         val fileArray = File(filePath).listFiles()
         // listFiles returns null when the path is missing or is not a directory. An empty
         // directory yields an empty array and still reaches the confirm dialog.
@@ -292,9 +288,9 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             logBuilder.append("\n")
         }
         logBuilder.append("是否将所有文件移动到外部存储Download下？")
-        AlertDialogBuilder.with(context).setDialogListener(object : ConfirmListener {
+        AlertDialogBuilder.with(context).setOnDialogListener(object : ConfirmListener {
             override fun onConfirm() {
-                locDialog.shown(false)
+                locDialog.show(false)
 
                 // The copy runs off the main thread. Its callback posts back to the main looper
                 // because the dialogs must be touched on the UI thread.
@@ -302,7 +298,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                     FileCopier.copyToDownloads(requireContext(), filePath) { text ->
                         Handler(Looper.getMainLooper()).post {
                             locDialog.hide()
-                            AlertDialogBuilder.with(context).setDialogListener(object : ConfirmListener {
+                            AlertDialogBuilder.with(context).setOnDialogListener(object : ConfirmListener {
                                 override fun onConfirm() {
                                 }
 
@@ -342,11 +338,11 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_MESSAGE_UPDATE", unReadCount))
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         // The subscription is registered as a disposable so it is released with the fragment.
         addDisposable(RxBus.instance.subscribe { handleBusEvent(it) })
-        setOnClickListeners(this, binding.llScan, binding.llRecharge, binding.rlOrderTips,
+        setClickListener(this, binding.llScan, binding.llRecharge, binding.rlOrderTips,
             binding.llAuthType, binding.rlKol, binding.rlOrder,
             binding.rlHelp, binding.rlCustomer, binding.rlPolicy,
             binding.rlCancellation, binding.rlPhoneChange, binding.rlSignOut,
@@ -373,10 +369,10 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         ConfigHelper.setAuthInfo(info)
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_AUTH_INFO_UPDATE", info))
         // This reads `data`, not `info`, so a null result always hides the tip.
-        binding.ivKolTips.visibility = if (data?.kolStatus == 2 && AppConfig.isEnterprise()) View.VISIBLE else View.GONE
+        binding.ivKolTips.visibility = if (data?.kolStatus == 2 && AppConfig.isOem()) View.VISIBLE else View.GONE
         if ("0" == info.userType && info.realStatus != 3) {
             gone(binding.tvMobile)
-            binding.tvAccount.text = CryptoUtil.mask(AccountHelper.getMobile() ?: "")
+            binding.tvAccount.text = CryptoUtil.maskPhone(AccountHelper.getMobile() ?: "")
         } else {
             visible(binding.tvMobile)
             binding.tvAccount.text = if ("1" == info.userType && info.realStatus == 3) {
@@ -393,7 +389,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             0 -> {
                 if (AccountHelper.isCompany()) {
                     binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
-                    ViewUtils.setTextAndColor(binding.tvAuth, if (!AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
+                    ViewUtils.setTextAndColor(binding.tvAuth, if (!AppConfig.isOem()) "认证失败" else "企业认证失败", R.color.red_fa6464)
 
                 } else {
                     binding.llAuthType.setBackgroundResource(R.drawable.shape_account_blue)
@@ -401,7 +397,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                 }
                 // Outside the enterprise build, userType "1" overrides the blue state set just
                 // above with the failure style.
-                if (!AppConfig.isEnterprise()) {
+                if (!AppConfig.isOem()) {
                     if ("1" == info.userType) {
                         binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
                         ViewUtils.setTextAndColor(binding.tvAuth, "认证失败", R.color.red_fa6464)
@@ -410,22 +406,22 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
             1 -> {
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_grey)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业认证中" else "认证中", R.color.grey_666f83)
+                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isOem()) "企业认证中" else "认证中", R.color.grey_666f83)
             }
             2 -> {
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" == info.userType || !AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
+                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" == info.userType || !AppConfig.isOem()) "认证失败" else "企业认证失败", R.color.red_fa6464)
             }
             3 -> {
                 visible(binding.ivAuth)
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_green)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业已认证" else "已认证", R.color.green_2dc78d)
+                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isOem()) "企业已认证" else "已认证", R.color.green_2dc78d)
             }
         }
 
         // The identity tag and phone-change entry are handled only outside the enterprise build,
         // so that build leaves them as they are.
-        if (AppConfig.isEnterprise()) return
+        if (AppConfig.isOem()) return
         visible(binding.tvIdentiTg)
         if (AccountHelper.isSubAccount()) {
             binding.tvIdentiTg.text = "子账户"

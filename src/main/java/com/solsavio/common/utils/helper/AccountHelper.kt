@@ -17,6 +17,7 @@ import evidence.constants.AppConstants
  */
 object AccountHelper {
     private const val KEY_USER = "keyUserModel"
+    private const val KEY_BALANCE = "keyUserBalance"
     private const val KEY_ROLES = "keyUserRoles"
     private const val KEY_ROLE = "keyUserRole"
     private const val KEY_REAL_NAME = "keyRealNameVerified"
@@ -36,6 +37,15 @@ object AccountHelper {
 
     @JvmStatic
     fun getUserId(): String? = field("user_id")
+
+    /** Points balance as text, "0" until fetched. */
+    @JvmStatic
+    fun getBalance(): String = ConfigHelper.getString(KEY_BALANCE).ifEmpty { "0" }
+
+    @JvmStatic
+    fun setBalance(balance: String?) {
+        ConfigHelper.putString(KEY_BALANCE, balance)
+    }
 
     @JvmStatic
     fun isLogin(): Boolean = getToken() != null
@@ -78,6 +88,7 @@ object AccountHelper {
     @JvmStatic
     fun saveUserInfo(info: UserInfoModel?) {
         ConfigHelper.putString(AppConstants.KEY_USER_INFO_MODEL, if (info == null) "" else gson.toJson(info))
+        setBalance(info?.balance)
     }
 
     @JvmStatic

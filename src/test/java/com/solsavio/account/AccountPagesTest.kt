@@ -185,7 +185,7 @@ class AccountPagesTest {
         val guide = Robolectric.buildActivity(FaceAuthGuideActivity::class.java).setup().get()
         guide.binding.btnStart.performClick()
         val verify = Robolectric.buildActivity(PhoneVerifyActivity::class.java, next(guide)).setup()
-        waitFor { store.lastFaceCheck() != null }
+        waitFor { store.lastFaceCheck() != null && ShadowDialog.getLatestDialog()?.isShowing == false }
         store.passFaceCheck(store.lastFaceCheck()!!)
         verify.pause().resume()
         waitFor { verify.get().isFinishing }
@@ -197,6 +197,8 @@ class AccountPagesTest {
     @Test
     fun feedbackIsSentFromHelp() {
         val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        help.binding.llTakePicture.performClick()
+        assertEquals("1", open(next(help), HelpVideoActivity::class.java).intent.getStringExtra("type"))
         help.binding.llFeedback.performClick()
         val feedback = open(next(help), FeedBackActivity::class.java)
         feedback.binding.etContent.setText("太短")

@@ -105,7 +105,9 @@ class AccountTabTest {
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_MESSAGE_UPDATE"))
         waitFor { binding.tvMessage.text.toString() == "3" }
         store.setBalance(userId, 20.0)
-        RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE", true))
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        pull.isAccessible = true
+        (pull.get(binding.xRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { binding.tvMoney.text.toString() == "20" }
     }
 

@@ -146,7 +146,7 @@ class AccountPresenter : AccountBasePresenter() {
                 0 -> {
                     // In OEM builds, KOL users with realStatus 0 get the enterprise-rejected
                     // dialog, and everyone else goes to person selection, whatever their userType.
-                    if (AppConfig.isOem()) {
+                    if (AppConfig.isEnterprise()) {
                         if (AccountHelper.isAuthenticated()) {
                             showRealNameRejected(bean)
                         } else {
@@ -202,7 +202,7 @@ class AccountPresenter : AccountBasePresenter() {
 
     fun cancelAccount() {
         // OEM builds only show contact information. Other builds open the cancellation page.
-        if (AppConfig.isOem()) {
+        if (AppConfig.isEnterprise()) {
             AlertDialogBuilder.with(getContext())
                 .setSingleParams(
                     "注销账户",
@@ -481,7 +481,7 @@ class AccountPresenter : AccountBasePresenter() {
         loadUserInfo()
         loadNotifyCount()
         loadAuthInfo()
-        if (!AppConfig.isOem()) {
+        if (!AppConfig.isEnterprise()) {
             loadPendingCount()
         }
     }

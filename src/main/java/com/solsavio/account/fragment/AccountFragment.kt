@@ -111,7 +111,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             R.id.ll_recharge -> {
                 // Enterprise builds and company accounts go straight to recharge without checking
                 // auth status.
-                if (AppConfig.isOem()) {
+                if (AppConfig.isEnterprise()) {
                     navigation("/account/RechargeActivity")
                     return
                 }
@@ -135,7 +135,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                         }
                         when (bundle?.realStatus) {
                             0 -> {
-                                if (AppConfig.isOem()) {
+                                if (AppConfig.isEnterprise()) {
                                     if (AccountHelper.isCompany()) {
                                         navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", bundle))
                                     } else {
@@ -251,7 +251,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         } else {
             gone(binding.rlSwitch)
         }
-        if (!AppConfig.isOem()) {
+        if (!AppConfig.isEnterprise()) {
             // Sub-accounts also load the main account's info, and the recharge entry stays hidden
             // for them.
             if (AccountHelper.isSubAccount()) presenter.loadMainInfo()
@@ -369,7 +369,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         ConfigHelper.setAuthInfo(info)
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_AUTH_INFO_UPDATE", info))
         // This reads `data`, not `info`, so a null result always hides the tip.
-        binding.ivKolTips.visibility = if (data?.kolStatus == 2 && AppConfig.isOem()) View.VISIBLE else View.GONE
+        binding.ivKolTips.visibility = if (data?.kolStatus == 2 && AppConfig.isEnterprise()) View.VISIBLE else View.GONE
         if ("0" == info.userType && info.realStatus != 3) {
             gone(binding.tvMobile)
             binding.tvAccount.text = CryptoUtil.maskPhone(AccountHelper.getMobile() ?: "")
@@ -389,7 +389,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             0 -> {
                 if (AccountHelper.isCompany()) {
                     binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
-                    ViewUtils.setTextAndColor(binding.tvAuth, if (!AppConfig.isOem()) "认证失败" else "企业认证失败", R.color.red_fa6464)
+                    ViewUtils.setTextAndColor(binding.tvAuth, if (!AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
 
                 } else {
                     binding.llAuthType.setBackgroundResource(R.drawable.shape_account_blue)
@@ -397,7 +397,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                 }
                 // Outside the enterprise build, userType "1" overrides the blue state set just
                 // above with the failure style.
-                if (!AppConfig.isOem()) {
+                if (!AppConfig.isEnterprise()) {
                     if ("1" == info.userType) {
                         binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
                         ViewUtils.setTextAndColor(binding.tvAuth, "认证失败", R.color.red_fa6464)
@@ -406,22 +406,22 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
             1 -> {
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_grey)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isOem()) "企业认证中" else "认证中", R.color.grey_666f83)
+                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业认证中" else "认证中", R.color.grey_666f83)
             }
             2 -> {
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" == info.userType || !AppConfig.isOem()) "认证失败" else "企业认证失败", R.color.red_fa6464)
+                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" == info.userType || !AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
             }
             3 -> {
                 visible(binding.ivAuth)
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_green)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isOem()) "企业已认证" else "已认证", R.color.green_2dc78d)
+                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业已认证" else "已认证", R.color.green_2dc78d)
             }
         }
 
         // The identity tag and phone-change entry are handled only outside the enterprise build,
         // so that build leaves them as they are.
-        if (AppConfig.isOem()) return
+        if (AppConfig.isEnterprise()) return
         visible(binding.tvIdentiTg)
         if (AccountHelper.isSubAccount()) {
             binding.tvIdentiTg.text = "子账户"

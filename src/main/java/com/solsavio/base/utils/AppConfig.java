@@ -63,8 +63,8 @@ public final class AppConfig {
     /** An arithmetic picture is shown; its answer goes as "code" with the SMS request. */
     public static boolean isPicCodeRequired() { return flag("picCodeRequired", false); }
 
-    /** An OEM (enterprise) build: contact dialogs instead of self-service, no pending-order count. */
-    public static boolean isOem() { return flag("oem", false); }
+    /** An enterprise (OEM) build: contact dialogs instead of self-service, no pending-order count. */
+    public static boolean isEnterprise() { return flag("enterprise", false); }
 
     /** After sign-in go straight to the main screen, without the identity choice. */
     public static boolean isSkipIdentity() { return flag("skipIdentity", false); }

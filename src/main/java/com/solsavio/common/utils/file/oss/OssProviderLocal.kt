@@ -18,14 +18,15 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
 import java.io.File
+import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
  * Upload provider of the dev, test, local and staging environments: no cloud storage, the file's
- * bytes are PUT to the backend itself at "oss/local/<object name>" (answer: the stored file's URL
- * in the usual envelope). The record, progress events, server notice and failure handling are
+ * bytes are PUT to the backend itself at "oss/local/<object name, URL-encoded as one segment>"
+ * (answer: the stored file's URL in the usual envelope). The record, progress events, server notice and failure handling are
  * those of FileUploadFactory, as on the cloud providers. An interrupted upload starts over from
  * the first byte.
  */
@@ -122,7 +123,8 @@ class OssProviderLocal : FileUploadFactory() {
                 }
             }
         }
-        val request = Request.Builder().url(AppConfig.getBaseUrl() + "oss/local/" + objectName).put(body)
+        val name = URLEncoder.encode(objectName, "UTF-8").replace("+", "%20")
+        val request = Request.Builder().url(AppConfig.getBaseUrl() + "oss/local/" + name).put(body)
         AccountHelper.getToken()?.let { request.header("Authorization", it) }
         val call = client.newCall(request.build())
         calls[localFilepath] = call

@@ -2,6 +2,7 @@ package com.solsavio.common.utils.file.oss
 
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.utils.helper.ConfigHelper
+import com.solsavio.stub.backend.BackendServer
 import com.solsavio.stub.oss.ObjectStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
@@ -28,6 +29,8 @@ class AliOssUploadTest {
             System.setProperty("app.channel", "primaryDedicated")
             System.setProperty("app.ossEndpoint", endpoint)
             System.setProperty("app.ossStsUrl", "$endpoint/sts")
+            // the app builds its Retrofit proxies once per process: every test uses the shared backend
+            System.setProperty("app.baseUrl", BackendServer.shared().baseUrl())
         }
 
         @AfterClass

@@ -45,6 +45,7 @@ public class BackendServer {
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
+    private int port;
 
     /** A server over a fresh Store, with every area's routes. */
     public BackendServer() {
@@ -81,13 +82,13 @@ public class BackendServer {
         routes.add(new Route(method, pattern, handler));
     }
 
-    /** Starts on a free port of 127.0.0.1 and returns the base URL, ending in "/". */
+    /** Starts on a free port of 127.0.0.1 (after a stop, the same port) and returns the base URL, ending in "/". */
     public synchronized String start() {
         if (server != null) {
             return baseUrl;
         }
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new IllegalStateException("cannot open the stand-in backend's port", e);
         }
@@ -99,7 +100,8 @@ public class BackendServer {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        port = server.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + port + "/";
         return baseUrl;
     }
 

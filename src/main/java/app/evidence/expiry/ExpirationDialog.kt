@@ -182,7 +182,7 @@ class ExpirationDialog(
             binding.viewThreeMonth.visibility = android.view.View.GONE
         }
 
-        val notaryInfoBean = ConfigHelper.getNotaryInfoBean()
+        val notaryInfoBean = ConfigHelper.getNotaryInfo()
         // The help text is only replaced when notary info exists; otherwise the layout's own text
         // stays.
         if (notaryInfoBean != null) {

@@ -132,10 +132,10 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding>(), View.OnClickListen
         }
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initListener() {
+        super.initListener()
         // onClick only receives taps from the views registered here.
-        setClickListeners(
+        setClickListener(
             this,
             binding.btnSure,
             binding.btnCancel,

@@ -56,7 +56,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun loadStorageConfig() {
         addDisposable(CommonSubscribe
-            .evidenceStorageConfig
+            .getEvidenceStorageConfig()
             .compose(SchedulerProvider.ioToMain())
             .subscribeWith(StorageConfigCallback()))
     }
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initView() {
         super.initView()
-        OssFactory.getInstanceLazy().shutdown()
+        OssFactory.instance.shutdown()
         getStatusBarBuilder().setStatusBarLightMode(false)
 
         getBinding().pfContent.adapter = MainPagerAdapter(this)
@@ -154,8 +154,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         expireDialog = null
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initListener() {
+        super.initListener()
 
         addDisposable(RxBus.instance.subscribe { rxEvent ->
             when (rxEvent.getAction()) {
@@ -233,7 +233,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val minute = TimeUnit.SECONDS.toMinutes(diff)
             if (minute > 5) {
                 ConfigHelper.putLong(refreshOssKey, now)
-                OssFactory.getInstanceLazy().shutdown()
+                OssFactory.instance.shutdown()
             }
         }
     }

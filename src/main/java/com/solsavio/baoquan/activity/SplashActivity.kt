@@ -62,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
             .appendAny("type1", appName)
             .appendAny("type2List", arrayOf("frontPlatformInfo", "pay", "notary"))
             .paramsAny()
-        CommonSubscribe.queryDict(params1).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
+        CommonSubscribe.createDictList(params1).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
             override fun onSuccess(t: DictModel?) {
                 super.onSuccess(t)
                 if (t == null) {
@@ -108,7 +108,7 @@ class SplashActivity : AppCompatActivity() {
             fetchDictConfig(appName, configIsNull)
         } else {
             val paramsOfAppName = HttpParams().append("type1", "shimakaze").append("type2", "system").append("key", "applicationName").getMap()
-            CommonSubscribe.queryDictString(paramsOfAppName).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<String?>() {
+            CommonSubscribe.queryDictString(paramsOfAppName).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<String>() {
                 override fun onSuccess(t: String?) {
                     super.onSuccess(t)
                     // A null name is not stored and the dict fetch is not started.

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.EvidenceStorageConfigModel
+import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
 import com.tencent.mmkv.MMKV
 
 /**
@@ -54,6 +55,10 @@ object ConfigHelper {
     }
 
     fun getDict(): DictModel? = getDictConfig()?.let { gson.fromJson(it, DictModel::class.java) }
+
+    fun getPlatformInfo(): FrontPlatformInfoBasicInfoModel? = getDict()?.frontPlatformInfo?.basicInfo
+
+    fun getNotaryInfo(): DictModel.NotaryInfo? = getDict()?.notary
 
     fun setStorageConfig(config: EvidenceStorageConfigModel?) {
         store.encode(KEY_STORAGE_CONFIG, gson.toJson(config ?: EvidenceStorageConfigModel()))

@@ -54,7 +54,8 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         for (Routes area : new Routes[]{
-                new CommonRoutes(), new AccountRoutes(), new EvidenceRoutes(), new PayRoutes(), new CertificationRoutes()}) {
+                new CommonRoutes(), new AccountRoutes(), new EvidenceRoutes(), new PayRoutes(), new CertificationRoutes(),
+                new UploadRoutes()}) {
             area.register(this);
         }
     }
@@ -130,7 +131,8 @@ public class BackendServer {
         try {
             String method = exchange.getRequestMethod().toUpperCase();
             String path = exchange.getRequestURI().getRawPath();
-            String rawBody = readBody(exchange.getRequestBody());
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String rawBody = new String(bytes, StandardCharsets.UTF_8);
             Route matched = null;
             Map<String, String> params = null;
             boolean pathKnown = false;
@@ -150,6 +152,7 @@ public class BackendServer {
             }
             Request request = new Request(method, path, params, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders(), rawBody, store);
+            request.bytes = bytes;
             JsonObject answer;
             try {
                 Object data = matched.handler.handle(request);

@@ -24,6 +24,8 @@ public final class Request {
     private final Map<String, String> query;
     private final Map<String, List<String>> headers;
     private final String rawBody;
+    /** The body as received (binary uploads). */
+    byte[] bytes = new byte[0];
     private final Store store;
     private JsonElement body;
     private boolean bodyParsed;
@@ -88,6 +90,10 @@ public final class Request {
             }
         }
         return null;
+    }
+
+    public byte[] bytes() {
+        return bytes;
     }
 
     public String rawBody() {

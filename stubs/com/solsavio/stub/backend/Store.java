@@ -56,6 +56,8 @@ public class Store {
     private final Map<String, JsonObject> appVersions = new LinkedHashMap<>();
     private final Map<String, Evidence> evidence = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Files received by the upload endpoint of the dev/test environments, by object name. */
+    private final Map<String, byte[]> uploadedFiles = new LinkedHashMap<>();
     private JsonObject storageConfig;
     private int defaultNotaryId;
     private long userSeq;
@@ -215,6 +217,7 @@ public class Store {
         appVersions.clear();
         evidence.clear();
         orders.clear();
+        uploadedFiles.clear();
         userSeq = 10000;
         evidenceSeq = 0;
         orderSeq = 0;
@@ -764,5 +767,16 @@ public class Store {
         Identity identity = identity(order.userId);
         if (identity != null) identity.balance += order.amount;
         return true;
+    }
+
+    // ------------------------------------------------------------------ uploaded files
+
+    public synchronized void putUploadedFile(String objectName, byte[] bytes) {
+        uploadedFiles.put(objectName, bytes);
+    }
+
+    /** The bytes received under that object name, or null. */
+    public synchronized byte[] uploadedFile(String objectName) {
+        return uploadedFiles.get(objectName);
     }
 }

@@ -58,6 +58,9 @@ public class Store {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     /** Files received by the upload endpoint of the dev/test environments, by object name. */
     private final Map<String, byte[]> uploadedFiles = new LinkedHashMap<>();
+    /** The object store the STS answer names (endpoint and bucket), null until set. */
+    private String objectStoreEndpoint;
+    private String objectStoreBucket;
     private JsonObject storageConfig;
     private int defaultNotaryId;
     private long userSeq;
@@ -218,6 +221,8 @@ public class Store {
         evidence.clear();
         orders.clear();
         uploadedFiles.clear();
+        objectStoreEndpoint = null;
+        objectStoreBucket = null;
         userSeq = 10000;
         evidenceSeq = 0;
         orderSeq = 0;
@@ -778,5 +783,18 @@ public class Store {
     /** The bytes received under that object name, or null. */
     public synchronized byte[] uploadedFile(String objectName) {
         return uploadedFiles.get(objectName);
+    }
+
+    public synchronized void setObjectStore(String endpoint, String bucket) {
+        objectStoreEndpoint = endpoint;
+        objectStoreBucket = bucket;
+    }
+
+    public synchronized String objectStoreEndpoint() {
+        return objectStoreEndpoint;
+    }
+
+    public synchronized String objectStoreBucket() {
+        return objectStoreBucket;
     }
 }

@@ -82,8 +82,7 @@ open class BaseApplication : Application() {
             val db = helper.readableDb
             daoSession = DaoMaster(db).newSession()
         }
-        // Must stay after ConfigHelper.initialize, because initX5 reads the flag and the phone
-        // from it.
+        // Must stay after ConfigHelper.initialize, because initX5 reads the consent flag from it.
         initX5()
     }
 

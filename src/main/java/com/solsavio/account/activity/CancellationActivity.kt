@@ -36,7 +36,7 @@ class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
                     binding.tvWorkTime.text = it.officeTime
                 }
             } else {
-                ConfigHelper.getBasicInfo()?.let {
+                ConfigHelper.getPlatformInfo()?.let {
                     binding.tvPhone.text = it.telephone
                     binding.tvWorkTime.text = it.workTime
                 }

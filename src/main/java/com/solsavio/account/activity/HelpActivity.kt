@@ -20,7 +20,7 @@ class HelpActivity : BaseTitleActivity<ActivityHelpBinding>(), View.OnClickListe
     override fun initView() {
         super.initView()
         titleBuilder.setTitle("帮助中心").setLeftResource(R.drawable.ic_btn_back).build()
-        ConfigHelper.getBasicInfo()?.telephone?.let { binding.tvCall.text = it }
+        ConfigHelper.getPlatformInfo()?.telephone?.let { binding.tvCall.text = it }
     }
 
     override fun initListener() {

@@ -64,7 +64,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
                 .build()
 
         // 欢迎
-        val configModel: FrontPlatformInfoBasicInfoModel? = ConfigHelper.getBasicInfo()
+        val configModel: FrontPlatformInfoBasicInfoModel? = ConfigHelper.getPlatformInfo()
         if (configModel != null) {
             configModel.appName?.let {
                 binding.tvRegisterWelcom.text = "您好，欢迎来到$it"

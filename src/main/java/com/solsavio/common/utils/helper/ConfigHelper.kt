@@ -58,10 +58,8 @@ object ConfigHelper {
 
     fun getDict(): DictModel? = getDictConfig()?.let { gson.fromJson(it, DictModel::class.java) }
 
-    /** The platform's name and contact, from the stored dict. */
-    fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? = getDict()?.frontPlatformInfo?.basicInfo
+    fun getPlatformInfo(): FrontPlatformInfoBasicInfoModel? = getDict()?.frontPlatformInfo?.basicInfo
 
-    /** The notary office's contact, from the stored dict. */
     fun getNotaryInfo(): DictModel.NotaryInfo? = getDict()?.notary
 
     fun getPayWechat(): DictModel.PayChannel? = getDict()?.pay?.wechat

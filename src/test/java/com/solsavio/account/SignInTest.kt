@@ -17,6 +17,7 @@ import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.stub.backend.BackendServer
 import com.solsavio.stub.backend.Store
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +49,7 @@ class SignInTest {
     @After
     fun tearDown() {
         System.clearProperty("app.picCodeRequired")
+        System.clearProperty("app.notarySelectable")
     }
 
     /** Runs the main looper until the condition holds (the requests answer on other threads). */
@@ -222,5 +224,23 @@ class SignInTest {
         activity.binding.tvCode.performClick()
         waitForToast("验证码发送成功")
         assertTrue(store.lastSmsCode(phone) != null)
+    }
+
+    @Test
+    fun notaryIsChosenBeforeSignIn() {
+        System.setProperty("app.notarySelectable", "true")
+        store.clearNotaries()
+        store.addNotary(7, "示例公证处")
+        store.putDictGroup("示例公证处", "pay", JsonParser.parseString("{\"alipay\":{\"status\":\"1\"}}").asJsonObject)
+        store.addUser(phone, CryptoUtil.encrypt("secret1"))
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { ConfigHelper.getInt("keySaasId") == 7 }
+        assertEquals("示例公证处", activity.binding.includeLayout.tvSerivceTitle.text.toString())
+        type(activity.binding.includePassword.etMobile, phone)
+        type(activity.binding.includePassword.etPassword.editText, "secret1")
+        activity.binding.btnLogin.performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(AccountHelper.isLogin())
+        assertTrue(ConfigHelper.getDict()?.pay?.alipay?.open() == true)
     }
 }

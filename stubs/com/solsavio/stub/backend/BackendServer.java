@@ -122,11 +122,6 @@ public class BackendServer {
         server = null;
         executor = null;
         baseUrl = null;
-        if (shared == this) {
-            synchronized (BackendServer.class) {
-                shared = null;
-            }
-        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -118,6 +118,8 @@ class AccountTabTest {
         assertEquals(MessageActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         tab.binding.rlCancellation.performClick()
         assertEquals(CancellationActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        tab.binding.rlPolicy.performClick()
+        assertEquals("https://portal.example/attestation-mobile/service/privacy", shadowOf(host).nextStartedActivity.dataString)
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
 import com.solsavio.common.model.ServiceModel
 import com.solsavio.common.model.UserMsgCodeModel
+import com.solsavio.common.utils.ViewUtils
 import com.solsavio.common.utils.analysis.GsonUtil
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.common.widget.textview.TimeTextView
@@ -221,14 +222,10 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
                 presenter.requestSmsCode(picVerifyCode, phone, v as TimeTextView)
             }
             R.id.tv_privacy_policy -> {
-                navigation("/home/WebActivity", PageParams()
-                        .append("pageTitle", "隐私政策")
-                        .append("webUrl", "https://portal.example/attestation-mobile/service/privacy"))
+                ViewUtils.openWebPage(this, "https://portal.example/attestation-mobile/service/privacy")
             }
             R.id.tv_platform_protocol -> {
-                navigation("/home/WebActivity", PageParams()
-                        .append("pageTitle", "用户协议")
-                        .append("webUrl", "https://portal.example/attestation-mobile/service/agreement"))
+                ViewUtils.openWebPage(this, "https://portal.example/attestation-mobile/service/agreement")
             }
             R.id.ll_select -> {
                 agreed = !agreed

@@ -187,7 +187,7 @@ class AccountPagesTest {
         val verify = Robolectric.buildActivity(PhoneVerifyActivity::class.java, next(guide)).setup()
         waitFor { store.lastFaceCheck() != null && ShadowDialog.getLatestDialog()?.isShowing == false }
         store.passFaceCheck(store.lastFaceCheck()!!)
-        verify.pause().resume()
+        verify.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("baoquanverify://phoneverify?queryResult=true")))
         waitFor { verify.get().isFinishing }
         val bind = next(verify.get())
         assertEquals(BindPhoneActivity::class.java.name, bind.component!!.className)

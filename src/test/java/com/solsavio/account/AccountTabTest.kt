@@ -120,6 +120,14 @@ class AccountTabTest {
         assertEquals(CancellationActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         tab.binding.rlPolicy.performClick()
         assertEquals("https://portal.example/attestation-mobile/service/privacy", shadowOf(host).nextStartedActivity.dataString)
+        System.setProperty("app.enterprise", "true")
+        try {
+            tab.binding.rlCancellation.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("注销账户", dialog.findViewById<TextView>(com.solsavio.common.R.id.tv_dialog_tip)!!.text.toString())
+        } finally {
+            System.clearProperty("app.enterprise")
+        }
     }
 
     @Test

@@ -389,33 +389,33 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             0 -> {
                 if (AccountHelper.isCompany()) {
                     binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
-                    ViewUtils.setTextAndColor(binding.tvAuth, if (!AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
+                    ViewUtils.setStatusText(binding.tvAuth, if (!AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
 
                 } else {
                     binding.llAuthType.setBackgroundResource(R.drawable.shape_account_blue)
-                    ViewUtils.setTextAndColor(binding.tvAuth, "实名认证", R.color.blue_3d81f2)
+                    ViewUtils.setStatusText(binding.tvAuth, "实名认证", R.color.blue_3d81f2)
                 }
                 // Outside the enterprise build, userType "1" overrides the blue state set just
                 // above with the failure style.
                 if (!AppConfig.isEnterprise()) {
                     if ("1" == info.userType) {
                         binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
-                        ViewUtils.setTextAndColor(binding.tvAuth, "认证失败", R.color.red_fa6464)
+                        ViewUtils.setStatusText(binding.tvAuth, "认证失败", R.color.red_fa6464)
                     }
                 }
             }
             1 -> {
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_grey)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业认证中" else "认证中", R.color.grey_666f83)
+                ViewUtils.setStatusText(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业认证中" else "认证中", R.color.grey_666f83)
             }
             2 -> {
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_red)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" == info.userType || !AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
+                ViewUtils.setStatusText(binding.tvAuth, if ("0" == info.userType || !AppConfig.isEnterprise()) "认证失败" else "企业认证失败", R.color.red_fa6464)
             }
             3 -> {
                 visible(binding.ivAuth)
                 binding.llAuthType.setBackgroundResource(R.drawable.shape_account_green)
-                ViewUtils.setTextAndColor(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业已认证" else "已认证", R.color.green_2dc78d)
+                ViewUtils.setStatusText(binding.tvAuth, if ("0" != info.userType && AppConfig.isEnterprise()) "企业已认证" else "已认证", R.color.green_2dc78d)
             }
         }
 

@@ -42,13 +42,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The account pages (messages, cancellation, change of phone, help and feedback) on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApp::class)
 class AccountPagesTest {
     private val server = BackendServer.shared()
     private val store: Store get() = server.store()

@@ -30,13 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The account tab on the stand-in: what it shows, the bus reloads, its entries, sign-out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApp::class)
 class AccountTabTest {
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,12 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in, register, reset, identity choice and switch, sign-out, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApp::class)
 class SignInTest {
     private val server = BackendServer.shared()
     private val store: Store get() = server.store()

@@ -26,7 +26,7 @@ object Host {
 
     fun prepare(app: Application) {
         System.setProperty("app.baseUrl", server.baseUrl())
-        System.setProperty("app.environment", "test")
+        if (System.getProperty("app.environment") == null) System.setProperty("app.environment", "test")
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
             .putStringSet("ROUTER_MAP", ROUTE_ROOTS)

@@ -108,7 +108,7 @@ class OssUploadTest {
         assertEquals("start", calls.first())
         assertEquals("progress 100", calls[calls.size - 3])
         val objectKey = calls[calls.size - 2].removePrefix("success ")
-        assertTrue(objectKey.startsWith("app/file/android/${userId}_") && objectKey.endsWith("_id_card.jpg"))
+        assertTrue(calls.toString(), objectKey.startsWith("app/file/android/${userId}_") && objectKey.endsWith("_id_card.jpg"))
         assertArrayEquals(file.readBytes(), store.uploadedFile(objectKey))
     }
 

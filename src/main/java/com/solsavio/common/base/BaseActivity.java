@@ -140,6 +140,14 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
     }
 
+    /** Disables the view for the given time, against repeated taps. */
+    public void disableClick(long millis, View view) {
+        if (view != null) {
+            view.setEnabled(false);
+            view.postDelayed(() -> view.setEnabled(true), millis);
+        }
+    }
+
     public void visible(View... views) {
         for (View view : views) {
             if (view != null) view.setVisibility(View.VISIBLE);

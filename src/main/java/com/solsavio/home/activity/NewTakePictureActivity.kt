@@ -63,7 +63,7 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
     override fun initView() {
         super.initView()
 
-        getStatusBarBuilder().transparent()
+        getStatusBarBuilder().transparent(true)
 
         ViewUtils.applyStatusBarPadding(binding.rlTop)
 
@@ -136,8 +136,8 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
         updateLocationUi(bundleBean)
     }
 
-    override fun initEvent() {
-        super<BaseActivity>.initEvent()
+    override fun initListener() {
+        super<BaseActivity>.initListener()
 
         // A FINISH event submits the captured photos with an empty album selection.
         LiveEventBus.get<String>("FINISH").observe(this) {
@@ -146,16 +146,17 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
 
         this.setClickListener(this, binding.llCancel, binding.ivLocation, binding.ivTake, binding.ivFlash, binding.ivSwitch, binding.rlNext)
 
-        // The countdown only advances once a photo exists. At 600 ticks the remaining time shown
-        // reaches zero and the session ends; every 60 ticks the presenter refreshes.
+        // The session's 10 minutes run from the page's start; the countdown shows once a photo
+        // exists. At 600 ticks the remaining time shown reaches zero and the session ends; every 60
+        // ticks the presenter refreshes.
         TimerUtils.schedule(object : TimerUtils.Task {
             override fun run() {
                 binding.tvDate.text = DateUtils.format("yyyy年MM月dd日 HH时mm分ss秒", System.currentTimeMillis())
-                if (fileInfoModels.isEmpty()) {
+                evidenceInfo.timerCount++
+
+                if (fileInfoModels.isEmpty() && evidenceInfo.timerCount < 600L) {
                     return
                 }
-
-                evidenceInfo.timerCount++
 
                 if (evidenceInfo.timerCount % 60 == 0L) {
                     presenter.refresh()
@@ -166,6 +167,7 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
 
                 // 10分钟则退出
                 if (evidenceInfo.timerCount == 600L) {
+                    TimerUtils.stop()
                     if (fileInfoModels.size == 0) {
                         AlertDialogBuilder.with(this@NewTakePictureActivity)
                             .setOnDialogListener(
@@ -216,7 +218,7 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
                 super.onSuccess(pictureFile)
 
                 evidenceInfo.sourcePath = pictureFile.path
-                ImageLoader.instance.display(
+                ImageLoader.instance.loadAny(
                     binding.ivCurrentImage,
                     evidenceInfo.sourcePath
                 )
@@ -247,7 +249,7 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
                 binding.ivTake.isEnabled = true
 
                 if (fileInfoModels.size > 0) {
-                    showView(binding.rlNext)
+                    visible(binding.rlNext)
                     binding.tvCount.text = "${fileInfoModels.size}"
                 }
 
@@ -272,11 +274,11 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
 
         CameraHelper.setOnZoomListener(object : ZoomListener {
             override fun onZoom(zoom: Float) {
-                hideView(binding.llMenu)
+                gone(binding.llMenu)
             }
 
             override fun onZoomEnd() {
-                showView(binding.llMenu)
+                visible(binding.llMenu)
             }
         })
     }
@@ -310,11 +312,11 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
             }
 
             R.id.iv_switch -> {
-                CameraHelper.switchCamera(binding.ivFlash, R.drawable.ic_flash_off)
+                CameraHelper.switchCamera(binding.ivFlash, R.drawable.ic_flash_off1)
             }
 
             R.id.rl_next -> {
-                AlertDialogBuilder.with(getWeakContext().get())
+                AlertDialogBuilder.with(this)
                     .setParams("结束拍照", "结束拍照，即将进入下一步选择照片提交上链保全", "下一步", "继续拍照")
                     .setOnDialogListener(
                         object : ConfirmListener {

@@ -13,7 +13,7 @@ import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.home.databinding.ActivityNewTipsBinding
 import com.solsavio.home.utils.SafeScanHelper
 import com.solsavio.home.widget.OperateMethodBottomSheet
-import res.ResourceColors
+import com.solsavio.home.R
 
 @SuppressLint("SetTextI18n")
 @Route(path = "/home/NewTipsActivity")
@@ -32,7 +32,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
     override fun initView() {
         super.initView()
 
-        statusBar.setLightStatusBar(false)
+        getStatusBarBuilder().setStatusBarLightMode(false)
         ViewUtils.setVisible(binding.rlTop, false)
 
         binding.tvTitle.text = "${when (fileType) {
@@ -67,7 +67,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint1,
                     "录音取证时，手机屏幕将保持常亮；点击“黑屏”屏幕变黑，双击屏幕可重新变亮；",
                     highlightStrList = listOf("常亮", "“黑屏”"),
-                    highlightColor = R.ColorRes.blue_1e2b8e,
+                    highlightColor = R.color.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -75,7 +75,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint2,
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     highlightStrList = listOf("请勿息屏、锁屏", "退出应用界面"),
-                    highlightColor = R.ColorRes.blue_1e2b8e,
+                    highlightColor = R.color.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -93,13 +93,13 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                             .toString()
                 }
 
-                val maxCount = AppConfig.getMaxCount("3")
+                val maxCount = AppConfig.getMaxCount("2")
 
                 ViewUtils.setHighlight(
                     binding.tvHint1,
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     highlightStrList = listOf("请勿息屏、锁屏", "退出应用界面"),
-                    highlightColor = R.ColorRes.blue_1e2b8e,
+                    highlightColor = R.color.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -110,7 +110,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint3,
                     "录像取证过程中支持用手机自带截屏工具进行截屏，支持最多${maxCount}张；",
                     highlightStrList = listOf("手机自带", "最多$maxCount" + "张"),
-                    highlightColor = R.ColorRes.blue_1e2b8e,
+                    highlightColor = R.color.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -134,7 +134,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint2,
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     highlightStrList = listOf("请勿息屏、锁屏", "退出应用界面"),
-                    highlightColor = R.ColorRes.blue_1e2b8e,
+                    highlightColor = R.color.blue_1e2b8e,
                     isBold = true
                 )
 
@@ -143,7 +143,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
                     binding.tvHint3,
                     "录屏取证过程中支持用手机自带截屏工具进行截屏，支持最多${maxCount}张；",
                     highlightStrList = listOf("手机自带", "最多$maxCount" + "张"),
-                    highlightColor = R.ColorRes.blue_1e2b8e,
+                    highlightColor = R.color.blue_1e2b8e,
                     isBold = true
                 )
             }
@@ -210,12 +210,12 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
 
         // The flag is keyed per user and per type ("<userId>-<fileType>"). So each account sees
         // the forced wait once for each kind of evidence.
-        if (ConfigHelper.hasShown("${AccountHelper.getUserId()}-$fileType")) {
+        if (ConfigHelper.getBoolean("${AccountHelper.getUserId()}-$fileType")) {
             binding.btnSubmit.isEnabled = true
             binding.btnSubmit.text = "我已知晓"
         } else {
             // 修改本地标志
-            ConfigHelper.setShown("${AccountHelper.getUserId()}-$fileType", true)
+            ConfigHelper.setBoolean("${AccountHelper.getUserId()}-$fileType", true)
 
             countDownTimer =
                 object : CountDownTimer(5000, 1000) {
@@ -240,16 +240,10 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
     }
 
     private fun onOperateClick(view: View) {
-        yf.ViewBinding.b_2(this)
-            .Z(true)
-            .f0(true)
-            .r(
-                OperateMethodBottomSheet(
-                    this,
-                    fileType
-                )
-            )
-            .L()
+        OperateMethodBottomSheet(
+            this,
+            fileType
+        ).show()
     }
 
     private fun onCancelClick(view: View) {
@@ -258,19 +252,19 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
 
     private fun onSubmitClick(view: View) {
         // The 1000 ms interval is passed on every tap before the page is opened.
-        checkDoubleClick(interval = 1000, view = view)
+        disableClick(1000L, view)
 
         when (fileType) {
             "5" -> {
                 // The tips page finishes after opening the next page, so going back does not
                 // return here.
-                openRoute(
+                navigation(
                     "/home/NewScreenActivity",
                     PageParams().append("pageType", "/home/ShotScreenActivity")
                 ).finish()
             }
             "2" -> {
-                openRoute(
+                navigation(
                     "/home/VideoTapeActivity",
                     PageParams().append("pageType", "/home/ShotScreenActivity")
                 ).finish()
@@ -278,7 +272,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
             else -> {
                 // "3" opens RecordActivity. Every other code, including null, opens
                 // ScreenActivity.
-                navigate(
+                navigation(
                     when (fileType) {
                         "3" -> "/home/RecordActivity"
                         else -> "/home/ScreenActivity"

@@ -24,7 +24,7 @@ class PictureActivity : BaseActivity<ActivityPictureBinding>(), View.OnClickList
 
     override fun initView() {
         super.initView()
-        statusBarBuilder.setTransparent(true)
+        getStatusBarBuilder().transparent(true)
         ViewUtils.applyStatusBarPadding(binding.rlTop, false)
         ImageLoader.instance.loadAny(binding.ivBg, filePath)
         binding.ivBg.startAnimation(AnimUtils.enterAnimation(this))
@@ -41,6 +41,6 @@ class PictureActivity : BaseActivity<ActivityPictureBinding>(), View.OnClickList
 
     override fun initListener() {
         super.initListener()
-        clicks(this, binding.llCancel, binding.tvShare)
+        setClickListener(this, binding.llCancel, binding.tvShare)
     }
 }

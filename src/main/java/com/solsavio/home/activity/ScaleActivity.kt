@@ -48,7 +48,7 @@ class ScaleActivity : BaseActivity<ActivityScaleBinding>() {
 
     override fun initView() {
         super.initView()
-        statusBarBuilder.setTransparent(false)
+        getStatusBarBuilder().transparent(false)
     }
 
     private fun closeOnTap(view: View) {

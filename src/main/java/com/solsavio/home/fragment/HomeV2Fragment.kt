@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
 import android.view.View
-import banner.OnAdvertisingClickListener
+import app.banner.OnAdvertisingClickListener
 import app.evidence.callback.EvidenceResponseSubscriber
 import com.solsavio.base.utils.AppConfig
 import com.solsavio.common.base.BaseFragment
@@ -73,7 +73,7 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
             // With no cached image list, the dict is fetched first and banners load on success.
             // Otherwise the cached list is used directly.
             if (ConfigHelper.imgListModel() == null) {
-                val appName = ConfigHelper.getConfig("keyApplicationName")
+                val appName = ConfigHelper.getString("keyApplicationName")
                 loadDict(appName)
             } else {
                 reloadBanners()
@@ -84,7 +84,7 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
     override fun initView() {
         super.initView()
         binding.adGallery.setLifecycleOwner(this)
-        val money = ConfigHelper.priceModel()
+        val money = ConfigHelper.getPriceModel()
         if (money != null) {
             binding.tvPhotoPrice.text = formatPrice(money.appPhotographPrice, "积分/张")
             binding.tvVideoPrice.text = formatPrice(money.appVideoPrice, "积分/分钟")
@@ -96,7 +96,7 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
     }
 
     private fun loadDict(appName: String) {
-        CommonSubscribe.createDictList(
+        addDisposable(CommonSubscribe.createDictList(
             HttpParams().appendAny("type1", appName)
                 .appendAny(
                     "type2List",
@@ -106,7 +106,7 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
                         "notary"
                     )
                 ).paramsAny()
-        ).observeOn(SchedulerProvider.main())
+        ).compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<DictModel?>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)
@@ -119,11 +119,11 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
                         // The dict is saved first because reloadBanners reads the image list back
                         // from ConfigHelper. A null result saves nothing and leaves the banners
                         // unchanged.
-                        ConfigHelper.saveDict(dictModel)
+                        ConfigHelper.setDict(dictModel)
                         reloadBanners()
                     }
                 }
-            })
+            }))
     }
 
     override fun showBanners(list: ArrayList<BannerModel>) {
@@ -173,12 +173,9 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
                     authModel
                 )
             }
-            R.id.ll_video -> presenter.startFunction(7)
-            R.id.ll_online -> presenter.startFunction(6)
-            R.id.ll_web -> presenter.startFunction(8)
-            R.id.iv_kol -> RxBus.get().post(RxEvent("com.solsavio.evidence.APP_USER_KOL_INFO_UPDATE"))
-            R.id.tv_feedback -> navigate("/account/FeedBackActivity")
-            R.id.ll_message -> navigate("/account/MessageActivity")
+            R.id.iv_kol -> RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_KOL_INFO_UPDATE"))
+            R.id.tv_feedback -> navigation("/account/FeedBackActivity")
+            R.id.ll_message -> navigation("/account/MessageActivity")
         }
     }
 
@@ -205,7 +202,7 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
     override fun initListener() {
         super.initListener()
         // Auth info and unread message updates arrive over the bus
-        addDisposable(RxBus.get().subscribe { event ->
+        addDisposable(RxBus.instance.subscribe { event ->
             when (event.action) {
                 "com.solsavio.evidence.APP_USER_AUTH_INFO_UPDATE" -> {
                     // The non-null cast throws unless the event carries an AuthModel.
@@ -224,7 +221,7 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
                 }
             }
         })
-        setClickListeners(
+        setClickListener(
             this,
             binding.llFile,
             binding.llHash,

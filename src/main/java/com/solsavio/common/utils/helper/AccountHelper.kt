@@ -12,6 +12,7 @@ import evidence.constants.AppConstants
  */
 object AccountHelper {
     private const val KEY_USER = "keyUserModel"
+    private const val KEY_BALANCE = "keyUserBalance"
 
     private fun user(): JsonObject? {
         val json = ConfigHelper.getString(KEY_USER)
@@ -27,6 +28,15 @@ object AccountHelper {
 
     @JvmStatic
     fun getUserId(): String? = field("user_id")
+
+    /** Points balance as text, "0" until fetched. */
+    @JvmStatic
+    fun getBalance(): String = ConfigHelper.getString(KEY_BALANCE).ifEmpty { "0" }
+
+    @JvmStatic
+    fun setBalance(balance: String?) {
+        ConfigHelper.putString(KEY_BALANCE, balance)
+    }
 
     @JvmStatic
     fun isLogin(): Boolean = getToken() != null

@@ -55,6 +55,12 @@ object ConfigHelper {
 
     fun getDict(): DictModel? = getDictConfig()?.let { gson.fromJson(it, DictModel::class.java) }
 
+    /** Evidence prices from the stored dict. */
+    fun getPriceModel(): DictModel.PriceModel? = getDict()?.frontPlatformInfo?.price
+
+    /** The app's images (banner) from the stored dict. */
+    fun imgListModel(): DictModel.ImgListModel? = getDict()?.frontPlatformInfo?.imgList
+
     fun setStorageConfig(config: EvidenceStorageConfigModel?) {
         store.encode(KEY_STORAGE_CONFIG, gson.toJson(config ?: EvidenceStorageConfigModel()))
     }

@@ -1,0 +1,7 @@
+package album
+
+import com.solsavio.common.imageloader.album.MediaBean
+
+interface MediaSelectListener {
+    fun onSelected(albumPaths: List<MediaBean>)
+}

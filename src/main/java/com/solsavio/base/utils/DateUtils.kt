@@ -1,0 +1,22 @@
+package com.solsavio.base.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object DateUtils {
+    @JvmStatic
+    fun format(pattern: String, millis: Long): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+
+    /** Seconds as "mm:ss" (or "HH:mm:ss" from an hour on); below zero reads as zero. */
+    @JvmStatic
+    fun formatSecond(seconds: Long): String {
+        val s = seconds.coerceAtLeast(0)
+        return if (s >= 3600) {
+            String.format(Locale.getDefault(), "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
+        } else {
+            String.format(Locale.getDefault(), "%02d:%02d", s / 60, s % 60)
+        }
+    }
+}

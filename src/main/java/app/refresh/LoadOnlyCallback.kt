@@ -3,10 +3,10 @@ package app.refresh
 import com.solsavio.common.widget.xrecyclerview.refresh.SwipeRefreshLayout
 
 /**
- * Page reset does nothing. Load-more calls onEmpty without the index.
+ * Pull-to-refresh (page reset) and load-more both call onEmpty without the index.
  */
 interface LoadOnlyCallback : SwipeRefreshLayout.PageListener {
-    override fun onPageReset(index: Int) {}
+    override fun onPageReset(index: Int) = onEmpty()
 
     override fun onLoadMore(index: Int) = onEmpty()
 

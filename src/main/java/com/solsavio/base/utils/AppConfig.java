@@ -52,9 +52,6 @@ public final class AppConfig {
     /** Fees are charged in yuan rather than points. */
     public static boolean isCashPayment() { return flag("cashPayment", false); }
 
-    /** Quick mode submits a single photo from the camera screen itself. */
-    public static boolean isQuickMode() { return flag("quickMode", false); }
-
     /** Most screenshots a recording of this type ("2" video, "4" screen) may carry. */
     public static int getMaxCount(String type) {
         return Integer.parseInt(setting("maxCount." + type, "20"));

@@ -19,7 +19,10 @@ object TimerUtils {
         val runnable = object : Runnable {
             override fun run() {
                 task.run()
-                handler.postDelayed(this, 1000L)
+                // A task that stopped the timer is not run again.
+                if (tick === this) {
+                    handler.postDelayed(this, 1000L)
+                }
             }
         }
         tick = runnable

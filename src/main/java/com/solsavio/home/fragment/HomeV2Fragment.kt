@@ -107,7 +107,7 @@ class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListen
                     )
                 ).paramsAny()
         ).compose(SchedulerProvider.ioToMain())
-            .subscribeWith(object : EvidenceResponseSubscriber<DictModel?>() {
+            .subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)
                     doResponse(msg)

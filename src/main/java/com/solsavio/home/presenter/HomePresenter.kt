@@ -9,14 +9,19 @@ import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.model.AuthModel
 import com.solsavio.home.model.BannerModel
+import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.home.subscribe.HomeSubscribe
+import com.solsavio.pay.model.BalanceModel
+import com.solsavio.pay.subscribe.PaySubscribe
 import contract.HomeContract
 import router.RouterHelper
 import ui.base.BasePresenter
+import java.math.BigDecimal
 
 /**
- * Home tab: the signed-in user's banners, the status-bar mode of the banner shown, and the
- * function entries (sign-in first when signed out).
+ * Home tab: the signed-in user's banners and points balance (which the recording notices read),
+ * the status-bar mode of the banner shown, and the function entries (sign-in first when signed
+ * out).
  */
 class HomePresenter : BasePresenter<HomeContract.HomeListener>() {
 
@@ -36,6 +41,17 @@ class HomePresenter : BasePresenter<HomeContract.HomeListener>() {
                     override fun onFailure(throwable: Throwable?, msg: String?) {
                         super.onFailure(throwable, msg)
                         doResponse(msg)
+                    }
+                })
+        )
+        addDisposable(
+            PaySubscribe.getBalance()
+                .compose(SchedulerProvider.ioToMain())
+                .subscribeWith(object : EvidenceResponseSubscriber<BalanceModel>() {
+                    override fun onSuccess(data: BalanceModel?) {
+                        super.onSuccess(data)
+                        val balance = data?.balance ?: return
+                        AccountHelper.setBalance(BigDecimal.valueOf(balance).stripTrailingZeros().toPlainString())
                     }
                 })
         )

@@ -1,0 +1,75 @@
+package com.solsavio.home
+
+import adapter.MainPagerAdapter
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.solsavio.common.bus.RxBus
+import com.solsavio.common.bus.RxEvent
+import com.solsavio.common.model.AuthModel
+import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.common.utils.helper.ConfigHelper
+import com.solsavio.home.activity.NewTakePictureActivity
+import com.solsavio.home.activity.NewTipsActivity
+import com.solsavio.home.fragment.HomeV2Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J23: the home tab, first page of the main pager, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        HomeTestHost.setUp()
+        ConfigHelper.putString("keyApplicationName", "shimakaze")
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun openHome(): HomeV2Fragment {
+        val fragment = MainPagerAdapter(activity).getItem(0) as HomeV2Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun signedOut_dictGivesBannerThenPrices() {
+        val home = openHome()
+        HomeTestHost.idleUntil { ConfigHelper.getDict() != null }
+        assertEquals("https://files.example/banner/app-banner.png", ConfigHelper.imgListModel()?.appBanner?.imgUrl)
+        HomeTestHost.idleUntil { (home.binding.adGallery.getChildAt(0) as ViewPager).adapter?.count == 1 }
+
+        val again = openHome()
+        assertEquals("2积分/张", again.binding.tvPhotoPrice.text.toString())
+        assertEquals("5积分/分钟", again.binding.tvVideoPrice.text.toString())
+        assertEquals("10积分/个", again.binding.tvHashPrice.text.toString())
+    }
+
+    @Test
+    fun signedIn_loadsBalance_busEvents_andOpensFunctions() {
+        HomeTestHost.signIn(balance = 100.0)
+        val home = openHome()
+        HomeTestHost.idleUntil { AccountHelper.getBalance() == "100" }
+
+        RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_MESSAGE_UPDATE", 0L))
+        RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_AUTH_INFO_UPDATE", AuthModel()))
+        HomeTestHost.idleUntil { home.binding.ivKol.visibility == View.VISIBLE }
+        assertEquals(View.GONE, home.binding.llMessage.visibility)
+
+        home.binding.llTakePicture.performClick()
+        HomeTestHost.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(NewTakePictureActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        home.binding.llVideoTape.performClick()
+        HomeTestHost.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val tips = shadowOf(activity).nextStartedActivity
+        assertEquals(NewTipsActivity::class.java.name, tips.component?.className)
+        assertEquals("2", tips.getStringExtra("requestId"))
+    }
+}

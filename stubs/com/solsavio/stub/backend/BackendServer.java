@@ -4,7 +4,8 @@
  * the backend's envelope {statusCode, errorMessage, data} ("000000" is success).
  *
  * The core is a route table (method + path pattern with {params}); each area adds its routes in
- * its own class (CommonRoutes, AccountRoutes, EvidenceRoutes, PayRoutes, CertificationRoutes).
+ * its own class (CommonRoutes, AccountRoutes, EvidenceRoutes, PayRoutes, CertificationRoutes,
+ * HomeRoutes).
  *
  *   BackendServer server = new BackendServer();
  *   String baseUrl = server.start();            // "http://127.0.0.1:<port>/"
@@ -54,7 +55,7 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         for (Routes area : new Routes[]{
-                new CommonRoutes(), new AccountRoutes(), new EvidenceRoutes(), new PayRoutes(), new CertificationRoutes()}) {
+                new CommonRoutes(), new AccountRoutes(), new EvidenceRoutes(), new PayRoutes(), new CertificationRoutes(), new HomeRoutes()}) {
             area.register(this);
         }
     }

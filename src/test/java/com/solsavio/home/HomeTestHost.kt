@@ -1,33 +1,18 @@
 package com.solsavio.home
 
 import android.os.Looper
-import com.alibaba.android.arouter.launcher.ARouter
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.stub.backend.BackendServer
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Clock
 
-/**
- * The host's part for the home tests: the backend stand-in (fresh store), the app pointed at it,
- * and ARouter's route list as an install would leave it.
- */
+/** The home tests' backend stand-in (a fresh store per test; HomeTestApp points the app at it). */
 object HomeTestHost {
     val server: BackendServer get() = BackendServer.shared()
 
     fun setUp() {
         server.store().reset()
-        System.setProperty("app.baseUrl", server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
-            .putStringSet(
-                "ROUTER_MAP", setOf(
-                    "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
-                    "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
-                    "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi"
-                )
-            )
-            .putString("LAST_VERSION_NAME", "1.0.0").putInt("LAST_VERSION_CODE", 1).commit()
-        ARouter.init(app)
+        server.store().setClock(Clock.systemDefaultZone())
     }
 
     /** A signed-in user with this balance; returns the user id. */

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.RouterHelper
@@ -19,6 +20,7 @@ import java.io.File
 
 /** J26 zoom (ScaleActivity, opened the way the certification screens do) and J25 preview/share. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HomeTestApp::class)
 class PicturePagesTest {
 
     @Before

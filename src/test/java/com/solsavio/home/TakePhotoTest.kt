@@ -69,6 +69,11 @@ class TakePhotoTest {
         assertEquals(View.VISIBLE, page.binding.rlNext.visibility)
         assertEquals("1", page.binding.tvCount.text.toString())
 
+        page.binding.ivFlash.performClick()
+        assertEquals(R.drawable.ic_flash_on1, shadowOf(page.binding.ivFlash.drawable).createdFromResId)
+        page.binding.ivSwitch.performClick()
+        assertEquals(R.drawable.ic_flash_off1, shadowOf(page.binding.ivFlash.drawable).createdFromResId)
+
         // The submit screen's own end of the session ("FINISH"): the photos go on without a pick.
         LiveEventBus.get<String>("FINISH").post("")
         HomeTestHost.idleUntil { page.isFinishing }

@@ -55,9 +55,16 @@ class HomeTabTest {
 
     @Test
     fun signedIn_loadsBalance_busEvents_andOpensFunctions() {
-        HomeTestHost.signIn(balance = 100.0)
+        val userId = HomeTestHost.signIn(balance = 100.0)
         val home = openHome()
         HomeTestHost.idleUntil { AccountHelper.getBalance() == "100" }
+
+        // A pull on the refresh layout (its page-reset call) stops the indicator and reloads.
+        home.binding.xRefresh.isRefreshing = true
+        HomeTestHost.server.store().setBalance(userId, 80.0)
+        home.onPageReset(1)
+        assertEquals(false, home.binding.xRefresh.isRefreshing)
+        HomeTestHost.idleUntil { AccountHelper.getBalance() == "80" }
 
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_MESSAGE_UPDATE", 0L))
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_AUTH_INFO_UPDATE", AuthModel()))

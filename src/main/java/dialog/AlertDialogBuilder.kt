@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import callback.ConfirmListener
 import com.solsavio.common.databinding.ViewDialogBinding
 
@@ -31,13 +32,26 @@ class AlertDialogBuilder private constructor(private val context: Context) {
     }
 
     /** Confirm and cancel buttons. */
-    fun setParams(title: String, message: String, sure: String, cancel: String): AlertDialogBuilder {
+    fun setParams(title: String?, message: String?, sure: String?, cancel: String?): AlertDialogBuilder {
         binding.tvDialogTip.text = title
         binding.tvDialogContainer.text = message
         binding.tvDialogSure.text = sure
         binding.tvDialogCancel.text = cancel
         binding.tvDialogCancel.visibility = View.VISIBLE
         binding.viewLine.visibility = View.VISIBLE
+        return this
+    }
+
+    /** A message with a "don't remind again" check box; cancelVisible keeps the cancel button. */
+    fun setCheckParams(
+        title: String, message: String, sure: String, cancel: String, cancelVisible: Boolean,
+        checkVisible: Boolean, checkListener: CompoundButton.OnCheckedChangeListener
+    ): AlertDialogBuilder {
+        setParams(title, message, sure, cancel)
+        binding.tvDialogCancel.visibility = if (cancelVisible) View.VISIBLE else View.GONE
+        binding.viewLine.visibility = binding.tvDialogCancel.visibility
+        binding.hintMark.visibility = if (checkVisible) View.VISIBLE else View.GONE
+        binding.cb.setOnCheckedChangeListener(checkListener)
         return this
     }
 

@@ -72,7 +72,7 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
         //初始化相机
         CameraHelper.initialize(this, binding.camera)
 
-        MediaPicker.setMaxCount(100)
+        MediaPicker.maxCount = 100
     }
 
     fun updateLocationUi(model: MapModel) {
@@ -253,7 +253,7 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
                     binding.tvCount.text = "${fileInfoModels.size}"
                 }
 
-                // 100 matches MediaPicker.setMaxCount(100) in initView, so the submit selection
+                // 100 matches MediaPicker.maxCount = 100 in initView, so the submit selection
                 // can hold every capture.
                 if (fileInfoModels.size >= 100) {
                     AlertDialogBuilder.with(this@NewTakePictureActivity)

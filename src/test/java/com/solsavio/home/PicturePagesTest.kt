@@ -43,7 +43,7 @@ class PicturePagesTest {
     @Test
     fun picture_sharesItsFile() {
         val app = RuntimeEnvironment.getApplication()
-        val photo = File(app.cacheDir, "IMG_1.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val photo = File(app.filesDir, "IMG_1.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         val page = Robolectric.buildActivity(
             PictureActivity::class.java,
             Intent(app, PictureActivity::class.java).putExtra("filePath", photo.path)

@@ -9,8 +9,8 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 /**
- * Drives the camera preview of the capture screens: a shot goes to the app's cache as
- * IMG_<time>.jpg and is reported to the capture listener; flash, front/back and pinch zoom.
+ * Drives the camera preview of the capture screens: a shot goes to the app's files as
+ * camera/IMG_<time>.jpg and is reported to the capture listener; flash, front/back and pinch zoom.
  */
 object CameraHelper {
     private var activityRef: WeakReference<Activity>? = null
@@ -30,7 +30,7 @@ object CameraHelper {
     fun takePicture() {
         val activity = activityRef?.get() ?: return
         val view = camera ?: return
-        val file = File(File(activity.cacheDir, "camera"), "IMG_${System.currentTimeMillis()}.jpg")
+        val file = File(File(activity.filesDir, "camera"), "IMG_${System.currentTimeMillis()}.jpg")
         captureListener?.onStart()
         view.takePicture(file, object : CameraView.Callback {
             override fun onShutter() {

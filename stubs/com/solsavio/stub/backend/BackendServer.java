@@ -46,6 +46,7 @@ public class BackendServer {
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
+    private int port;
 
     /** A server over a fresh Store, with every area's routes. */
     public BackendServer() {
@@ -55,7 +56,8 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         for (Routes area : new Routes[]{
-                new CommonRoutes(), new AccountRoutes(), new EvidenceRoutes(), new PayRoutes(), new CertificationRoutes(), new HomeRoutes()}) {
+                new CommonRoutes(), new AccountRoutes(), new EvidenceRoutes(), new PayRoutes(), new CertificationRoutes(),
+                new UploadRoutes(), new HomeRoutes()}) {
             area.register(this);
         }
     }
@@ -82,13 +84,13 @@ public class BackendServer {
         routes.add(new Route(method, pattern, handler));
     }
 
-    /** Starts on a free port of 127.0.0.1 and returns the base URL, ending in "/". */
+    /** Starts on a free port of 127.0.0.1 (after a stop, the same port) and returns the base URL, ending in "/". */
     public synchronized String start() {
         if (server != null) {
             return baseUrl;
         }
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new IllegalStateException("cannot open the stand-in backend's port", e);
         }
@@ -100,7 +102,8 @@ public class BackendServer {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        port = server.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + port + "/";
         return baseUrl;
     }
 
@@ -131,7 +134,8 @@ public class BackendServer {
         try {
             String method = exchange.getRequestMethod().toUpperCase();
             String path = exchange.getRequestURI().getRawPath();
-            String rawBody = readBody(exchange.getRequestBody());
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String rawBody = new String(bytes, StandardCharsets.UTF_8);
             Route matched = null;
             Map<String, String> params = null;
             boolean pathKnown = false;
@@ -151,6 +155,7 @@ public class BackendServer {
             }
             Request request = new Request(method, path, params, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders(), rawBody, store);
+            request.bytes = bytes;
             JsonObject answer;
             try {
                 Object data = matched.handler.handle(request);

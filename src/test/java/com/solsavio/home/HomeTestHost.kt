@@ -2,13 +2,14 @@ package com.solsavio.home
 
 import android.os.Looper
 import com.solsavio.common.utils.helper.ConfigHelper
+import com.solsavio.host.Host
 import com.solsavio.stub.backend.BackendServer
 import org.robolectric.Shadows.shadowOf
 import java.time.Clock
 
-/** The home tests' backend stand-in (a fresh store per test; HomeTestApp points the app at it). */
+/** The home tests' backend stand-in: the test app's (a fresh store per test). */
 object HomeTestHost {
-    val server: BackendServer get() = BackendServer.shared()
+    val server: BackendServer get() = Host.server
 
     fun setUp() {
         server.store().reset()

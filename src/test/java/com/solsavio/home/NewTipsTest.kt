@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,7 +21,6 @@ import java.time.Duration
 
 /** J27: the notice before a recording, with the balance and prices the home tab loaded. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeTestApp::class)
 class NewTipsTest {
 
     @Before

@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.RouterHelper
@@ -20,7 +19,6 @@ import java.io.File
 
 /** J26 zoom (ScaleActivity, opened the way the certification screens do) and J25 preview/share. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeTestApp::class)
 class PicturePagesTest {
 
     @Before

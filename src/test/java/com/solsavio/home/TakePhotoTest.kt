@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -27,7 +26,6 @@ import java.time.Duration
 
 /** J24: a photo session on the camera and location stand-ins, stamped with the stand-in's time. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeTestApp::class)
 class TakePhotoTest {
 
     @Before

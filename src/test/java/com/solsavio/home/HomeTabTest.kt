@@ -1,9 +1,8 @@
 package com.solsavio.home
 
-import adapter.MainPagerAdapter
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import com.solsavio.baoquan.activity.MainActivity
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.AuthModel
@@ -20,22 +19,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the home tab, first page of the main pager, against the backend stand-in. */
+/** J23: the home tab, first page of MainActivity's pager, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         HomeTestHost.setUp()
         ConfigHelper.putString("keyApplicationName", "shimakaze")
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
     private fun openHome(): HomeV2Fragment {
-        val fragment = MainPagerAdapter(activity).getItem(0) as HomeV2Fragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<HomeV2Fragment>().first()
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import com.solsavio.home.fragment.HomeV2Fragment
+import com.solsavio.account.fragment.AccountFragment
 
 /** The main screen's tabs: home, evidence, account. */
 class MainPagerAdapter(activity: FragmentActivity) :
@@ -11,6 +12,7 @@ class MainPagerAdapter(activity: FragmentActivity) :
 
     private val pages: List<() -> Fragment> = listOf(
         { HomeV2Fragment() },
+        { AccountFragment() },
     )
 
     override fun getCount(): Int = pages.size

@@ -15,6 +15,25 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 object ViewUtils {
+    /** Underlines a text, as a link. */
+    @JvmStatic
+    fun underline(textView: TextView) {
+        textView.paintFlags = textView.paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    }
+
+    /** A scroll view of a full-screen picture: no over-scroll glow. */
+    @JvmStatic
+    fun initScroll(view: View) {
+        view.overScrollMode = View.OVER_SCROLL_NEVER
+    }
+
+    /** A picture as wide as the screen, keeping its proportions. */
+    @JvmStatic
+    fun fitImage(imageView: android.widget.ImageView) {
+        imageView.adjustViewBounds = true
+        imageView.scaleType = android.widget.ImageView.ScaleType.FIT_CENTER
+    }
+
     /** Opens a web page in the browser. */
     @JvmStatic
     fun openWebPage(context: Context, url: String) {
@@ -81,5 +100,43 @@ object ViewUtils {
         textView.ellipsize = TextUtils.TruncateAt.MARQUEE
         textView.marqueeRepeatLimit = -1
         textView.isSelected = true
+    }
+
+    /** A value beside its label: right-aligned on one line, left-aligned once it wraps. */
+    @JvmStatic
+    fun applyTextStyle(textView: TextView) {
+        textView.post {
+            textView.gravity = if (textView.lineCount > 1) android.view.Gravity.START else android.view.Gravity.END
+        }
+    }
+
+    /** A status text in its colour. */
+    @JvmStatic
+    fun setStatusText(textView: TextView, text: String, @ColorRes color: Int) {
+        textView.text = text
+        textView.setTextColor(ContextCompat.getColor(textView.context, color))
+    }
+
+    /** Height of the system status bar in pixels, 0 where the system names none. */
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Makes a spacer view as tall as the status bar. */
+    @JvmStatic
+    fun applyStatusBarHeight(view: View) {
+        val params = view.layoutParams
+        params.height = getStatusBarHeight(view.context)
+        view.layoutParams = params
+    }
+
+    /** Moves a view below the status bar by its top margin. */
+    @JvmStatic
+    fun applyStatusBarMargin(view: View) {
+        val params = view.layoutParams as android.view.ViewGroup.MarginLayoutParams
+        params.topMargin = getStatusBarHeight(view.context)
+        view.layoutParams = params
     }
 }

@@ -62,6 +62,12 @@ object ConfigHelper {
 
     fun getNotaryInfo(): DictModel.NotaryInfo? = getDict()?.notary
 
+    /** Evidence prices from the stored dict. */
+    fun getPriceModel(): DictModel.PriceModel? = getDict()?.frontPlatformInfo?.price
+
+    /** The app's images (banner) from the stored dict. */
+    fun imgListModel(): DictModel.ImgListModel? = getDict()?.frontPlatformInfo?.imgList
+
     fun getPayWechat(): DictModel.PayChannel? = getDict()?.pay?.wechat
 
     fun getPayAlipay(): DictModel.PayChannel? = getDict()?.pay?.alipay

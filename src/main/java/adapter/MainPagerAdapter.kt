@@ -3,12 +3,15 @@ package adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
+import com.solsavio.evidence.fragment.EvidenceFragment
 
 /** The main screen's tabs: home, evidence, account. */
 class MainPagerAdapter(activity: FragmentActivity) :
     FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private val pages: List<() -> Fragment> = listOf()
+    private val pages: List<() -> Fragment> = listOf(
+        { EvidenceFragment() },
+    )
 
     override fun getCount(): Int = pages.size
 

@@ -1,5 +1,6 @@
 package base
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +14,10 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseAdapter<T, VB : ViewBinding>(val list: MutableList<T>) : RecyclerView.Adapter<BaseViewHolder>() {
     private var itemClickListener: OnItemClickListener? = null
+    lateinit var context: Context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        context = parent.context
         var type: Class<*> = javaClass
         while (type.genericSuperclass !is ParameterizedType) type = type.superclass
         val bindingClass = (type.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>

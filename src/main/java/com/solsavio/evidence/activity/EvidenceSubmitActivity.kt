@@ -25,11 +25,11 @@ import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.evidence.databinding.ActivityEvidenceSubmitBinding
 import com.solsavio.evidence.presenter.EvidenceSubmitPresenter
-import contract.EvidenceSubmitContract
+import contract.EvidenceContract
 import dialog.AlertDialogBuilder
 import dialog.LoadingDialog
 import listener.LabelListener
-import picker.MediaPicker
+import album.MediaPicker
 import points.PointUtil
 import com.solsavio.evidence.R
 import widget.LabelEditDialog
@@ -44,7 +44,7 @@ import java.util.zip.ZipOutputStream
  */
 @Route(path = "/evidence/EvidenceSubmitActivity")
 @SuppressLint("SetTextI18n")
-class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), View.OnClickListener, EvidenceSubmitContract.View {
+class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), View.OnClickListener, EvidenceContract.View {
 
     /**
      * The cast throws if the "bundleBean" extra is missing or is not a FileInfoModel.
@@ -67,10 +67,10 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                 // createShotZip runs on the worker thread started in submitEvidence, so the dialog
                 // and the presenter call are posted to the main looper.
                 val handler = MainHandler(Looper.getMainLooper())
-                handler.execute {
+                handler.post {
                     model.zipPath = shotZipFile.absolutePath
                     hashDialog.hide()
-                    presenter.submit(model)
+                    presenter.submitEvidence(model)
                 }
             }else {
                 showToast("打包生成压缩文件异常,请重新取证")
@@ -91,7 +91,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         bean: MediaBean?,
         childIndex: Int
     ) {
-        log(" \n压缩路径:${folderPath}\n压缩文件名:${fileName}")
+        LogUtils.log(" \n压缩路径:${folderPath}\n压缩文件名:${fileName}")
         zipOutputStream ?: return
         val fileToZip = File(folderPath + "/" + fileName)
 
@@ -156,7 +156,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
             // onAlbumSelected never adds a duplicate. Positions start at 0, so the first picture
             // gets the suffix "_00".
             val index = selectedMedia.indexOf(it)
-            val file = File(it.path)
+            val file = File(it.path ?: "")
             var isFlag1: Boolean? = false
             if (Build.VERSION.SDK_INT >= 29) {
                 if (it.uri != null) {
@@ -170,7 +170,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                 }
             }
             if (isFlag1 == true) {
-                log(" \n图片文件名：${file.name}满足要求，开始压缩")
+                LogUtils.log(" \n图片文件名：${file.name}满足要求，开始压缩")
                 addFileToZip(file.parent ?: "", file.name, zipOutputStream, zipFolderName, it,index)
             }
         }
@@ -206,7 +206,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         }
         if (selectedMedia.isNotEmpty()) {
             binding.flPreview.visibility = View.VISIBLE
-            ImageLoader.getInstance()
+            ImageLoader.instance
                 .loadAny(
                     binding.ivFirstSrc,
                     selectedMedia[0].uri
@@ -221,7 +221,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
 
     private fun showExitDialog() {
         AlertDialogBuilder.with(this)
-            .setDialogListener(object : ConfirmListener {
+            .setOnDialogListener(object : ConfirmListener {
                 override fun onConfirm() {
                     finish()
                 }
@@ -247,7 +247,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         // fails and the page closes.
         submitted = true
         if (selectedMedia.size > 0) {
-            hashDialog.showDialog(false)
+            hashDialog.show(false)
             // Zipping is done off the main thread. The dialog stays up until the zip is done or
             // fails.
             Thread {
@@ -255,7 +255,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
             }.start()
 
         } else {
-            presenter.submit(model)
+            presenter.submitEvidence(model)
         }
     }
 
@@ -265,19 +265,19 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         binding.tvName.text = model.fileName
         if (model.isPhoto) {
             binding.tvGetTime.text =
-                "${DateUtils.formatDate(
+                "${DateUtils.format(
                     "yyyy-MM-dd HH:mm:ss",
                     model.startTime
                 )}"
         } else {
             binding.tvGetTime.text =
                 "${
-                    DateUtils.formatDate(
+                    DateUtils.format(
                         "yyyy-MM-dd HH:mm:ss",
                         model.startTime
                     )
                 }" +
-                        "\n~${DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", model.endTime)}"
+                        "\n~${DateUtils.format("yyyy-MM-dd HH:mm:ss", model.endTime)}"
         }
         ViewUtils.applyTextStyle(binding.tvGetTime)
         binding.tvLabel.text = model.label
@@ -288,7 +288,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         if (pageType == "/home/ShotScreenActivity") {
             binding.llPlay.visibility = View.GONE
             binding.llShow.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadAny(
+            ImageLoader.instance.loadAny(
                 binding.ivFirstFrame,
                 com.solsavio.media.utils.MediaFileUtil.getFirstFrame(
                     model.sourcePath ?: ""
@@ -303,7 +303,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
     override fun initView() {
         super.initView()
         ConfigHelper.setCurrentFileInfo(model)
-        statusBarBuilder().transparent()
+        statusBarBuilder.transparent(true)
         ViewUtils.applyStatusBarPadding(binding.rlTop)
         tvPoint = findViewById(R.id.tv_point)
         val p = PointUtil.getTimeUnits(model.timerCount)
@@ -342,7 +342,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                     }).show()
             }
             R.id.ll_play, R.id.fl_play -> {
-                LogUtils.info("sourcePath 0: ${model.sourcePath}")
+                LogUtils.log("sourcePath 0: ${model.sourcePath}")
                 navigation(
                     "/evidence/EvidenceShowActivity",
                     PageParams()
@@ -377,12 +377,12 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                 } else {
                     if (NetWorkUtil.isMobileConnected() &&(model.isVideo || model.isScreenRecord)) {
                         AlertDialogBuilder.with(this)
-                            .setDialogListener(object : ConfirmListener {
+                            .setOnDialogListener(object : ConfirmListener {
                                 override fun onConfirm() {
                                     // isCheck follows the checkbox callback. It is stored only
                                     // when the user confirms, not when the user cancels.
                                     if (isCheck) {//保存不在提示
-                                        ConfigHelper.putBoolean("keyNoRemindUseWifi",true)
+                                        ConfigHelper.setBoolean("keyNoRemindUseWifi",true)
                                     }
                                     submitEvidence()
                                 }
@@ -433,13 +433,13 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         return false
     }
 
-    override fun onId(id: String) {
+    override fun onFirstPhotoSubmitted(id: String) {
 
     }
 
-    override fun initEvent() {
-        super.initEvent()
-        clicks(this,
+    override fun initListener() {
+        super.initListener()
+        setClickListener(this,
             binding.ivHideTips,
             binding.ivEdit,
             binding.llPlay,

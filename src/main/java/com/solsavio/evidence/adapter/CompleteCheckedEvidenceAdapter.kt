@@ -8,22 +8,22 @@ import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
 
 import com.solsavio.common.imageloader.ImageLoader
-import com.solsavio.common.utils.setTextAndColor
+import com.solsavio.common.utils.ViewUtils
 import com.solsavio.evidence.databinding.ItemEvidenceCompleteCheckedBinding
 import com.solsavio.evidence.model.EvidenceModel
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
 
 import com.solsavio.evidence.R
 
-import base.BaseBindingAdapter
-import base.BindingHolder
+import base.BaseAdapter
+import base.BaseViewHolder
 
 /**
  * 取证完成记录列表，勾选模式下可勾选待支付记录
  */
 @SuppressLint("SetTextI18n")
 class CompleteCheckedEvidenceAdapter(list: MutableList<EvidenceModel>, val listener: View.OnClickListener?)
-    : BaseBindingAdapter<EvidenceModel, ItemEvidenceCompleteCheckedBinding>(list) {
+    : BaseAdapter<EvidenceModel, ItemEvidenceCompleteCheckedBinding>(list) {
 
     var isCheckModel = false
     var isAll = false
@@ -32,14 +32,14 @@ class CompleteCheckedEvidenceAdapter(list: MutableList<EvidenceModel>, val liste
      * Bound views are recycled, so every branch sets visibility, icon and checkbox state again
      * rather than relying on layout defaults.
      */
-    override fun convert(holder: BindingHolder, model: EvidenceModel?) {
+    override fun bindItem(holder: BaseViewHolder, model: EvidenceModel?) {
         model?.run {
             val binding = holder.binding as ItemEvidenceCompleteCheckedBinding
             binding.tvAddress.text = evidenceLocation
             binding.tvName.text = fileName
             binding.tvDate.text = submitTime
             binding.tvLabel.text = "取证标签：${fileLabel ?: ""}"
-            ImageViewCompat.c(binding.ivType, null)
+            ImageViewCompat.setImageTintList(binding.ivType, null)
 
             // A payStatus of "0" is the pending-payment state; pending records hide the storage
             // and expiry views, which a previously bound paid record may have left visible.
@@ -47,7 +47,7 @@ class CompleteCheckedEvidenceAdapter(list: MutableList<EvidenceModel>, val liste
                 // 待支付
                 binding.llType.setBackgroundResource(R.drawable.shape_orange_btn2)
                 binding.ivType.setImageResource(R.mipmap.ic_money)
-                binding.tvType.setTextAndColor("待支付", R.color.orange_ff823a)
+                ViewUtils.setStatusText(binding.tvType, "待支付", R.color.orange_ff823a)
                 binding.tvStorageStatus.visibility = View.GONE
                 binding.tvExpireTime.visibility = View.GONE
                 
@@ -55,7 +55,7 @@ class CompleteCheckedEvidenceAdapter(list: MutableList<EvidenceModel>, val liste
                 // 已支付
                 binding.llType.setBackgroundResource(R.drawable.shape_grey_btn3)
                 binding.ivType.setImageResource(R.mipmap.ic_complete)
-                binding.tvType.setTextAndColor("取证成功", R.color.grey_858b9c)
+                ViewUtils.setStatusText(binding.tvType, "取证成功", R.color.grey_858b9c)
                 
                 // 显示保存状态
                 updateStorageStatus(model, binding.tvStorageStatus, binding.tvExpireTime)
@@ -65,7 +65,7 @@ class CompleteCheckedEvidenceAdapter(list: MutableList<EvidenceModel>, val liste
                 // 录像图标
                 binding.ivStatus.setImageResource(R.mipmap.ic_record2)
             } else {
-                ImageLoader.getInstance().loadRoundedRadius(binding.ivStatus, thumbnailOssUrl, 10)
+                ImageLoader.instance.loadRoundedRadius(binding.ivStatus, thumbnailOssUrl, 10)
             }
 
             // 调整边距
@@ -76,6 +76,7 @@ class CompleteCheckedEvidenceAdapter(list: MutableList<EvidenceModel>, val liste
                 // 选择模式下只对待支付显示
                 params.setMargins(0, AutoSizeUtils.mm2px(context, 8F), 0, AutoSizeUtils.mm2px(context, 8F))
                 binding.flCb.visibility = View.VISIBLE
+                binding.cbCheck.setOnCheckedChangeListener(null)
                 binding.cbCheck.isChecked = isChecked
                 binding.cbCheck.setOnCheckedChangeListener { _, isChecked ->
                     this.isChecked = isChecked

@@ -44,7 +44,7 @@ class EvidenceCompleteAdapter(
                 if (model.evidenceType == "3") {
                     ivStatus.setImageResource(R.mipmap.ic_record2)
                 } else {
-                    ImageLoader.getInstance()
+                    ImageLoader.instance
                         .loadRoundedRadius(ivStatus, model.thumbnailOssUrl, 10)
                 }
                 // A null or empty sum hides the counter. For example, "2" is shown as "+2".

@@ -2,7 +2,7 @@ package com.solsavio.evidence.adapter
 
 import android.annotation.SuppressLint
 import android.view.View
-import androidx.core.widget.j_2
+import androidx.core.widget.ImageViewCompat
 import base.BaseAdapter
 import base.BaseViewHolder
 import com.solsavio.base.utils.LogUtils
@@ -14,7 +14,7 @@ import com.solsavio.evidence.model.EvidenceModel
 import evidence.constants.AppConstants
 import dialog.AlertDialogBuilder
 import java.io.File
-import listener.ConfirmListener
+import callback.ConfirmListener
 import com.solsavio.evidence.R
 
 @SuppressLint("SetTextI18n")
@@ -36,7 +36,7 @@ class EvidenceExtrasAdapter(
                 // 使用工具类查找记录
                 val filePath = OssHelper.findExistingPath(model.evidenceType ?: "", model.fileName ?: "")
                 val record = OssHelper.findRecord(filePath)
-                j_2.c(ivType, null)
+                ImageViewCompat.setImageTintList(ivType, null)
 
                 // Order decides the state. A submitted record shows "uploading" even if the local
                 // file is gone. Only without one is the file checked. An existing file with no
@@ -110,21 +110,21 @@ class EvidenceExtrasAdapter(
         ) {
             // A device id that is set and differs from the default means the evidence was captured
             // on another phone. That case gets a one-button alert instead of the list of causes.
-            if (model.evidenceDeviceId != null && model.evidenceDeviceId != AppConstants.DEFAULT_VALUE) {
-                AlertDialogBuilder.create(adapter.context).setAlert(
+            if (model.evidenceDeviceId != null && model.evidenceDeviceId != AppConstants.userPhone) {
+                AlertDialogBuilder.with(view.context).setSingleParams(
                     "证据缺失",
                     "检测到当前登录手机和取证手机不一致，无法获取证据原文件。" +
                             "为了您的证据效力，请尽快更换使用原取证手机，登录并及时上传证据。",
-                    "确定", ""
+                    "确定"
                 ).show()
             } else {
-                AlertDialogBuilder.create(adapter.context).setConfirm(
+                AlertDialogBuilder.with(view.context).setSingleParams(
                     "证据缺失",
                     "由于以下原因有可能导致证据缺失，请尽快重新取证\n\n" +
                             "1.证据原文件被第三方清洁软件删除;\n\n" +
                             "2.证据原文件名称被修改;\n\n" +
                             "3.证据原文件存储路径被修改;",
-                    "确定", "", false
+                    "确定"
                 ).show()
             }
         }
@@ -134,12 +134,12 @@ class EvidenceExtrasAdapter(
             model: EvidenceModel,
             view: View
         ) {
-            AlertDialogBuilder.create(adapter.context)
-                .setOnConfirm(object : ConfirmListener {
+            AlertDialogBuilder.with(view.context)
+                .setOnDialogListener(object : ConfirmListener {
                     override fun onConfirm() {
                         // A missing attestation id or type is sent as an empty string. The fourth
                         // argument is always true from this dialog.
-                        OssFactory.getInstance().uploadFile(
+                        OssFactory.instance.uploadFile(
                             model.sourcePath,
                             model.attestationId ?: "",
                             model.evidenceType ?: "",
@@ -150,7 +150,7 @@ class EvidenceExtrasAdapter(
 
                     override fun onCancel() {}
                 })
-                .setAlert(
+                .setParams(
                     "上传失败",
                     "由于证据文件过大，或网络状况差，导致证据上传失败。请尝试重新上传。",
                     "重新上传", "我已知晓"

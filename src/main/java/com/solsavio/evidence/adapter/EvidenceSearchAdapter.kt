@@ -3,22 +3,21 @@ package com.solsavio.evidence.adapter
 import android.annotation.SuppressLint
 
 import com.solsavio.common.imageloader.ImageLoader
-import com.solsavio.common.utils.setHighlightText
-import com.solsavio.common.utils.setTextAndColor
+import com.solsavio.common.utils.ViewUtils
 import com.solsavio.evidence.databinding.ItemEvidenceSearchBinding
 import com.solsavio.evidence.model.EvidenceModel
 
 import com.solsavio.evidence.R
 
-import base.BaseBindingAdapter
-import base.BindingHolder
+import base.BaseAdapter
+import base.BaseViewHolder
 
 /**
  * 搜索记录适配器
  */
 @SuppressLint("SetTextI18n")
 class EvidenceSearchAdapter(list: MutableList<EvidenceModel>)
-    : BaseBindingAdapter<EvidenceModel, ItemEvidenceSearchBinding>(list) {
+    : BaseAdapter<EvidenceModel, ItemEvidenceSearchBinding>(list) {
 
     /**
      * Matches of this text are highlighted in the location and label. It stays empty until the
@@ -26,30 +25,30 @@ class EvidenceSearchAdapter(list: MutableList<EvidenceModel>)
      */
     var keyword = ""
 
-    override fun convert(holder: BindingHolder, model: EvidenceModel?) {
+    override fun bindItem(holder: BaseViewHolder, model: EvidenceModel?) {
         model?.run {
             val binding = holder.binding as ItemEvidenceSearchBinding
             // A null location or label is passed as an empty string, because the highlight call
             // takes a non-null string.
-            binding.tvAddress.setHighlightText(evidenceLocation?:"", keyword, R.color.blue_3d81f2)
+            ViewUtils.setHighlight(binding.tvAddress, evidenceLocation?:"", listOf(keyword), R.color.blue_3d81f2)
             binding.tvName.text = fileName
             binding.tvDate.text = submitTime
-            binding.tvLabel.setHighlightText(fileLabel?:"", keyword, R.color.blue_3d81f2)
+            ViewUtils.setHighlight(binding.tvLabel, fileLabel?:"", listOf(keyword), R.color.blue_3d81f2)
             if (payStatus == "0") {
                 binding.llType.setBackgroundResource(R.drawable.shape_orange_btn2)
                 binding.ivType.setImageResource(R.mipmap.ic_money)
-                binding.tvType.setTextAndColor("待支付", R.color.orange_ff823a)
+                ViewUtils.setStatusText(binding.tvType, "待支付", R.color.orange_ff823a)
             } else {
                 binding.llType.setBackgroundResource(R.drawable.shape_grey_btn3)
                 binding.ivType.setImageResource(R.mipmap.ic_complete)
-                binding.tvType.setTextAndColor("取证成功", R.color.grey_858b9c)
+                ViewUtils.setStatusText(binding.tvType, "取证成功", R.color.grey_858b9c)
             }
             // An evidenceType of "3" gets a fixed video icon here too.
             if (evidenceType == "3") {
                 // 录像图标
                 binding.ivStatus.setImageResource(R.mipmap.ic_record2)
             } else {
-                ImageLoader.getInstance().loadRoundedRadius(binding.ivStatus, thumbnailOssUrl, 10)
+                ImageLoader.instance.loadRoundedRadius(binding.ivStatus, thumbnailOssUrl, 10)
             }
         }
     }

@@ -26,7 +26,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
 
     override fun initListener() {
         super.initListener()
-        addSubscription(
+        addDisposable(
             RxBus.instance.subscribe {
                 onRxEvent(it)
             }
@@ -46,11 +46,11 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
     private fun onRxEvent(event: RxEvent) {
         when (event.action) {
             "com.solsavio.evidence.APP_EVIDENCE_EXTRAS_UPLOAD" -> {
-                // An int argument of 0 shows the red dot on llPoint; any other value hides it.
-                if (event.getInt(0) == 0) {
-                    showPoint(binding.llPoint)
+                // Records still to upload show the red dot on llPoint; none hides it.
+                if (event.getInt(0) != 0) {
+                    visible(binding.llPoint)
                 } else {
-                    hidePoint(binding.llPoint)
+                    gone(binding.llPoint)
                 }
             }
             "com.solsavio.evidence.APP_EVIDENCE_CURRENT" -> {

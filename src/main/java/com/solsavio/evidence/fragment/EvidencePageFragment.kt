@@ -75,8 +75,8 @@ class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
         getBinding().vpPage.offscreenPageLimit = (mFragments.size - 1)
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initListener() {
+        super.initListener()
         addDisposable(RxBus.instance.subscribe {
             when (it.action) {
                 "com.solsavio.evidence.APP_EVIDENCE_EXTRAS_UPLOAD" -> {

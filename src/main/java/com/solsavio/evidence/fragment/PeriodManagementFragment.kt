@@ -12,7 +12,7 @@ import com.solsavio.evidence.databinding.FragmentPeriodManagementBinding
 import com.solsavio.evidence.model.EvidenceModel
 import com.solsavio.evidence.presenter.EvidenceListPresenter3
 import contract.EvidenceListContract
-import emptyview.OnEmptyRefreshListener
+import empty.OnEmptyRefreshListener
 import listener.OnItemClickListener
 import evidence.ui.filter.PeriodFilterPopup
 import app.refresh.RefreshCallback
@@ -47,7 +47,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
         // values and reloads from the first page.
         if (filterPopup == null) {
             filterPopup = PeriodFilterPopup(requireActivity(), true ,binding.viewLine)
-            filterPopup?.setFilterCallback { type, status ->
+            filterPopup?.setListener { type, status ->
                 evidenceType = type
                 storageStatus = status
                 onEmpty()
@@ -122,7 +122,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
         adapter.setOnItemClickListener(object : OnItemClickListener {
 
             override fun onItemClick(position: Int) {
-                var item: EvidenceModel = adapter.getData()[position]
+                var item: EvidenceModel = adapter.list[position]
                 presenter.loadEvidenceDetail(item.attestationId)
             }
 
@@ -151,21 +151,22 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
 
 
 
-    override fun onPageLoaded(model: PageModel<EvidenceModel>?) {
+    override fun showEvidenceList(model: PageModel<EvidenceModel>?) {
 
         pageList.setTotalCount(model!!.total)
         // Old rows are cleared only for a refresh load, so later pages add to what is shown.
         if (pageList.hasRefresh) {
-            adapter.getData().clear()
+            adapter.list.clear()
+            adapter.notifyDataSetChanged()
         }
         val items = model.list
         if (items.isNotEmpty()) {
-            adapter.setData(items)
-        } else if (adapter.getData().size == 0) {
+            adapter.addList(items)
+        } else if (adapter.list.size == 0) {
             presenter.getEmptyView2().showEmpty()
         }
         // Counts every row shown across pages, not just this page.
-        pageList.setCurrentCount(adapter.getData().size)
+        pageList.setCurrentCount(adapter.list.size)
     }
 
 }

@@ -8,7 +8,7 @@ import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.base.page.setState
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.PageModel
 import com.solsavio.common.utils.helper.AccountHelper
@@ -30,12 +30,12 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
      */
     override fun payEvidence(attestationId: String, evidenceType: String) {
         addDisposable(
-            PaySubscribe.payEvidence(attestationId)
-                .subscribeOn(Schedulers.SchedulerProvider.io())
+            PaySubscribe.payAttestation(attestationId)
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        view?.showDialog()
                     }
 
                     override fun onFailure(e: Throwable?, msg: String?) {
@@ -44,14 +44,14 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
                     }
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        view?.hideDialog()
                     }
 
                     override fun onSuccess(o: Any?) {
                         super.onSuccess(o)
                         view?.showToast("支付成功")
                         // 支付成功，通知更新证据列表和用户信息
-                        RxBus.get.post(
+                        RxBus.instance.post(
                             RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"),
                             RxEvent("com.solsavio.evidence.APP_EVIDENCE_UPDATE", evidenceType))
                     }
@@ -64,12 +64,12 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
      */
     override fun payBatch(list: List<String>, evidenceType: String) {
         addDisposable(
-            PaySubscribe.payBatch(HttpParams().appendAny("list", list.toTypedArray()).paramsAny())
-                .subscribeOn(Schedulers.SchedulerProvider.io())
+            PaySubscribe.payAttestationList(HttpParams().appendAny("list", list.toTypedArray()).paramsAny())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<Any?>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        view?.showDialog()
                     }
 
                     override fun onFailure(e: Throwable?, msg: String?) {
@@ -78,14 +78,14 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
                     }
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        view?.hideDialog()
                     }
 
                     override fun onSuccess(o: Any?) {
                         super.onSuccess(o)
                         view?.showToast("支付成功")
                         // 支付成功，通知更新证据列表和用户信息
-                        RxBus.get.post(
+                        RxBus.instance.post(
                             RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"),
                             RxEvent("com.solsavio.evidence.APP_EVIDENCE_UPDATE", evidenceType))
                     }
@@ -97,11 +97,11 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
         // A null attestationId is requested as an empty string.
         addDisposable(
             EvidenceSubscribe.getEvidenceDetail(attestationId ?: "")
-                .subscribeOn(Schedulers.SchedulerProvider.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<EvidenceDetailModel?>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        view?.showDialog()
                     }
 
                     override fun onFailure(e: Throwable?, msg: String?) {
@@ -110,7 +110,7 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
                     }
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        view?.hideDialog()
                     }
 
                     override fun onSuccess(model: EvidenceDetailModel?) {
@@ -123,13 +123,13 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
                                 if (AccountHelper.isLogin()) {
                                     // When logged in, expired storage only shows a toast and opens
                                     // no screen.
-                                    activity?.run {
+                                    getActivity()?.run {
                                         ToastUtil.show("存储已过期，无法查看",this)
                                     }
                                 }else{
                                     // When not logged in, the renewal screen is opened with
                                     // evidenceType 0.
-                                    view?.navigate("/evidence/StorageRenewalActivity", PageParams()
+                                    view?.navigation("/evidence/StorageRenewalActivity", PageParams()
                                         .append("attestationId", it.attestationId)
                                         .append("evidenceType", 0))
                                 }
@@ -137,7 +137,7 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
                             } else {
                                 // Any other storageStatus opens the detail screen with the model
                                 // under "bundleBean".
-                                view?.navigate("/evidence/EvidenceDetailActivity", PageParams().append("bundleBean", it))
+                                view?.navigation("/evidence/EvidenceDetailActivity", PageParams().append("bundleBean", it))
                             }
                         }
                     }
@@ -189,8 +189,8 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
             }
 
             addDisposable(
-                EvidenceSubscribe.getEvidencePage(params.params())
-                    .subscribeOn(Schedulers.SchedulerProvider.io())
+                EvidenceSubscribe.getAttestationList(params.params())
+                    .compose(SchedulerProvider.ioToMain())
                     .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>?>() {
                         override fun onFailure(e: Throwable?, msg: String?) {
                             super.onFailure(e, msg)
@@ -234,8 +234,8 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
             }
 
             addDisposable(
-                EvidenceSubscribe.getEvidenceList(params.params())
-                    .subscribeOn(Schedulers.SchedulerProvider.io())
+                EvidenceSubscribe.getAttestationList(params.params())
+                    .compose(SchedulerProvider.ioToMain())
                     .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>?>() {
                         override fun onFailure(e: Throwable?, msg: String?) {
                             super.onFailure(e, msg)

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import dialog.AlertDialogBuilder
 import com.solsavio.common.base.page.setState
-import com.solsavio.common.bus.SchedulerFactory
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.PageModel
 import com.solsavio.common.subscribe.CommonSubscribe
@@ -32,11 +32,11 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
         // Both read and write storage permission must be granted, or the error state is shown and
         // no request is made.
         if (ContextCompat.checkSelfPermission(
-                context!!,
+                getContext()!!,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(
-                context!!,
+                getContext()!!,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -45,7 +45,7 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
             if (launch) {
                 launch = false
             }
-            stateView.showError(-1, "请授予读写权限后再操作")
+            setState(pageState, "请授予读写权限后再操作", 0)
             return
         }
         // Page 1 with a limit of 10000000 fetches every record in a single request.
@@ -109,12 +109,13 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
 
         addDisposable(
             EvidenceSubscribe.getEvidenceList(params.params())
-                .observeOn(SchedulerFactory.main())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                     override fun onSuccess(t: PageModel<EvidenceModel>?) {
                         super.onSuccess(t)
-                        finishLoading()
+                        finishLoad()
                         if (t != null) {
+                            t.list.forEach { it.sourcePath = OssHelper.findExistingPath(it.evidenceType ?: "", it.fileName ?: "") }
                             // Only records whose source file still exists are eligible for
                             // re-upload.
                             val filterList = t.list.filter {
@@ -143,14 +144,14 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                                                 )
                                                 .params()
                                         )
-                                            .observeOn(SchedulerFactory.main())
+                                            .compose(SchedulerProvider.ioToMain())
                                             .subscribeWith(object :
                                                 EvidenceResponseSubscriber<Any>() {})
                                     }
                                 // Every record with an existing source file is handed to the
                                 // uploader again, not only interrupted ones.
                                 filterList.forEach { model ->
-                                    OssFactory.getInstance()
+                                    OssFactory.instance
                                         .uploadFile(
                                             model.sourcePath, model.attestationId
                                                 ?: "", model.evidenceType ?: "", false, model.isZip
@@ -160,11 +161,11 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                                 // The notice is shown only when at least one upload was
                                 // resubmitted.
                                 if (filterList.isNotEmpty()) {
-                                    AlertDialogBuilder.create(context)
-                                        .setup(
+                                    AlertDialogBuilder.with(getContext())
+                                        .setSingleParams(
                                             "恢复上传",
                                             "由于安卓系统内存清理机制等原因，导致部分证据上传中止。系统已为您恢复了该部分证据的上传。",
-                                            "好的", ""
+                                            "好的"
                                         )
                                         .show()
                                 }
@@ -175,7 +176,7 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                         } else {
                             // A null page ends the first-load phase without any cleanup or resume.
                             launch = false
-                            stateView.showEmpty()
+                            showEmpty()
                         }
                     }
 
@@ -186,9 +187,9 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                         }
                         // Assumes the recycler's adapter is an EvidenceExtrasAdapter. The current
                         // row count is passed so the state reflects what is already displayed.
-                        val adapter = recycler.adapter as EvidenceExtrasAdapter
+                        val adapter = getRecyclerView2().adapter as EvidenceExtrasAdapter
                         adapter.notifyDataSetChanged()
-                        recycler.setState(msg, adapter.data.size)
+                        getRecyclerView2().setState(msg, adapter.list.size)
                     }
 
                 })

@@ -4,7 +4,7 @@ import app.evidence.callback.EvidenceResponseSubscriber
 import com.solsavio.common.base.page.PageList
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.setState
-import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.PageModel
 import com.solsavio.evidence.model.EvidenceDetailModel
@@ -46,14 +46,14 @@ class EvidenceListPresenter3 : EvidenceListContract.Presenter() {
         }
         // An empty keyword is left out of the request instead of being sent as an empty filter.
         if (keyword.isNotEmpty()) params.append("keyword", keyword)
-        addSubscription(
+        addDisposable(
             EvidenceSubscribe
                 .getAttestationList(params.params())
-                .compose(RxSchedulers.ioMain())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                     override fun onSuccess(model: PageModel<EvidenceModel>?) {
                         super.onSuccess(model)
-                        resetPageState()
+                        finishLoad()
                         view?.showEvidenceList(model)
                     }
 
@@ -61,26 +61,26 @@ class EvidenceListPresenter3 : EvidenceListContract.Presenter() {
                         super.onFailure(e, errorMsg)
                         // Passes the number of items already loaded, so the list state reflects
                         // both the error and the current contents.
-                        listView.setState(errorMsg, pageList.currentCount)
+                        pageState.setState(errorMsg, pageList.currentCount)
                     }
                 })
         )
     }
 
     override fun loadEvidenceDetail(attestationId: String?) {
-        addSubscription(
+        addDisposable(
             EvidenceSubscribe
                 .getEvidenceDetail(attestationId ?: "")
-                .compose(RxSchedulers.ioMain())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        view?.showDialog()
                     }
 
                     override fun onSuccess(model: EvidenceDetailModel?) {
                         super.onSuccess(model)
-                        view?.navigateTo(
+                        view?.navigation(
                             "/evidence/EvidenceDetailActivity",
                             PageParams().append("bundleBean", model)
                         )
@@ -96,7 +96,7 @@ class EvidenceListPresenter3 : EvidenceListContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        view?.hideDialog()
                     }
                 })
         )

@@ -22,14 +22,14 @@ import contract.EvidenceContract
 class EvidencePresenter : EvidenceContract.Presenter() {
 
     override fun payAttestation(attestationId: String, evidenceType: String) {
-        addSubscription(PaySubscribe.attestation(attestationId)
-            .compose(SchedulerProvider.io())
+        addDisposable(PaySubscribe.payAttestation(attestationId)
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()
                     // Paired with hideLoading in onComplete, so the dialog spans the whole
                     // request.
-                    view()?.showLoading()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
@@ -39,12 +39,12 @@ class EvidencePresenter : EvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view()?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    view()?.showToast("支付成功")
+                    view?.showToast("支付成功")
 
                     // Two events go out together: a user-info refresh and an evidence refresh
                     // carrying evidenceType, so listeners can reload only that type.
@@ -58,12 +58,12 @@ class EvidencePresenter : EvidenceContract.Presenter() {
     }
 
     override fun loadEvidenceDetail(attestationId: String?) {
-        addSubscription(EvidenceSubscribe.detail(attestationId ?: "")
-            .compose(SchedulerProvider.io())
+        addDisposable(EvidenceSubscribe.getEvidenceDetail(attestationId ?: "")
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
                 override fun onStart() {
                     super.onStart()
-                    view()?.showLoading()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
@@ -73,14 +73,14 @@ class EvidencePresenter : EvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view()?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onSuccess(data: EvidenceDetailModel?) {
                     super.onSuccess(data)
                     // Opens the detail screen with the response under "bundleBean". The response
                     // may be null.
-                    view()?.navigate(
+                    view?.navigation(
                         "/evidence/EvidenceDetailActivity",
                         PageParams().append("bundleBean", data)
                     )
@@ -95,27 +95,27 @@ class EvidencePresenter : EvidenceContract.Presenter() {
     ) {
         // This endpoint pages with "current" and "limit", and "type" is always "1". The page index
         // is sent as a string.
-        addSubscription(EvidenceSubscribe.list(
+        addDisposable(EvidenceSubscribe.getAttestationList(
             HttpParams()
                 .append("current", pageList.page.toString())
                 .append("labelOrLocation", labelOrLocation)
                 .append("type", "1")
                 .append("limit", pageList.pageLimit)
                 .params())
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)
                     // The failure message goes to the page state together with the number of items
                     // already loaded.
-                    setState(pageState(), msg, pageList.currentCount)
+                    setState(pageState, msg, pageList.currentCount)
                 }
 
                 override fun onSuccess(data: PageModel<EvidenceModel>?) {
                     super.onSuccess(data)
                     // Page bookkeeping runs before the data reaches the view.
-                    onListLoaded()
-                    view()?.showEvidenceList(data)
+                    finishLoad()
+                    view?.showEvidenceList(data)
                 }
             })
         )

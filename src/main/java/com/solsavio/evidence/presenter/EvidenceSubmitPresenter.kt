@@ -9,7 +9,7 @@ import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.imageloader.album.MediaBean
 import com.solsavio.common.model.FileInfoModel
@@ -23,13 +23,13 @@ import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import evidence.constants.AppConstants
 import contract.EvidenceContract
-import dialog.HashDialog
+import dialog.LoadingDialog
 import dialog.TipsDialog
 import helper.TimerHelper
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
-import picker.AlbumCallback
-import picker.MediaPicker
+import album.MediaSelectListener
+import album.MediaPicker
 import java.io.File
 import java.math.BigDecimal
 import java.util.UUID
@@ -40,8 +40,8 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
      * Built from context()!! on first use, so a context must be attached when submitEvidence's
      * onStart first shows it.
      */
-    val hashDialog: HashDialog by lazy { HashDialog(context()!!) }
-    private val tipsDialog: TipsDialog by lazy { TipsDialog(context()!!) }
+    val hashDialog: LoadingDialog by lazy { LoadingDialog(getContext()!!) }
+    private val tipsDialog: TipsDialog by lazy { TipsDialog(getContext()!!) }
     /**
      * Tied to the main looper, so dialog and view work posted here runs on the main thread,
      * whatever thread delivers the upload callbacks.
@@ -52,9 +52,9 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
      * 申请相机和存储权限，通过后打开媒体选择
      */
     fun requestMediaPermissions(context: Activity, startTime: Long, endTime: Long) {
-        PermissionRequest.with(activity())
-            .onRequest(PermissionCallback(context, startTime, endTime, this))
-            .requestPermissions(
+        PermissionRequest.create(getActivity())
+            .setPermissionCallback(PermissionCallback(context, startTime, endTime, this))
+            .request(
                 ri.e.a.b,
                 ri.e.a.i
             )
@@ -67,7 +67,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
         // User info is refreshed before anything else, so the mappingId built in prepareUpload
         // uses the current user id. The dialog stays open on success and is hidden only once the
         // upload request ends.
-        addDisposable(EvidenceSubscribe.getUserInfo().compose(Schedulers.ioMain()).subscribeWith(object : EvidenceResponseSubscriber<UserInfoModel>() {
+        addDisposable(EvidenceSubscribe.getUserInfo().compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<UserInfoModel>() {
 
             override fun onStart() {
                 super.onStart()
@@ -82,7 +82,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
 
             override fun onSuccess(model: UserInfoModel?) {
                 super.onSuccess(model)
-                AccountHelper.setUserInfo(model)
+                AccountHelper.saveUserInfo(model)
                 prepareUpload(bundle)
             }
         }))
@@ -100,18 +100,18 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
 
         override fun onResult(isGranted: Boolean) {
             if (isGranted) {
-                MediaPicker.with(activity).setTimeRange(true, startTime, endTime).start(AlbumSelectCallback(presenter))
+                MediaPicker.with(activity).setFilter(true, startTime, endTime).open(AlbumSelectCallback(presenter))
             }
         }
     }
 
     class AlbumSelectCallback(
         private val presenter: EvidenceSubmitPresenter
-    ) : AlbumCallback {
+    ) : MediaSelectListener {
 
-        override fun onSelected(albumPaths: MutableList<MediaBean>) {
+        override fun onSelected(albumPaths: List<MediaBean>) {
             // If the view is already gone, the selection is dropped.
-            presenter.view()?.onAlbumSelected(albumPaths)
+            presenter.view?.onAlbumSelected(albumPaths)
         }
     }
 
@@ -179,7 +179,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
             }
             presenter.addDisposable(
                 CommonSubscribe.createAttestationSite(params.params())
-                    .compose(Schedulers.ioMain())
+                    .compose(SchedulerProvider.ioToMain())
                     .subscribeWith(object : EvidenceResponseSubscriber<HashModel>() {
 
                         override fun onFailure(e1: Throwable?, s: String?) {
@@ -196,7 +196,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                         override fun onSuccess(model: HashModel?) {
                             super.onSuccess(model)
                             presenter.weakHandler.post {
-                                presenter.view()?.showToast("上传中，请勿退出应用后台")
+                                presenter.view?.showToast("上传中，请勿退出应用后台")
                                 //上传至OSS
                                 OssFactory.getInstanceLazy()
                                     .uploadFile(if (bundle.isZip) bundle.zipPath ?: "" else bundle.sourcePath ?: "",
@@ -207,7 +207,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                                     FileUtil.deleteFile(bundle.sourcePath)
                                 }
                                 //首页数据刷新
-                                RxBus.getInstance().postCode(
+                                RxBus.instance.post(
                                     RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"),
                                     RxEvent("com.solsavio.evidence.APP_EVIDENCE_CURRENT")
                                 )
@@ -221,38 +221,38 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                                 presenter.tipsDialog.showTips(level, timerCount, message) {
                                     // Confirming the tips sends result code 10000 to the caller
                                     // before closing the page.
-                                    presenter.activity()?.setResult(10000)
-                                    presenter.activity()?.finish()
+                                    presenter.getActivity()?.setResult(10000)
+                                    presenter.getActivity()?.finish()
                                 }
                                 if (bundle.isPhoto) {
                                     if (bundle.isFirstPhoto) {
                                         // A null response is reported as id "-1".
-                                        presenter.view()?.onFirstPhotoSubmitted("${model?.id ?: -1}")
+                                        presenter.view?.onFirstPhotoSubmitted("${model?.id ?: -1}")
                                     } else {
                                         //多图拍摄，刷入下一张，绘制数据
-                                        RxBus.getInstance()
-                                            .postCode(RxEvent("com.solsavio.evidence.APP_EVIDENCE_NEXT", bundle.fileName))
+                                        RxBus.instance
+                                            .post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_NEXT", bundle.fileName))
                                     }
                                 } else {
                                     // Non-photo evidence returns to the main screen, then the
                                     // events below switch its tab and refresh it.
-                                    presenter.view()?.let {
+                                    presenter.view?.let {
                                         it.navigation("/app/MainActivity")
                                     }
                                     //切换View\刷新首页数据
-                                    RxBus.getInstance()
-                                        .postCode(
+                                    RxBus.instance
+                                        .post(
                                             RxEvent(
                                                 "com.solsavio.evidence.APP_EVIDENCE_CURRENT_CHILD",
                                                 bundle.fileType ?: "1"
                                             )
                                         )
-                                    RxBus.getInstance()
-                                        .postCode(RxEvent("com.solsavio.evidence.APP_EVIDENCE_CURRENT", "0"))
+                                    RxBus.instance
+                                        .post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_CURRENT", "0"))
                                 }
                             }
                             //重置文件夹列表筛选条件
-                            RxBus.getInstance().postCode(RxEvent("com.solsavio.evidence.APP_EVIDENCE_COMPLETE_RESET_FILTER"))
+                            RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_COMPLETE_RESET_FILTER"))
                         }
                     })
             )

@@ -23,6 +23,9 @@ public class PageParams {
             bundle.putLong(key, (Long) value);
         } else if (value instanceof Boolean) {
             bundle.putBoolean(key, (Boolean) value);
+        } else if (value instanceof List && !((List<?>) value).isEmpty() && !(((List<?>) value).get(0) instanceof String)
+                && ((List<?>) value).get(0) instanceof Serializable) {
+            bundle.putSerializable(key, new ArrayList<>((List<?>) value));
         } else if (value instanceof List) {
             ArrayList<String> list = new ArrayList<>();
             for (Object item : (List<?>) value) {

@@ -1,6 +1,8 @@
 package com.solsavio.common.utils.helper
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.solsavio.common.model.UserInfoModel
 import com.google.gson.JsonParser
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
@@ -12,6 +14,7 @@ import evidence.constants.AppConstants
  */
 object AccountHelper {
     private const val KEY_USER = "keyUserModel"
+    private const val KEY_USER_INFO = "keyUserInfo"
 
     private fun user(): JsonObject? {
         val json = ConfigHelper.getString(KEY_USER)
@@ -34,6 +37,16 @@ object AccountHelper {
     /** A guest is anyone not signed in, or signed in through the guest entry. */
     @JvmStatic
     fun isGuest(): Boolean = !isLogin() || user()?.get("guest")?.takeUnless { it.isJsonNull }?.asBoolean == true
+
+    /** The signed-in user's profile and balance, as the user-info request answered it. */
+    @JvmStatic
+    fun saveUserInfo(info: UserInfoModel?) {
+        ConfigHelper.putString(KEY_USER_INFO, if (info == null) "" else Gson().toJson(info))
+    }
+
+    @JvmStatic
+    fun getUserInfo(): UserInfoModel? =
+        ConfigHelper.getString(KEY_USER_INFO).takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, UserInfoModel::class.java) }
 
     /** Drops the local session and tells the screens the user left. */
     @JvmStatic

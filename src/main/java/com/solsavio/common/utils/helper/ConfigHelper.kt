@@ -3,6 +3,7 @@ package com.solsavio.common.utils.helper
 import android.content.Context
 import com.google.gson.Gson
 import com.solsavio.common.model.DictModel
+import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.model.EvidenceStorageConfigModel
 import com.tencent.mmkv.MMKV
 
@@ -61,4 +62,9 @@ object ConfigHelper {
 
     fun getStorageConfig(): EvidenceStorageConfigModel? =
         store.decodeString(KEY_STORAGE_CONFIG, null)?.let { gson.fromJson(it, EvidenceStorageConfigModel::class.java) }
+
+    /** The capture being submitted. */
+    fun setCurrentFileInfo(model: FileInfoModel) {
+        store.encode("keyCurrentFileInfo", gson.toJson(model))
+    }
 }

@@ -1,0 +1,7 @@
+package callback
+
+interface ConfirmListener {
+    fun onConfirm()
+
+    fun onCancel()
+}

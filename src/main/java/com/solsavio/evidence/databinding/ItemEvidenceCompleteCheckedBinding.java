@@ -1,0 +1,174 @@
+package com.solsavio.evidence.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solsavio.evidence.R;
+
+/** View binding of R.layout.item_evidence_complete_checked. */
+public final class ItemEvidenceCompleteCheckedBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout flCb;
+
+  @NonNull
+  public final CheckBox cbCheck;
+
+  @NonNull
+  public final LinearLayout llRoot;
+
+  @NonNull
+  public final ImageView ivStatus;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  @NonNull
+  public final LinearLayout llType;
+
+  @NonNull
+  public final ImageView ivType;
+
+  @NonNull
+  public final TextView tvType;
+
+  @NonNull
+  public final TextView tvStorageStatus;
+
+  @NonNull
+  public final TextView tvExpireTime;
+
+  private ItemEvidenceCompleteCheckedBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flCb, @NonNull CheckBox cbCheck, @NonNull LinearLayout llRoot, @NonNull ImageView ivStatus, @NonNull TextView tvName, @NonNull TextView tvDate, @NonNull TextView tvAddress, @NonNull TextView tvLabel, @NonNull LinearLayout llType, @NonNull ImageView ivType, @NonNull TextView tvType, @NonNull TextView tvStorageStatus, @NonNull TextView tvExpireTime) {
+    this.rootView = rootView;
+    this.flCb = flCb;
+    this.cbCheck = cbCheck;
+    this.llRoot = llRoot;
+    this.ivStatus = ivStatus;
+    this.tvName = tvName;
+    this.tvDate = tvDate;
+    this.tvAddress = tvAddress;
+    this.tvLabel = tvLabel;
+    this.llType = llType;
+    this.ivType = ivType;
+    this.tvType = tvType;
+    this.tvStorageStatus = tvStorageStatus;
+    this.tvExpireTime = tvExpireTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemEvidenceCompleteCheckedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemEvidenceCompleteCheckedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_evidence_complete_checked, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemEvidenceCompleteCheckedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fl_cb;
+      FrameLayout flCb = ViewBindings.findChildViewById(rootView, id);
+      if (flCb == null) {
+        break missingId;
+      }
+      id = R.id.cb_check;
+      CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
+      if (cbCheck == null) {
+        break missingId;
+      }
+      id = R.id.ll_root;
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
+      if (llRoot == null) {
+        break missingId;
+      }
+      id = R.id.iv_status;
+      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
+        break missingId;
+      }
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+      id = R.id.tv_address;
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+      id = R.id.tv_label;
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+      id = R.id.ll_type;
+      LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
+      if (llType == null) {
+        break missingId;
+      }
+      id = R.id.iv_type;
+      ImageView ivType = ViewBindings.findChildViewById(rootView, id);
+      if (ivType == null) {
+        break missingId;
+      }
+      id = R.id.tv_type;
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
+        break missingId;
+      }
+      id = R.id.tv_storage_status;
+      TextView tvStorageStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStorageStatus == null) {
+        break missingId;
+      }
+      id = R.id.tv_expire_time;
+      TextView tvExpireTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpireTime == null) {
+        break missingId;
+      }
+      return new ItemEvidenceCompleteCheckedBinding((LinearLayout) rootView, flCb, cbCheck, llRoot, ivStatus, tvName, tvDate, tvAddress, tvLabel, llType, ivType, tvType, tvStorageStatus, tvExpireTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -110,7 +110,7 @@ class EvidenceExtrasAdapter(
         ) {
             // A device id that is set and differs from the default means the evidence was captured
             // on another phone. That case gets a one-button alert instead of the list of causes.
-            if (model.evidenceDeviceId != null && model.evidenceDeviceId != AppConstants.userPhone) {
+            if (model.evidenceDeviceId != null && model.evidenceDeviceId != AppConstants.deviceId) {
                 AlertDialogBuilder.with(view.context).setSingleParams(
                     "证据缺失",
                     "检测到当前登录手机和取证手机不一致，无法获取证据原文件。" +

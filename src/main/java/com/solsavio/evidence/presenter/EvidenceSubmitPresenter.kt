@@ -165,11 +165,11 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                 .append("evidenceGpsLatitude", bundle.lat.toString()) //GPS纬度
                 .append("operateSystem", "1")//取证平台Id
                 .append("mappingId", mappingId) //用户唯一性
-            // The device id is sent only when userPhone is neither null nor empty. Otherwise the
+            // The device id is sent only when deviceId is neither null nor empty. Otherwise the
             // field is left out.
-            AppConstants.userPhone?.let {
+            AppConstants.deviceId?.let {
                 if (it.isNotEmpty()) {
-                    params.append("evidenceDeviceId", AppConstants.userPhone) //设备字串
+                    params.append("evidenceDeviceId", AppConstants.deviceId) //设备字串
                 }
             }
             params.append("dirType", bundle.dirType.toString())

@@ -130,6 +130,15 @@ abstract class BasePresenter<T : BaseView> {
         return presenterRef?.get() as? T
     }
 
+    /** The list set by setRecyclerView, else the empty layout: what setState reports to. */
+    val pageState: View? get() = recyclerViewRef?.get() ?: emptyLayoutRef?.get()
+
+    /** A page arrived: the list stops its refresh or load-more and the empty view goes. */
+    fun finishLoad() {
+        recyclerViewRef?.get()?.finishLoading()
+        hideEmpty()
+    }
+
     fun hasEmptyView(): Boolean {
         return emptyLayoutRef?.get() != null
     }

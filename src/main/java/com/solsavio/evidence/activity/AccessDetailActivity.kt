@@ -17,9 +17,9 @@ import com.solsavio.evidence.databinding.ActivityAccessDetailBinding
 import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.presenter.AccessDetailPresenter
 import contract.AccessDetailContract
-import dialog.LabelDialog
+import widget.LabelEditDialog
 import dialog.ShareDialog
-import listener.OnLabelSelectedListener
+import listener.LabelListener
 import com.solsavio.evidence.R
 
 @Route(path = "/evidence/ChainDetailActivity")
@@ -37,14 +37,14 @@ class AccessDetailActivity: BaseTitleActivity<ActivityAccessDetailBinding>(), Vi
         // Registered through addDisposable so the subscription is released together with the
         // activity.
         addDisposable(
-            RxBus.getDefault().subscribe { event ->
+            RxBus.instance.subscribe { event ->
                 onEvidenceUpdate(event)
             })
         showModel(model)
     }
 
     private fun showModel(model: AccessDetailModel) {
-        ImageLoader.getInstance().loadObjectDefault(binding.ivPdf, model.photoOssUrl, object : GlideRequestListener<Drawable>() {
+        ImageLoader.instance.loadObjectDefault(binding.ivPdf, model.photoOssUrl, object : GlideRequestListener<Drawable>() {
             override fun onInitialized() {
             }
 
@@ -62,27 +62,27 @@ class AccessDetailActivity: BaseTitleActivity<ActivityAccessDetailBinding>(), Vi
         binding.tvLabel.text = model.fileLabel
         when (model.attestationType) {
             "1", "5", "6" -> {
-                showViews(binding.llUrl)
-                hideViews(binding.llFileSize)
+                visible(binding.llUrl)
+                gone(binding.llFileSize)
                 binding.tvUrl.text = model.attUrl
                 ViewUtils.underline(binding.tvUrl)
             }
             "0" -> {
-                showViews(binding.llFileSize)
-                hideViews(binding.llUrl)
+                visible(binding.llFileSize)
+                gone(binding.llUrl)
             }
             "8" -> {
                 // Type "8" leaves the url and size rows as laid out and hides only share and
                 // download-zip.
-                hideViews(binding.llShare, binding.llLoad)
+                gone(binding.llShare, binding.llLoad)
             }
             else -> {
-                hideViews(binding.llUrl, binding.llFileSize)
+                gone(binding.llUrl, binding.llFileSize)
             }
         }
 
         // A missing size is shown as zero.
-        binding.tvSize.text = CryptoUtil.formatSize(model.file_size ?: 0L)
+        binding.tvSize.text = CryptoUtil.formatFileSize(model.file_size ?: 0L)
         binding.tvSha256.text = model.sha256
         binding.tvSign.text = model.blockchain_hash
         binding.tvStorageStatus.text = when (model.storageStatus) {
@@ -117,7 +117,7 @@ class AccessDetailActivity: BaseTitleActivity<ActivityAccessDetailBinding>(), Vi
 
     override fun initView() {
         super.initView()
-        titleBar
+        titleBuilder
             .setTitle("区块链存证详情")
             .build()
 
@@ -133,53 +133,53 @@ class AccessDetailActivity: BaseTitleActivity<ActivityAccessDetailBinding>(), Vi
         }
     }
 
-    override fun updateLabel(label: String?) {
+    override fun setLabel(label: String?) {
         binding.tvLabel.text = label
         // The model is updated too, so the event posted next and any later renew or recover route
         // carry the new label.
         model.fileLabel = label
-        RxBus.getDefault().post(RxEvent("com.solsavio.evidence.APP_ACCESS_LABEL_UPDATE", model))
+        RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_ACCESS_LABEL_UPDATE", model))
     }
 
     override fun onClick(v: View?) {
         val id = v?.id
         when {
-            id == R.id.iv_pdf -> openRoute("/evidence/CertificateActivity", PageParams()
+            id == R.id.iv_pdf -> navigation("/evidence/CertificateActivity", PageParams()
                 .append("filePath", model.photoOssUrl)
                 .append("webUrl", model.qrUrl)
             )
-            id == R.id.iv_edit -> LabelDialog.with(this).setOnLabelSelectedListener(object : OnLabelSelectedListener {
-                override fun onLabelSelected(label: String) {
+            id == R.id.iv_edit -> LabelEditDialog.with(this).setLabelListener(object : LabelListener {
+                override fun onLabel(label: String) {
                     // The flag is true only for types "0" and "8".
                     presenter.updateLabel(model.id, label, "0" == model.attestationType || "8" == model.attestationType)
                 }
             }).show()
             // A null value is copied as an empty string.
-            id == R.id.tv_url -> AppUtils.copy(this, "attUrl", model.attUrl ?: "")
-            id == R.id.iv_copy_baoquan -> AppUtils.copy(this, "no", model.no ?: "")
-            id == R.id.iv_copy_sha256 -> AppUtils.copy(this, "sha256", model.sha256 ?: "")
-            id == R.id.iv_copy_sign -> AppUtils.copy(this, "blockchain_hash", model.blockchain_hash ?: "")
+            id == R.id.tv_url -> AppUtils.copyText(this, "attUrl", model.attUrl ?: "")
+            id == R.id.iv_copy_baoquan -> AppUtils.copyText(this, "no", model.no ?: "")
+            id == R.id.iv_copy_sha256 -> AppUtils.copyText(this, "sha256", model.sha256 ?: "")
+            id == R.id.iv_copy_sign -> AppUtils.copyText(this, "blockchain_hash", model.blockchain_hash ?: "")
             id == R.id.ll_share -> ShareDialog.with(this).setData(model.qrUrl, model.evidenceExtCode).show()
-            id == R.id.ll_load -> presenter.downloadZip(model)
+            id == R.id.ll_load -> presenter.download(model)
             id == R.id.ll_download -> presenter.downloadPdf(model.pdfOssUrl)
-            id == R.id.ll_renew -> openRoute("/evidence/StorageRenewalActivity", PageParams()
+            id == R.id.ll_renew -> navigation("/evidence/StorageRenewalActivity", PageParams()
                 .append("bundleBean", model)
                 .append("evidenceType", 1)
             )
-            id == R.id.ll_recover -> openRoute("/evidence/StorageRetrievalActivity", PageParams()
+            id == R.id.ll_recover -> navigation("/evidence/StorageRetrievalActivity", PageParams()
                 .append("bundleBean", model)
             )
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        setClickListeners(this, binding.ivEdit, binding.ivCopyBaoquan, binding.tvUrl, binding.ivCopySha256,
+    override fun initListener() {
+        super.initListener()
+        setClickListener(this, binding.ivEdit, binding.ivCopyBaoquan, binding.tvUrl, binding.ivCopySha256,
                 binding.ivCopySign, binding.llShare, binding.llLoad, binding.llDownload, binding.llRenew,
                 binding.llRecover)
     }
 
-    override fun showExpireTime(model: AccessDetailModel?) {
+    override fun showDetail(model: AccessDetailModel?) {
         // A null model leaves the previous expiry text as it is.
         model?.apply {
             binding.tvStorageExpire.text = (storageExpireTime?: "").take(10)

@@ -61,14 +61,14 @@ class CertificateActivity :
      */
     override fun initData() {
         super.initData()
-        presenter.loadImage(fileUrl)
+        presenter.downloadImage(fileUrl)
     }
 
     override fun initView() {
         super.initView()
         titleBuilder.setTitleVisible(false)
         PictureHelper.initWindow(this)
-        ViewUtils.fitStatusBar(binding.vStatus)
+        ViewUtils.applyStatusBarPadding(binding.vStatus)
         ViewUtils.initScroll(binding.nsvContainer)
         ViewUtils.fitImage(binding.ivBg)
     }
@@ -88,7 +88,7 @@ class CertificateActivity :
         }
     }
 
-    override fun showPreview(url: String?) {
+    override fun onImageSaved(url: String?) {
         this.filePath = url ?: ""
         ImageLoader.instance.loadBitmap(
             binding.ivBg,
@@ -97,7 +97,7 @@ class CertificateActivity :
                 override fun onResourceReady(resource: Bitmap?) {
                     binding.ivBg.startAnimation(AnimUtils.enterAnimation(this@CertificateActivity))
                     // Download button and hint appear only after the bitmap is ready.
-                    show(binding.tvDownload, binding.llFinger)
+                    visible(binding.tvDownload, binding.llFinger)
                 }
 
                 override fun onInitialized() {
@@ -110,10 +110,7 @@ class CertificateActivity :
         super.initListener()
         setClickListener(this, binding.llCancel, binding.tvDownload)
         binding.ivBg.setOnLongClickListener {
-            // Nothing opens when mContext yields null.
-            mContext.get()?.let {
-                ViewUtils.openUrl(it, qrCodeUrl)
-            }
+                ViewUtils.openWebPage(this, qrCodeUrl)
             // Returning false leaves the long press unconsumed.
             return@setOnLongClickListener false
         }

@@ -19,9 +19,9 @@ import com.solsavio.evidence.databinding.ActivityEvidenceDetailBinding
 import com.solsavio.evidence.model.EvidenceDetailModel
 import com.solsavio.evidence.presenter.EvidenceDetailPresenter
 import contract.DetailContract
-import dialog.LabelDialog
-import listener.OnLabelListener
-import resource.AppResources
+import widget.LabelEditDialog
+import listener.LabelListener
+import com.solsavio.evidence.R
 
 @SuppressLint("SetTextI18n")
 @Route(path = "/evidence/EvidenceDetailActivity")
@@ -93,9 +93,9 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
             }
 
             R.id.iv_edit -> {
-                LabelDialog.with(this)
-                    .setListener(object : OnLabelListener {
-                        override fun onConfirm(label: String) {
+                LabelEditDialog.with(this)
+                    .setLabelListener(object : LabelListener {
+                        override fun onLabel(label: String) {
                             presenter.changeFileLabel(currentModel.attestationId, label)
                         }
                     })
@@ -164,14 +164,14 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
         }
     }
 
-    override fun onDetailResult(model: EvidenceDetailModel?) {
+    override fun showDetail(model: EvidenceDetailModel?) {
         // A null result is ignored and the screen keeps showing the previous model.
         model?.let {
             bindPreview(it)
         }
     }
 
-    override fun onLabelChanged(label: String?) {
+    override fun updateLabel(label: String?) {
         binding.tvLabel.text = label
         // Store the new label locally as well, so the renewal and retrieval pages get it, then
         // broadcast the whole model to other listeners.
@@ -190,7 +190,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
         ImageLoader.instance.loadObjectDefault(
             binding.ivPdf,
             currentModel.photoUrl,
-            object : GlideRequestListener<Drawable?>() {
+            object : GlideRequestListener<Drawable>() {
                 override fun onInitialized() {
                 }
 
@@ -207,22 +207,22 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
         // String comparison, so a null evidenceType falls into the else branch and shows the
         // duration and time range.
         if ("1" == model.evidenceType) {
-            hide(binding.llCountTime, binding.llTime)
+            gone(binding.llCountTime, binding.llTime)
         } else {
-            show(binding.llCountTime, binding.llTime)
+            visible(binding.llCountTime, binding.llTime)
             // A missing duration is shown as zero.
             binding.tvCountTime.text = DateUtils.formatDuration(model.evidenceTimeLen ?: 0L)
             binding.tvTime.text =
                 "${model.evidenceStartTime}\n~${model.evidenceEndTime}"
-            ViewUtils.fitText(binding.tvTime)
+            ViewUtils.applyTextStyle(binding.tvTime)
         }
         binding.tvBaoquan.text = model.attestationId
         binding.tvCreateTime.text = model.submitTime
         binding.tvName.text = model.fileName
         binding.tvLabel.text = model.fileLabel
-        binding.tvSize.text = CryptoUtil.formatSize(model.fileSize ?: 0L)
+        binding.tvSize.text = CryptoUtil.formatFileSize(model.fileSize ?: 0L)
         binding.tvAddress.text = model.evidenceLocation
-        ViewUtils.fitText(binding.tvAddress)
+        ViewUtils.applyTextStyle(binding.tvAddress)
         // Any status other than 1 or 2, including null, is shown as normal.
         binding.tvStorageStatus.text = when (model.storageStatus) {
             1 -> "即将到期"
@@ -234,7 +234,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
         binding.tvStorageExpire.text = model.storageExpireTime?.take(10) ?: ""
         // For read-only accounts the renew and recover rows keep whatever visibility the layout
         // gives them.
-        if (!AccountHelper.isReadOnly()) {
+        if (!AccountHelper.isRestricted()) {
             when (model.storageStatus) {
                 0, 1 -> {
                     binding.llRenew.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
         binding.tvMobileType.text = model.evidenceDeviceModel
         binding.tvSystemVersion.text = model.evidenceDeviceSystemVersion
         binding.tvCpu.text = model.evidenceDeviceProcessor
-        ViewUtils.fitText(binding.tvCpu)
+        ViewUtils.applyTextStyle(binding.tvCpu)
         binding.tvCore.text = model.evidenceDeviceKernelVersion
     }
 }

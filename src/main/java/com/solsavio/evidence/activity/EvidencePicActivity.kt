@@ -16,7 +16,7 @@ import com.solsavio.evidence.model.EvidenceDetailModel
 import com.solsavio.evidence.presenter.EvidenceImagePresenter
 import com.solsavio.media.utils.helper.PictureHelper
 import contract.EvidencePicContract
-import dialog.CopyDialog
+import dialog.ShareDialog
 import com.solsavio.evidence.R
 
 /**
@@ -62,7 +62,7 @@ class EvidencePicActivity :
         super.initView()
         titleBuilder.setTitleVisible(false)
         PictureHelper.initWindow(this)
-        ViewUtils.fitStatusBar(binding.vStatus)
+        ViewUtils.applyStatusBarPadding(binding.vStatus)
         ViewUtils.initScroll(binding.nsvContainer)
         ViewUtils.fitImage(binding.ivBg)
     }
@@ -88,12 +88,12 @@ class EvidencePicActivity :
             // 复制按钮
             R.id.tv_copy -> {
                 // The dialog shows the model's external url and code.
-                CopyDialog.with(this).setContent(model.evidenceExtUrl, model.evidenceExtCode).show()
+                ShareDialog.with(this).setData(model.evidenceExtUrl, model.evidenceExtCode).show()
             }
         }
     }
 
-    override fun showPreview(url: String?) {
+    override fun onFileDownloaded(url: String?) {
         this.filePath = url ?: ""
         ImageLoader.instance.loadBitmap(
             binding.ivBg,
@@ -104,8 +104,8 @@ class EvidencePicActivity :
                     // Share mode swaps download for share and copy and fills the data panel;
                     // otherwise that panel stays hidden.
                     if (share) {
-                        show(binding.tvShare, binding.tvCopy)
-                        hide(binding.tvDownload)
+                        visible(binding.tvShare, binding.tvCopy)
+                        gone(binding.tvDownload)
                         // A missing start time is converted as an empty string.
                         val date =
                             DateUtils.convert("yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH时mm分ss秒", model.evidenceStartTime ?: "")
@@ -118,15 +118,15 @@ class EvidencePicActivity :
                                     FormatUtils.formatCoordinate(it)
                                 }}"
                         binding.tvAddress.text = model.evidenceLocation
-                        ViewUtils.setTextStyle(binding.tvLatlng)
-                        ViewUtils.setTextStyle(binding.tvAddress)
+                        ViewUtils.applyTextStyle(binding.tvLatlng)
+                        ViewUtils.applyTextStyle(binding.tvAddress)
                         // The QR code is requested only in share mode, after the image is ready,
                         // and comes back through showQrCode. A missing mappingId is sent as an
                         // empty string.
                         presenter.shareQrCode(model.mappingId ?: "")
                     } else {
-                        show(binding.tvDownload)
-                        hide(binding.tvShare, binding.llData, binding.tvCopy)
+                        visible(binding.tvDownload)
+                        gone(binding.tvShare, binding.llData, binding.tvCopy)
                     }
                 }
 
@@ -141,7 +141,7 @@ class EvidencePicActivity :
         setClickListener(this, binding.llCancel, binding.tvDownload, binding.tvShare, binding.tvCopy)
     }
 
-    override fun showQrCode(bit: Bitmap) {
+    override fun setQrCode(bit: Bitmap) {
         binding.ivQrcode.setImageBitmap(bit)
     }
 }

@@ -21,7 +21,7 @@ class ChainAdapter(
             (holder.binding as ItemChainBinding).apply {
                 tvDate.text = model.submitTime
                 tvName.text = model.fileName
-                ViewUtils.enableMarquee(tvName)
+                ViewUtils.marquee(tvName)
                 tvLabel.text = "取证标签：${model.fileLabel}"
                 ivStatus.setImageResource(model.attestationTypeRes)
                 updateStatus(model, tvStorageStatus, tvExpireTime)

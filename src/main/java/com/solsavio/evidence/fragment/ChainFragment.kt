@@ -12,13 +12,13 @@ import com.solsavio.evidence.databinding.FragmentChainBinding
 import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.model.ChainModel
 import com.solsavio.evidence.presenter.ChainListPresenter
-import contract.ChainContract
+import contract.ChainListContract
 import empty.OnEmptyRefreshListener
 import listener.OnItemClickListener
 import evidence.ui.filter.ChainFilterPopup
 import app.refresh.RefreshCallback
 
-class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, ChainContract.View {
+class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, ChainListContract.View {
 
     private val adapter: ChainAdapter by lazy { ChainAdapter(mutableListOf()) }
     private val pageList: PageList by lazy { PageList() }
@@ -29,6 +29,8 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
 
     // 筛选条件
     private var evidenceFilter = "all"
+    // 所在标签页："0" 文件存证，"8" hash存证
+    private val tabFilter by lazy { when (arguments?.getString("requestId")) { "0" -> "file"; "8" -> "hash"; else -> "all" } }
     private var statusFilter = "all"
 
     // 搜索关键词
@@ -42,11 +44,11 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
         filterPopup = null
     }
 
-    override fun v() {
-        super.v()
+    override fun initListener() {
+        super.initListener()
         binding.llSearch.setOnClickListener {
             // 进入搜索页
-            navigate("/evidence/ChainSearchActivity", PageParams())
+            navigation("/evidence/ChainSearchActivity", PageParams())
         }
 
         binding.ivMore.setOnClickListener {
@@ -62,10 +64,10 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
                 "com.solsavio.evidence.APP_EVIDENCE_COMPLETE_RESET_FILTER" -> {
                     // Reset before onRefresh so the reload uses the defaults, and the popup is
                     // reset so it shows them too.
-                    evidenceFilter = "all"
+                    evidenceFilter = tabFilter
                     statusFilter = "all"
                     keyword = ""
-                    filterPopup?.resetFilters()
+                    filterPopup?.setFilters(evidenceFilter, statusFilter)
                     onRefresh()
                 }
 
@@ -84,7 +86,7 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
         })
 
         // 重试
-        presenter.emptyView.setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onRefresh()
             }
@@ -100,15 +102,15 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
                 // Items with storageStatus 2 never query detail. They either toast or open the
                 // retrieval page.
                 if(bean.storageStatus == 2){
-                    if(AccountHelper.isRetrievalRestricted()){
+                    if(AccountHelper.isRestricted()){
                         ToastUtil.show("存储已过期，无法查看", requireActivity())
                     }else{
-                        navigate("/evidence/StorageRetrievalActivity",
+                        navigation("/evidence/StorageRetrievalActivity",
                             PageParams().append("bundleBean",bean).append("evidenceType",1)
                         )
                     }
                 }else{
-                    presenter.queryDetail(bean.attestationId,bean.attestationType)
+                    presenter.loadAccessDetail(bean.attestationId,bean.attestationType)
 
                 }
 
@@ -122,6 +124,7 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
         // Created once and reused. Its listener changes only the two filters, not the keyword.
         if (filterPopup == null) {
             filterPopup = ChainFilterPopup(requireActivity(), true, binding.viewLine)
+            filterPopup?.setFilters(evidenceFilter, statusFilter)
             filterPopup?.setListener { ev, st ->
                 evidenceFilter = ev
                 statusFilter = st
@@ -138,30 +141,33 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
 
     override fun initView() {
         super.initView()
+        evidenceFilter = tabFilter
         binding.xrvChain.setAdapter(adapter, 1, 10, 16)
         presenter.setRecyclerView(binding.xrvChain)
     }
 
 
-    override fun onRefresh() {
+    override fun onEmpty() = onRefresh()
+
+    fun onRefresh() {
         pageList.onRefresh()
-        presenter.load(pageList, evidenceFilter, statusFilter, keyword)
+        presenter.loadChainList(pageList, evidenceFilter, statusFilter, keyword)
     }
 
     override fun onRetry() {
         // When onLoad returns false no request is made, and only the load-more indicator is
         // stopped.
         if (pageList.onLoad()) {
-            presenter.load(pageList, evidenceFilter, statusFilter, keyword)
+            presenter.loadChainList(pageList, evidenceFilter, statusFilter, keyword)
         } else {
-            binding.xrvChain.loadMoreComplete()
+            binding.xrvChain.finishLoading()
         }
     }
 
     /**
      * 正常情况加载
      */
-    override fun onEmpty(model: PageModel<ChainModel>?) {
+    override fun showList(model: PageModel<ChainModel>?) {
         // Throws if model is null. The total is recorded first, so onRetry can later compare it
         // with the rows shown.
         pageList.setTotalCount(model!!.total)
@@ -171,12 +177,12 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
         }
         val list = model.list
         if (list.isNotEmpty()) {
-            adapter.addAll(list)
+            adapter.addList(list)
         } else {
             // The empty view appears only when nothing is shown at all. An empty later page leaves
             // existing rows in place.
             if (adapter.list.size == 0) {
-                presenter.emptyView.showEmpty()
+                presenter.getEmptyView2().showEmpty()
             }
         }
         // Counted from the adapter after adding, so this is the number of rows actually shown.

@@ -9,11 +9,11 @@ import com.solsavio.evidence.databinding.FragmentOnlineBinding
 import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.model.OnlineModel
 import com.solsavio.evidence.presenter.OnlineEvidencePresenter
-import contract.IOnline
+import contract.OnlineEvidenceContract
 import empty.OnEmptyRefreshListener
 import app.refresh.RefreshCallback
 
-class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, IOnline.View {
+class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, OnlineEvidenceContract.View {
     private val evidenceKind by lazy {
         arguments?.getString("requestId", "") ?: ""
     }
@@ -48,7 +48,7 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, I
         if (pageList.onLoad()) {
             presenter.loadOnlineList(pageList, evidenceKind)
         } else {
-            binding.xrvOnline.finishRefreshing()
+            binding.xrvOnline.finishLoading()
         }
     }
 
@@ -64,7 +64,7 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, I
         } else {
             // Show the empty view only when nothing has been loaded at all
             if (adapter.list.size == 0) {
-                presenter.emptyView.showEmpty()
+                presenter.getEmptyView2().showEmpty()
             }
         }
         // Counted from the merged adapter list, so this is the total loaded across all pages, not
@@ -73,9 +73,9 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, I
     }
 
 
-    override fun initEvent() {
-        super.initEvent()
-        addDisposable(RxBus.instance.toFlowable { busEvent ->
+    override fun initListener() {
+        super.initListener()
+        addDisposable(RxBus.instance.subscribe { busEvent ->
             when (busEvent.action) {
                 "com.solsavio.evidence.APP_ONLINE_UPDATE" -> {
                     // Several instances can be live at once; only the one whose kind matches the
@@ -100,8 +100,8 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, I
                 }
             }
         })
-        presenter.emptyView.setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
-            override fun onRefresh() {
+        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+            override fun onEmptyRefresh() {
                 onEmpty()
             }
         })

@@ -7,7 +7,6 @@ import com.solsavio.evidence.adapter.EvidencePicAdapter
 import com.solsavio.evidence.databinding.FragmentShowPicBinding
 import com.solsavio.evidence.model.EvidenceDetailModel
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
-import constants.PermissionConstants
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
 
@@ -19,7 +18,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
 
     private fun openPicturePreview(model: EvidenceDetailModel, isShare: Boolean) {
         //图片
-        PermissionRequest.with(context).setCallback(object :
+        PermissionRequest.create(context).setPermissionCallback(object :
             PermissionCallback2 {
             // The preview opens only once storage permission is granted. On denial nothing
             // happens.
@@ -34,7 +33,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
                 }
             }
 
-        }).request(PermissionConstants.PermissionGroup.STORAGE)
+        }).request(ri.e.a.i)
     }
 
     //    加载Adapter
@@ -51,7 +50,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
         )
 
         // The empty view stays hidden, so no images leaves a blank grid.
-        binding.xrvOnline.getEmptyView().setVisibility(View.GONE);
+        binding.xrvOnline.emptyView.visibility = View.GONE
     }
 
     override fun initData() {
@@ -65,8 +64,8 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
                 val item = adapter.getData()[position]
                 var fileMode = EvidenceDetailModel()
                 fileMode.fileUrl = item
-                // The name runs from the first "/", slash included: "a/b.jpg" gives "/b.jpg".
-                fileMode.fileName = item.substring(item.indexOf("/", 0))
+                // The name is what follows the last "/": "a/b.jpg" gives "b.jpg".
+                fileMode.fileName = item.substring(item.lastIndexOf("/") + 1)
 
                 openPicturePreview(fileMode, false)
 

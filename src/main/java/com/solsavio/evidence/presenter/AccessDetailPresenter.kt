@@ -1,9 +1,10 @@
 package com.solsavio.evidence.presenter
 
+import com.solsavio.base.utils.AppConfig
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.http.repository.HttpParams
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.common.utils.file.download.DownloadCallback
 import com.solsavio.common.utils.file.download.DownloadFactory
@@ -22,19 +23,17 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
 
     /**
      * Holds the value from the latest updateLabel call so HttpSubscriber can show it on success.
-     * Both label requests share one subscriber, so a second call before the first returns
-     * overwrites it.
      */
     private var label: String? = ""
     /**
      * The dialog is lazy, so it is built only on the first zip download, when a context is needed.
      */
     private val progressDialog: ProgressDialog by lazy {
-        ProgressDialog(context!!).setProgressStyle(1)
+        ProgressDialog(getContext()!!).setProgressStyle(1)
     }
 
     fun loadAccessDetail(ano: String?, type: String?) {
-        addSubscription(
+        addDisposable(
             EvidenceSubscribe.getAccessDetail(
                 HttpParams()
                     .appendAny("ano", ano)
@@ -42,7 +41,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                     .appendAny("type", type)
                     .getMapAny()
             )
-                .compose(Schedulers.SchedulerProvider.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel>() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
@@ -62,7 +61,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
     override fun downloadPdf(pdfUrl: String?) {
         // Certificates and archives go to separate per-user folders, so the same file name for two
         // users never shares a path.
-        val storeDir = File(AppConstants.avatarUrl + "/证据文件/" + AccountHelper.getUserId() + "/保存的证书")
+        val storeDir = File(AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/保存的证书")
 
         // The file name is the last URL segment, e.g. ".../cert/abc.pdf" gives "abc.pdf". A null
         // URL gives an empty name.
@@ -81,8 +80,8 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                     label
                 ).params()
             )
-                .compose(Schedulers.SchedulerProvider.io())
-                .subscribeWith(httpSubscriber)
+                .compose(SchedulerProvider.ioToMain())
+                .subscribeWith(HttpSubscriber())
         } else {
             EvidenceSubscribe.updateEvidenceLabel(
                 id ?: "",
@@ -91,16 +90,14 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                     label
                 ).params()
             )
-                .compose(Schedulers.SchedulerProvider.io())
-                .subscribeWith(httpSubscriber)
+                .compose(SchedulerProvider.ioToMain())
+                .subscribeWith(HttpSubscriber())
         }
     }
 
-    private val httpSubscriber = HttpSubscriber()
-
 
     override fun download(model: AccessDetailModel) {
-        PermissionRequest.with(context)
+        PermissionRequest.create(getContext())
             .setPermissionCallback(AttestationPermissionCallback(model, this))
             .restart()
     }
@@ -110,9 +107,9 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
         // The title is set before onStart shows the dialog.
         progressDialog.title = "文件存证"
         val url =
-            "https://files.example/swallow/attestation/zip/${model.no}?type=${model.attestationType}&evidenceExtCode=${model.evidenceExtCode}"
+            "${AppConfig.getBaseUrl()}swallow/attestation/zip/${model.no}?type=${model.attestationType}&evidenceExtCode=${model.evidenceExtCode}"
 
-        val storeDir = File(AppConstants.avatarUrl + "/证据文件/" + AccountHelper.getUserId() + "/保存的压缩包")
+        val storeDir = File(AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/保存的压缩包")
         downloadFile("${storeDir.absolutePath}/${model.no}.zip", url, storeDir, "${model.no}.zip", 1)
     }
 
@@ -127,11 +124,11 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
         // An existing file at the target path is opened at once, with no permission request and no
         // network call.
         if (File(filePath).exists()) {
-            FileUtil.openFile(context!!, filePath, getMimeType(type))
+            FileUtil.openFile(getContext()!!, filePath, getMimeType(type))
         } else {
-            PermissionRequest.with(context)
+            PermissionRequest.create(getContext())
                 .setPermissionCallback(StoragePermissionDownloader(fileUrl, storeDir, fileName, type, this, filePath))
-                .requestPermissions(ri.e.a.STORAGE)
+                .request(ri.e.a.i)
         }
     }
 
@@ -144,7 +141,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
 
         override fun onStart() {
             super.onStart()
-            view?.showLoading()
+            view?.showDialog()
         }
 
         override fun onFailure(e: Throwable?, message: String?) {
@@ -154,7 +151,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
 
         override fun onComplete() {
             super.onComplete()
-            view?.hideLoading()
+            view?.hideDialog()
         }
 
         override fun onSuccess(data: Any?) {
@@ -179,7 +176,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                 if ("0" == model.attestationType) {
                     presenter.downloadZip(model)
                 } else {
-                    presenter.view?.navigate(
+                    presenter.view?.navigation(
                         "/evidence/AudioVisualActivity",
                         PageParams().append("bundleBean", model)
                     )
@@ -223,7 +220,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                 if (type == 1) {
                     presenter.progressDialog.show()
                 } else {
-                    presenter.view?.showLoading()
+                    presenter.view?.showDialog()
                 }
             }
 
@@ -239,15 +236,15 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                 if (type == 1) {
                     presenter.progressDialog.dismiss()
                 } else {
-                    presenter.view?.hideLoading()
+                    presenter.view?.hideDialog()
                 }
             }
 
-            override fun onDownloaded(path: String?) {
-                super.onDownloaded(path)
+            override fun onSuccess(path: String?) {
+                super.onSuccess(path)
                 // Opens the filePath computed before the download, not the path reported by the
                 // callback.
-                FileUtil.openFile(presenter.context!!, filePath, presenter.getMimeType(type))
+                FileUtil.openFile(presenter.getContext()!!, filePath, presenter.getMimeType(type))
             }
 
             override fun onError(e: Throwable?) {

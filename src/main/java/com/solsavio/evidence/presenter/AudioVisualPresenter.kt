@@ -1,12 +1,12 @@
 package com.solsavio.evidence.presenter
 
-import app.evidence.callback.ResponseSubscriber
+import app.evidence.callback.EvidenceResponseSubscriber
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.Schedulers.SchedulerProvider
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.common.utils.file.download.DownloadFactory
-import com.solsavio.common.utils.file.download.DownloadListener
+import com.solsavio.common.utils.file.download.DownloadCallback
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.model.AccessZipModel
@@ -16,7 +16,6 @@ import contract.AudioVisualContract
 import dialog.ProgressDialog
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
-import ri.e
 import java.io.File
 
 class AudioVisualPresenter : AudioVisualContract.Presenter() {
@@ -24,13 +23,13 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
      * This is lazy, so context must be non-null the first time the dialog is used.
      */
     private val progressDialog by lazy {
-        ProgressDialog(context!!).setStyle(1)
+        ProgressDialog(getContext()!!).setProgressStyle(1)
     }
 
     override fun downloadFile(title: String, fileUrl: String?, video: Boolean) {
         progressDialog.title = title
         // Files are stored per account, with separate folders for saved videos and saved images.
-        val path = AppConstants.avatarUrl + "/证据文件/" + AccountHelper.accountId + "/保存的${
+        val path = AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/保存的${
         if (video) "视频" else "图片"
         }"
         val fileOssSplit = (fileUrl ?: "").split("/")
@@ -45,10 +44,10 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
     }
 
     override fun downloadZip(model: AccessDetailModel) {
-        addSubscription(EvidenceSubscribe.accessZip(model.no ?: "", HttpParams().apply {
+        addDisposable(EvidenceSubscribe.accessZip(model.no ?: "", HttpParams().apply {
             append("type", model.attestationType)
             append("evidenceExtCode", model.evidenceExtCode)
-        }.getMap()).compose(SchedulerProvider.io()).subscribeWith(object : ResponseSubscriber<ArrayList<AccessZipModel>>() {
+        }.getMap()).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<ArrayList<AccessZipModel>>() {
             override fun onStart() {
                 super.onStart()
                 view?.showDialog()
@@ -66,11 +65,11 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
             override fun onSuccess(t: ArrayList<AccessZipModel>?) {
                 super.onSuccess(t)
                 view?.hideDialog()
-                if (t != null) {
-                    // Only the first entry of the response is downloaded.
-                    val zip = t[0]
+                // Only the first entry of the response is downloaded; an empty answer does nothing.
+                val zip = t?.firstOrNull()
+                if (zip != null) {
                     val fileOss = zip.completeFileOss ?: ""
-                    val store = File(AppConstants.avatarUrl + "/证据文件/" + AccountHelper.accountId + "/保存的压缩包")
+                    val store = File(AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/保存的压缩包")
                     // The zip is named after its ano, so the existence check in openOrDownload
                     // finds it next time.
                     val filePath = store.absolutePath + "/" + zip.ano + ".zip";
@@ -87,8 +86,8 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
         val file = File(filePath)
         // An existing file at the same path is opened directly, so a file saved earlier is reused
         // instead of being downloaded again.
-        if (file.exists()) FileUtil.openFile(context!!, filePath, getMimeType(type))
-        else PermissionRequest.with(context).newRequest(StoragePermissionListener(fileUrl, storeDir, fileName, this, filePath, type)).request(e.a.i)
+        if (file.exists()) FileUtil.openFile(getContext()!!, filePath, getMimeType(type))
+        else PermissionRequest.create(getContext()).setPermissionCallback(StoragePermissionListener(fileUrl, storeDir, fileName, this, filePath, type)).request(ri.e.a.i)
     }
 
     /**
@@ -103,16 +102,16 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
     }
 
     private class StoragePermissionListener(private val fileUrl: String, private val storeDir: File, private val fileName: String, private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : PermissionCallback2 {
-        override fun onPermissionResult(granted: Boolean) {
+        override fun onResult(granted: Boolean) {
             if (granted) {
                 // The download writes to storeDir/fileName, which is the same location as
                 // filePath, so the file opened on success is the one just saved. If permission is
                 // denied, nothing happens.
-                DownloadFactory.instance().download(fileUrl, storeDir.absolutePath, fileName, ZipDownloadListener(presenter, filePath, type));
+                DownloadFactory.instance.download(fileUrl, storeDir.absolutePath, fileName, ZipDownloadListener(presenter, filePath, type));
             }
         }
 
-        private class ZipDownloadListener(private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : DownloadListener() {
+        private class ZipDownloadListener(private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : DownloadCallback() {
             override fun onStart() {
                 super.onStart()
                 presenter.progressDialog.show()
@@ -130,7 +129,7 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
 
             override fun onSuccess(t: String?) {
                 super.onSuccess(t)
-                FileUtil.openFile(presenter.context!!, filePath, presenter.getMimeType(type))
+                FileUtil.openFile(presenter.getContext()!!, filePath, presenter.getMimeType(type))
             }
 
             override fun onComplete() {

@@ -5,7 +5,7 @@ import com.solsavio.common.base.page.PageList
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.base.page.setState
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.PageModel
 import contract.ChainListContract
@@ -31,11 +31,11 @@ class ChainListPresenter : ChainListContract.Presenter() {
                     .appendAny("type", type)
                     .mapAny
             )
-                .subscribeOn(Schedulers.SchedulerProvider.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel?>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        view?.showDialog()
                     }
 
                     override fun onFailure(e: Throwable?, msg: String?) {
@@ -44,14 +44,14 @@ class ChainListPresenter : ChainListContract.Presenter() {
                     }
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        view?.hideDialog()
                     }
 
                     override fun onSuccess(model: AccessDetailModel?) {
                         super.onSuccess(model)
                         // The detail screen receives the model under "bundleBean", even when it is
                         // null.
-                        view?.navigate("/evidence/ChainDetailActivity", PageParams().append("bundleBean",model))
+                        view?.navigation("/evidence/ChainDetailActivity", PageParams().append("bundleBean",model))
                     }
                 })
         )
@@ -92,7 +92,7 @@ class ChainListPresenter : ChainListContract.Presenter() {
         // evidence list uses 1 to 3. Unmatched values add no filter.
         addDisposable(
             EvidenceSubscribe.getChainList(params.map)
-                .subscribeOn(Schedulers.SchedulerProvider.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<ChainModel>>() {
                     override fun onFailure(e: Throwable?, msg: String?) {
                         super.onFailure(e, msg)

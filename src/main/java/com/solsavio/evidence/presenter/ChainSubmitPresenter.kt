@@ -10,9 +10,9 @@ import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
-import com.solsavio.common.utils.file.FileHashUtils
+import com.solsavio.common.utils.file.FileHashUtil
 import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import com.solsavio.evidence.model.ChainFile
@@ -38,7 +38,7 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
      */
     companion object {
         internal fun getViewOf(presenter: ChainSubmitPresenter): ChainSubmitContract.View? {
-            return presenter.getView()
+            return presenter.view
         }
 
         @JvmStatic
@@ -74,7 +74,7 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
          */
         private fun hashAndPost(albumPath: String, presenter: ChainSubmitPresenter, index: Int, objectKey: String) {
             val file = File(albumPath)
-            val hash = FileHashUtils.hash(file)
+            val hash = FileHashUtil.getHash(file)
             MainHandler(Looper.getMainLooper()).execute{postChainFile(albumPath, presenter, index, objectKey, hash, file)}
         }
 
@@ -113,7 +113,7 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
             .paramsAny()
 
         addDisposable(EvidenceSubscribe.submitFileList(httpParams)
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onRequestStart() {
                     super.onRequestStart()
@@ -166,7 +166,7 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
 
         addDisposable(
             EvidenceSubscribe.submitFileHash(httpParams)
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onRequestStart() {
                     super.onRequestStart()
@@ -229,21 +229,21 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
         isChecked: Boolean
     ) {
         if (TextUtils.isEmpty(label)) {
-            getView()?.showToast("请输入文件标签")
+            view?.showToast("请输入文件标签")
             return
         }
         if ("0" == pageType) {
             if (fileHashList == null || fileHashList.size < 1) {
-                getView()?.showToast("请上传存证文件")
+                view?.showToast("请上传存证文件")
                 return
             }
         } else {
             if (TextUtils.isEmpty(fileName)) {
-                getView()?.showToast("请输入文件名称")
+                view?.showToast("请输入文件名称")
                 return
             }
             if (TextUtils.isEmpty(fileHash)) {
-                getView()?.showToast("请输入文件哈希")
+                view?.showToast("请输入文件哈希")
                 return
             }
             // 哈希须为 64 位小写字母或数字
@@ -253,18 +253,18 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
             val pattern: Pattern = Pattern.compile(r)
             val isMatch: Boolean = pattern.matcher(fileHash).matches()
             if (!isMatch) {
-                getView()?.showToast("请输入有效的文件哈希")
+                view?.showToast("请输入有效的文件哈希")
                 return
             }
             if (!isChecked) {
-                getView()?.showToast("请查看“我已知晓”并勾选")
+                view?.showToast("请查看“我已知晓”并勾选")
                 return
             }
         }
 
         addDisposable(
             PaySubscribe.getBalance()
-            .compose(Schedulers.ioMain())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<BalanceModel>() {
                 override fun onRequestStart() {
                     super.onRequestStart()
@@ -305,7 +305,7 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
      */
     private fun uploadToOss(albumPath: String, index: Int) {
         val objectKey = OssHelper.createRecordDir(albumPath)
-        OssFactory.getInstanceLazy().uploadWithListener(
+        OssFactory.instance.uploadWithListener(
             albumPath,
             objectKey,
             object : OssFactory.UploadListener {

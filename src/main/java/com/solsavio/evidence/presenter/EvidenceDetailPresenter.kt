@@ -2,7 +2,7 @@ package com.solsavio.evidence.presenter
 
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.SchedulerFactory
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.file.FileUtil
@@ -15,9 +15,8 @@ import evidence.constants.AppConstants
 import app.evidence.callback.EvidenceResponseSubscriber
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
-import privilege.PermissionConstants.Group.STORAGE
 import contract.DetailContract
-import share.ShareDialogBuilder
+import dialog.ShareDialog
 import java.io.File
 
 class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
@@ -35,7 +34,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
     ) {
         // Certificates are stored per account, so a PDF saved under one account is never found
         // while another account is signed in.
-        val savePath = "${AppConstants.avatarUrl}/证据文件/${AccountHelper.currentAccountId()}/保存的证书"
+        val savePath = "${AppConstants.externalFilesPath}/证据文件/${AccountHelper.getUserId()}/保存的证书"
         val storeDir = File(savePath)
         // Strips the media extension implied by fileType from the evidence name, e.g. "scene.jpg"
         // with type "1" gives "scene" and then "scene.pdf". Every occurrence of that extension is
@@ -53,51 +52,51 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
         // A copy already on disk is opened straight away, with no storage permission request and
         // no download.
         if (File(targetPath).exists()) {
-            FileUtil.openFile(context!!, targetPath, "application/pdf")
+            FileUtil.openFile(getContext()!!, targetPath, "application/pdf")
         } else {
             // The download needs storage permission. If it is denied, nothing happens and no
             // message is shown.
-            PermissionRequest.with(context)
-                .setCallback(object : PermissionCallback2 {
-                    override fun onPermissionResult(isGranted: Boolean) {
+            PermissionRequest.create(getContext())
+                .setPermissionCallback(object : PermissionCallback2 {
+                    override fun onResult(isGranted: Boolean) {
                         if (isGranted) {
                             // A null URL is passed on as an empty string.
-                            DownloadFactory.getInstance()
+                            DownloadFactory.instance
                                 .download(
                                     pdfUrl ?: "", storeDir.absolutePath,
                                     "$pdfName.pdf", object : DownloadCallback() {
-                                        override fun onDownloadStart() {
-                                            super.onDownloadStart()
-                                            view?.showLoading()
+                                        override fun onStart() {
+                                            super.onStart()
+                                            view?.showDialog()
                                         }
 
-                                        override fun onDownloadSuccess(path: String?) {
-                                            super.onDownloadSuccess(path)
+                                        override fun onSuccess(path: String?) {
+                                            super.onSuccess(path)
                                             // Opens the path the downloader reports rather than
                                             // targetPath. A null path becomes an empty string.
                                             FileUtil.openFile(
-                                                context!!, path ?: "",
+                                                getContext()!!, path ?: "",
                                                 "application/pdf"
                                             )
                                         }
 
-                                        override fun onDownloadError(e: Throwable?) {
-                                            super.onDownloadError(e)
+                                        override fun onError(e: Throwable?) {
+                                            super.onError(e)
                                             e?.printStackTrace()
                                             view?.showToast("操作失败，请重试")
                                         }
 
-                                        override fun onDownloadFinished() {
-                                            super.onDownloadFinished()
+                                        override fun onComplete() {
+                                            super.onComplete()
                                             // Loading is hidden here, not in the success or error
                                             // callbacks.
-                                            view?.hideLoading()
+                                            view?.hideDialog()
                                         }
                                     })
                         }
                     }
                 })
-                .request(STORAGE)
+                .request(ri.e.a.i)
         }
     }
 
@@ -112,7 +111,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
                 .append("fileLabel", label)
                 .params()
         )
-            .observeOn(SchedulerFactory.main())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onSuccess(t: Any?) {
                     super.onSuccess(t)
@@ -129,12 +128,12 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    view?.showLoading()
+                    view?.showDialog()
                 }
             })
     }
@@ -144,7 +143,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
         EvidenceSubscribe.getEvidenceDetail(
             attestationId ?: ""
         )
-            .observeOn(SchedulerFactory.main())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<EvidenceDetailModel>() {
                 override fun onSuccess(t: EvidenceDetailModel?) {
                     super.onSuccess(t)
@@ -158,12 +157,12 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onStart() {
                     super.onStart()
-                    view?.showLoading()
+                    view?.showDialog()
                 }
             })
     }
@@ -178,14 +177,14 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
                 // When both videoUrl and imageUrls are present, the zip page is used. Otherwise
                 // only fileUrl is passed.
                 if (model.videoUrl != null && model.imageUrls != null) {
-                    view?.navigate(
+                    view?.navigation(
                         "/evidence/EvidenceZipShowActivity", PageParams()
                             .append("pageType", model.evidenceType)
                             .append("filePath", model.videoUrl)
                             .append("filePaths", model.imageUrls)
                     )
                 } else {
-                    view?.navigate(
+                    view?.navigation(
                         "/evidence/EvidenceShowActivity", PageParams()
                             .append("pageType", model.evidenceType)
                             .append("filePath", model.fileUrl)
@@ -203,8 +202,8 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
         when (model.evidenceType) {
             "1" -> openPicPage(model, true)
             else -> {
-                ShareDialogBuilder.create(context)
-                    .setLink(
+                ShareDialog.with(getContext()!!)
+                    .setData(
                         model.evidenceExtUrl, model.evidenceExtCode
                     )
                     .show()
@@ -216,11 +215,11 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
      * Viewing and sharing pictures both need storage permission. A denied request does nothing.
      */
     private fun openPicPage(model: EvidenceDetailModel, share: Boolean) {
-        PermissionRequest.with(context)
-            .setCallback(object : PermissionCallback2 {
-                override fun onPermissionResult(isGranted: Boolean) {
+        PermissionRequest.create(getContext())
+            .setPermissionCallback(object : PermissionCallback2 {
+                override fun onResult(isGranted: Boolean) {
                     if (isGranted) {
-                        view?.navigate(
+                        view?.navigation(
                             "/evidence/EvidencePicActivity",
                             PageParams()
                                 .append("isShare", share)
@@ -229,7 +228,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
                     }
                 }
             })
-            .request(STORAGE)
+            .request(ri.e.a.i)
     }
 
 }

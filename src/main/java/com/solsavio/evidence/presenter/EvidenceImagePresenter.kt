@@ -42,7 +42,7 @@ class EvidenceImagePresenter : EvidencePicContract.Presenter() {
 
         // Reformats the start time from the dash/colon pattern into the Chinese date pattern. A
         // null start time is passed on as an empty string.
-        val saveTime = DateUtils.formatDate(
+        val saveTime = DateUtils.convert(
             "yyyy-MM-dd HH:mm:ss",
             "yyyy年MM月dd日 HH时mm分ss秒",
             bundle.evidenceStartTime ?: ""
@@ -64,9 +64,9 @@ class EvidenceImagePresenter : EvidencePicContract.Presenter() {
         PictureHelper.download(
             bundle?.fileUrl ?: "",
             bundle?.fileName ?: "",
-            object : PictureHelper.FileCallback {
-                override fun onResult(filePath: String) {
-                    view()?.onFileDownloaded(filePath)
+            object : PictureHelper.Callback {
+                override fun onComplete(filePath: String) {
+                    view?.onFileDownloaded(filePath)
                 }
             }
         )
@@ -84,7 +84,7 @@ class EvidenceImagePresenter : EvidencePicContract.Presenter() {
         fun showQrCode(presenter: EvidenceImagePresenter, qrCodeUrl: String) {
             // 400 is the size passed to the encoder. The view receives nothing if it is already
             // gone.
-            presenter.view()?.setQrCode(QRCodeEncoder.syncEncodeQRCode(qrCodeUrl, 400))
+            presenter.view?.setQrCode(QRCodeEncoder.syncEncodeQRCode(qrCodeUrl, 400))
         }
     }
 }

@@ -26,7 +26,7 @@ class EvidenceImageSaver : CertificateContract.Presenter() {
         PictureHelper.download(fileUrl, AccountHelper.getUserId() + "_" + fileName, object : PictureHelper.Callback {
             override fun onComplete(filePath: String) {
                 // A closed view silently drops the saved path.
-                view()?.onImageSaved(filePath)
+                view?.onImageSaved(filePath)
             }
         })
     }

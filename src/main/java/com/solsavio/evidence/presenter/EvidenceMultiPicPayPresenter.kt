@@ -1,20 +1,20 @@
 package com.solsavio.evidence.presenter
 
+import com.solsavio.base.utils.AppConfig
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.common.utils.file.download.DownloadFactory
-import com.solsavio.common.utils.file.download.OnDownloadListener
+import com.solsavio.common.utils.file.download.DownloadCallback
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import evidence.constants.AppConstants
 import contract.DetailContract
 import dialog.ProgressDialog
-import permissionconfig.PermissionConstants
-import permissions.PermissionCallback
+import permissions.PermissionCallback2
 import permissions.PermissionRequest
 import app.evidence.callback.EvidenceResponseSubscriber
 import java.io.File
@@ -24,7 +24,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
   /**
    * Built on first use, so context must be non-null by the first download start or title change.
    */
-  private val progressDialog: ProgressDialog by lazy { ProgressDialog(context!!).setMode(1) }
+  private val progressDialog: ProgressDialog by lazy { ProgressDialog(getContext()!!).setProgressStyle(1) }
   private var label: String? = ""
 
   override fun changeLabel(id: String?, label: String?, isFile: Boolean) {
@@ -34,12 +34,12 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
     if (isFile) run {
 
       EvidenceSubscribe.updateFileLabel(id ?: "", HttpParams().append("fileLabel", label).params())
-          .compose(Schedulers.ioToMain())
-          .subscribeWith(modifySubscriber)
+          .compose(SchedulerProvider.ioToMain())
+          .subscribeWith(ModifySubscriber())
     } else {
       EvidenceSubscribe.updateEvidenceLabel(id ?: "", HttpParams().append("evidenceLabel", label).params())
-          .compose(Schedulers.ioToMain())
-          .subscribeWith(modifySubscriber)
+          .compose(SchedulerProvider.ioToMain())
+          .subscribeWith(ModifySubscriber())
     }
   }
 
@@ -48,9 +48,9 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
 
     private class PermissionRouteCallback(private val model: AccessDetailModel,
         private val presenter: EvidenceMultiPicPayPresenter
-    ) : PermissionCallback {
+    ) : PermissionCallback2 {
 
-      override fun onPermissionResult(isGranted: Boolean) {
+      override fun onResult(isGranted: Boolean) {
         if (isGranted) run {
 
           // Attestation type "0" downloads the zip; every other type opens the audio-visual page
@@ -58,7 +58,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
           if ("0" == model.attestationType) {
             presenter.downloadAttestationZip(model)
           } else {
-            presenter.view?.navigate("/evidence/AudioVisualActivity", PageParams().append("bundleBean", model))
+            presenter.view?.navigation("/evidence/AudioVisualActivity", PageParams().append("bundleBean", model))
           }
         }
 
@@ -68,9 +68,9 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
     private class PermissionDownloadCallback(private val fileUrl: String, private val storeDir: File, private val fileName: String,
         private val type: Int, private val presenter: EvidenceMultiPicPayPresenter,
         private val filePath: String
-    ) : PermissionCallback
+    ) : PermissionCallback2
     {
-      override fun onPermissionResult(isGranted: Boolean) {
+      override fun onResult(isGranted: Boolean) {
         if (isGranted) run {
           DownloadFactory.instance.download(fileUrl, storeDir.getAbsolutePath(),
               fileName,
@@ -85,7 +85,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
           private val type: Int,
           private val presenter: EvidenceMultiPicPayPresenter,
           private val filePath: String
-      ) : OnDownloadListener()
+      ) : DownloadCallback()
       {
         override fun onStart() {
           super.onStart()
@@ -94,14 +94,14 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
           if (type == 1) {
             presenter.progressDialog.show()
           } else {
-            presenter.view?.run { showLoading() }
+            presenter.view?.run { showDialog() }
           }
         }
 
         override fun onProgress(progress: Int) {
           super.onProgress(progress)
           if (type == 1) {
-            presenter.progressDialog.updateProgress(progress)
+            presenter.progressDialog.setProgress(progress)
           }
         }
 
@@ -109,7 +109,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
           super.onSuccess(t)
           // filePath is storeDir plus fileName, built in the same way as the download target, so
           // it opens the downloaded file.
-          FileUtil.openFile(presenter.context!!, filePath, presenter.mimeTypeOf(type))
+          FileUtil.openFile(presenter.getContext()!!, filePath, presenter.mimeTypeOf(type))
         }
 
         override fun onError(e: Throwable?) {
@@ -117,12 +117,12 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
           presenter.view?.run { showToast("操作失败，请重试") }
         }
 
-        override fun onFinish() {
-          super.onFinish()
+        override fun onComplete() {
+          super.onComplete()
           if (type == 1) {
             presenter.progressDialog.dismiss()
           } else {
-            presenter.view?.run { hideLoading() }
+            presenter.view?.run { hideDialog() }
           }
         }
       }
@@ -130,7 +130,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
   }
 
   override fun downloadCertificate(pdfUrl: String?) {
-    val storeDir = File(AppConstants.avatarUrl + "/证据文件/" + AccountHelper.getUserId() + "/保存的证书")
+    val storeDir = File(AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/保存的证书")
     // Keeps the text after the last "/", so "a/b/c.pdf" gives "c.pdf"; a null URL gives an empty
     // name.
     val fileName = (pdfUrl ?: "").split("/").toTypedArray().last()
@@ -148,46 +148,40 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
     // A file already at the target path is opened as is, with no storage permission request and no
     // download.
     if (file.exists()) {
-      FileUtil.openFile(context!!, filePath, mimeTypeOf(type))
+      FileUtil.openFile(getContext()!!, filePath, mimeTypeOf(type))
       return
     }
 
-    PermissionRequest.from(context).setCallback(
+    PermissionRequest.create(getContext()).setPermissionCallback(
         PermissionDownloadCallback(fileUrl, storeDir, fileName, type, this, filePath)
     )
-        .request(PermissionConstants.PermissionGroup.STORAGE)
+        .request(ri.e.a.i)
 
   }
 
   private fun downloadAttestationZip(model: AccessDetailModel) {
     // The title is set before the download starts so the dialog shows it when onStart displays it.
-    progressDialog.setTitleText("文件存证")
-    val url = ("https://evidence.example/swallow/attestation/zip/" + model.no + "?type=" + model.attestationType + "&evidenceExtCode=" + model.evidenceExtCode)
+    progressDialog.setTitle("文件存证")
+    val url = (AppConfig.getBaseUrl() + "swallow/attestation/zip/" + model.no + "?type=" + model.attestationType + "&evidenceExtCode=" + model.evidenceExtCode)
 
-    val storeDir = File(AppConstants.avatarUrl + "/证据文件/" + AccountHelper.getUserId() + "/保存的压缩包")
+    val storeDir = File(AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/保存的压缩包")
     // The zip is named after model.no, so no "123" is saved as "123.zip" in the zip folder.
     downloadFile(storeDir.absolutePath + "/" + model.no + ".zip", url, storeDir, model.no + ".zip", 1)
   }
 
 
   override fun route(model: AccessDetailModel) {
-    PermissionRequest.from(context).setCallback(
+    PermissionRequest.create(getContext()).setPermissionCallback(
         PermissionRouteCallback(model, this)
     )
         .restart()
   }
 
 
-  // 修改标签
-  private val modifySubscriber: ModifySubscriber = ModifySubscriber()
-
-  /**
-   * One instance serves both the file-label and the evidence-label requests.
-   */
   private inner class ModifySubscriber : EvidenceResponseSubscriber<Any?>() {
     override fun onStart() {
       super.onStart()
-      view?.run { showLoading() }
+      view?.run { showDialog() }
     }
 
     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -197,7 +191,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
 
     override fun onComplete() {
       super.onComplete()
-      view?.run { hideLoading() }
+      view?.run { hideDialog() }
     }
 
     override fun onSuccess(data: Any?) {

@@ -5,7 +5,7 @@ import com.solsavio.common.base.page.PageList
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.base.page.setState
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.PageModel
 import contract.KeywordChainContract
@@ -31,11 +31,11 @@ class KeywordChainPresenter : KeywordChainContract.Presenter() {
                     .appendAny("type", type)
                     .mapAny
             )
-                .subscribeOn(Schedulers.SchedulerProvider.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel?>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        view?.showDialog()
                     }
 
                     override fun onFailure(e: Throwable?, msg: String?) {
@@ -45,14 +45,14 @@ class KeywordChainPresenter : KeywordChainContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        view?.hideDialog()
                     }
 
                     override fun onSuccess(model: AccessDetailModel?) {
                         super.onSuccess(model)
                         // The detail screen gets the model under "bundleBean", even if the model
                         // is null.
-                        view?.navigate(
+                        view?.navigation(
                             "/evidence/ChainDetailActivity",
                             PageParams().append("bundleBean", model)
                         )
@@ -80,7 +80,7 @@ class KeywordChainPresenter : KeywordChainContract.Presenter() {
                     .append("pageNum", pageList.page.toString())
                     .append("pageSize", pageList.pageLimit).map
             )
-                .subscribeOn(Schedulers.SchedulerProvider.io())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<ChainModel>>() {
                     override fun onFailure(e: Throwable?, msg: String?) {
                         super.onFailure(e, msg)

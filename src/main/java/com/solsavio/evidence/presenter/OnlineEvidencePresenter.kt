@@ -24,17 +24,17 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
     override fun loadAccessDetail(ano: String?, type: String?) {
         // appendAny and mapAny keep haveHtml as a boolean rather than a string. ano and type may
         // be null.
-        addSubscription(EvidenceSubscribe.access(
+        addDisposable(EvidenceSubscribe.getAccessDetail(
             HttpParams().appendAny("ano", ano)
                 .appendAny("haveHtml", false)
                 .appendAny("type", type)
                 .mapAny)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel>() {
                 override fun onStart() {
                     super.onStart()
                     // Paired with hideLoading in onComplete.
-                    view()?.showLoading()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
@@ -44,14 +44,14 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view()?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onSuccess(data: AccessDetailModel?) {
                     super.onSuccess(data)
                     // Access details open the chain detail screen, passing the possibly null
                     // response under "bundleBean".
-                    view()?.navigate(
+                    view?.navigation(
                         "/evidence/ChainDetailActivity",
                         PageParams().append("bundleBean", data)
                     )
@@ -62,24 +62,24 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
 
     override fun loadOnlineList(pageList: PageList, evidenceKind: String) {
         // Unlike the evidence list, this endpoint pages with "pageNum" and "pageSize".
-        addSubscription(EvidenceSubscribe.online(
+        addDisposable(EvidenceSubscribe.online(
             HttpParams().append("evidenceKind", evidenceKind)
                 .append("pageNum", pageList.page.toString())
                 .append("pageSize", pageList.pageLimit)
                 .params())
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<OnlineModel>>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)
                     // Failure goes to the page state with the count already loaded, not to
                     // doResponse.
-                    setState(pageState(), msg, pageList.currentCount)
+                    setState(pageState, msg, pageList.currentCount)
                 }
 
                 override fun onSuccess(data: PageModel<OnlineModel>?) {
                     super.onSuccess(data)
-                    onListLoaded()
-                    view()?.showOnlineList(data)
+                    finishLoad()
+                    view?.showOnlineList(data)
                 }
             })
         )
@@ -87,13 +87,13 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
 
     override fun updateOnlineEvidence(evidenceKind: String?, attNo: String?) {
         // Only attNo is sent. evidenceKind is used only for the event posted after success.
-        addSubscription(EvidenceSubscribe.update(
+        addDisposable(EvidenceSubscribe.update(
             HttpParams().append("attNo", attNo).params())
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()
-                    view()?.showLoading()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
@@ -103,7 +103,7 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view()?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onSuccess(data: Any?) {

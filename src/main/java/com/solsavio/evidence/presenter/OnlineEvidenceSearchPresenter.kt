@@ -22,17 +22,17 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
 
     override fun loadAccessDetail(ano: String?, type: String?) {
         // haveHtml is added with appendAny so it keeps its boolean type. ano and type may be null.
-        addSubscription(EvidenceSubscribe.access(
+        addDisposable(EvidenceSubscribe.getAccessDetail(
             HttpParams().appendAny("ano", ano)
                 .appendAny("haveHtml", false)
                 .appendAny("type", type)
                 .mapAny)
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<AccessDetailModel>() {
                 override fun onStart() {
                     super.onStart()
                     // Paired with hideLoading in onComplete.
-                    view()?.showLoading()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
@@ -42,14 +42,14 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view()?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onSuccess(data: AccessDetailModel?) {
                     super.onSuccess(data)
                     // Goes to the same chain detail screen as the unfiltered list, under
                     // "bundleBean".
-                    view()?.navigate(
+                    view?.navigation(
                         "/evidence/ChainDetailActivity",
                         PageParams().append("bundleBean", data)
                     )
@@ -65,26 +65,26 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
     ) {
         // The keyword is always sent, even when empty. Paging uses "pageNum" and "pageSize", as in
         // the unfiltered online list.
-        addSubscription(EvidenceSubscribe.online(
+        addDisposable(EvidenceSubscribe.online(
             HttpParams().append("evidenceKind", evidenceKind)
                 .append("keyword", keyword)
                 .append("pageNum", pageList.page.toString())
                 .append("pageSize", pageList.pageLimit)
                 .params())
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<OnlineModel>>() {
                 override fun onFailure(e: Throwable?, msg: String?) {
                     super.onFailure(e, msg)
                     // The failure message and the count already loaded go to the page state, not
                     // to doResponse.
-                    setState(pageState(), msg, pageList.currentCount)
+                    setState(pageState, msg, pageList.currentCount)
                 }
 
                 override fun onSuccess(data: PageModel<OnlineModel>?) {
                     super.onSuccess(data)
                     // Page bookkeeping runs before the results reach the view.
-                    onListLoaded()
-                    view()?.showOnlineList(data)
+                    finishLoad()
+                    view?.showOnlineList(data)
                 }
             })
         )
@@ -92,13 +92,13 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
 
     override fun updateOnlineEvidence(evidenceKind: String?, attNo: String?) {
         // Only attNo goes to the server. evidenceKind is kept for the event posted afterwards.
-        addSubscription(EvidenceSubscribe.update(
+        addDisposable(EvidenceSubscribe.update(
             HttpParams().append("attNo", attNo).params())
-            .compose(SchedulerProvider.io())
+            .compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()
-                    view()?.showLoading()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
@@ -108,7 +108,7 @@ class OnlineEvidenceSearchPresenter : OnlineEvidenceSearchContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view()?.hideLoading()
+                    view?.hideDialog()
                 }
 
                 override fun onSuccess(data: Any?) {

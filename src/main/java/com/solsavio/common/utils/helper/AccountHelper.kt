@@ -31,6 +31,10 @@ object AccountHelper {
     @JvmStatic
     fun isLogin(): Boolean = getToken() != null
 
+    /** A guest may not renew, recover or open expired evidence. */
+    @JvmStatic
+    fun isRestricted(): Boolean = isGuest()
+
     /** A guest is anyone not signed in, or signed in through the guest entry. */
     @JvmStatic
     fun isGuest(): Boolean = !isLogin() || user()?.get("guest")?.takeUnless { it.isJsonNull }?.asBoolean == true

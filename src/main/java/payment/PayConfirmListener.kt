@@ -1,0 +1,6 @@
+package payment
+
+/** The user confirmed paying from the balance. */
+interface PayConfirmListener {
+    fun onConfirmed()
+}

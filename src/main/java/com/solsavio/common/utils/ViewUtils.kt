@@ -109,4 +109,11 @@ object ViewUtils {
             textView.gravity = if (textView.lineCount > 1) android.view.Gravity.START else android.view.Gravity.END
         }
     }
+
+    /** A status text in its colour. */
+    @JvmStatic
+    fun setStatusText(textView: TextView, text: String, @ColorRes color: Int) {
+        textView.text = text
+        textView.setTextColor(ContextCompat.getColor(textView.context, color))
+    }
 }

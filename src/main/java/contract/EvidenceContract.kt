@@ -1,7 +1,5 @@
 package contract
 
-import com.solsavio.common.base.page.PageParams
-import router.RouterHelper
 import com.solsavio.common.base.page.PageList
 import com.solsavio.common.imageloader.album.MediaBean
 import com.solsavio.common.model.FileInfoModel
@@ -16,12 +14,6 @@ import ui.base.BaseView
  */
 interface EvidenceContract {
     interface View : BaseView {
-        fun showToast(message: String?)
-        fun showDialog()
-        fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation
-        fun navigation(path: String, params: PageParams): RouterHelper.Navigation
-
         fun showEvidenceList(model: PageModel<EvidenceModel>?) {}
 
         fun onAlbumSelected(albumPaths: List<MediaBean>) {}

@@ -1,7 +1,5 @@
 package contract
 
-import com.solsavio.common.base.page.PageParams
-import router.RouterHelper
 import com.solsavio.common.base.page.PageList
 import com.solsavio.common.model.PageModel
 import com.solsavio.evidence.model.EvidenceModel
@@ -15,12 +13,6 @@ import ui.base.BaseView
  */
 interface EvidenceListContract {
     interface View : BaseView {
-        fun showToast(message: String?)
-        fun showDialog()
-        fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation
-        fun navigation(path: String, params: PageParams): RouterHelper.Navigation
-
         fun showList(model: PageModel<EvidenceModel>?) {}
 
         fun showEvidenceList(model: PageModel<EvidenceModel>?) {}

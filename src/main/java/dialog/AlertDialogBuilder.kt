@@ -32,7 +32,7 @@ class AlertDialogBuilder private constructor(private val context: Context) {
     }
 
     /** Confirm and cancel buttons. */
-    fun setParams(title: String, message: String, sure: String, cancel: String): AlertDialogBuilder {
+    fun setParams(title: String?, message: String?, sure: String?, cancel: String?): AlertDialogBuilder {
         binding.tvDialogTip.text = title
         binding.tvDialogContainer.text = message
         binding.tvDialogSure.text = sure

@@ -1,6 +1,6 @@
 package permissions
 
-import alert.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -8,8 +8,11 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.ContextCompat
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 import com.solsavio.common.R
-import listener.ConfirmListener
+import callback.ConfirmListener
 import java.lang.ref.WeakReference
 import java.text.MessageFormat
 
@@ -39,10 +42,10 @@ class PermissionRequest(private val context: Context) {
     private var title = ""
     private var message = ""
     private val permissionGroups: Array<Array<String>> = arrayOf(
-        ri.e.a.d,//收集地址
-        ri.e.a.b,//拍照
-        ri.e.a.e,//录音
-        ri.e.a.i//读取外部存储
+        Permission.Group.LOCATION,//收集地址
+        Permission.Group.CAMERA,//拍照
+        Permission.Group.MICROPHONE,//录音
+        Permission.Group.STORAGE//读取外部存储
     )
 
     fun restart(): PermissionRequest {
@@ -55,10 +58,10 @@ class PermissionRequest(private val context: Context) {
      * 是否已有定位权限
      */
     fun hasLocationPermission(): Boolean {
-        val fineGranted = f0.d.a(contextRef.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        val fineGranted = ContextCompat.checkSelfPermission(contextRef.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
         // True only when both the fine and the coarse location permission are granted.
-        return if (f0.d.a(
+        return if (ContextCompat.checkSelfPermission(
                 contextRef.get()!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -69,10 +72,10 @@ class PermissionRequest(private val context: Context) {
      * 是否已有外部存储权限
      */
     fun hasStoragePermission(): Boolean {
-        val readGranted = f0.d.a(contextRef.get()!!, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        val readGranted = ContextCompat.checkSelfPermission(contextRef.get()!!, Manifest.permission.READ_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED
         // True only when both read and write storage permissions are granted.
-        return if (f0.d.a(
+        return if (ContextCompat.checkSelfPermission(
                 contextRef.get()!!,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -93,7 +96,7 @@ class PermissionRequest(private val context: Context) {
                 }
                 else -> {
                     for (j in permissionGroups[i].indices) {
-                        if (f0.d.a(
+                        if (ContextCompat.checkSelfPermission(
                                 contextRef.get()!!, permissionGroups[i][j]
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
@@ -147,9 +150,9 @@ class PermissionRequest(private val context: Context) {
                 }
             }
             // Every branch above calls showDialog, so dialog is non-null in the callbacks below.
-            ri.b.q(contextRef.get()!!)
-                .f(permissions[groupIndex])
-                .c({
+            AndPermission.with(contextRef.get()!!).runtime()
+                .permission(permissions[groupIndex])
+                .onGranted({
                     // Each grant advances one group and recurses until groupIndex reaches the
                     // number of groups passed, e.g. 4 groups give 4 rounds and then one true
                     // result.
@@ -161,10 +164,10 @@ class PermissionRequest(private val context: Context) {
                         request(*permissions)
                     }
                 })
-                .e({
+                .onDenied({
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         //已有定位权限且仅有一个定位组权限被拒绝时,视为该组已授权
-                        if (hasLocationPermission() && it.size == 1 && listOf(*ri.e.a.d)
+                        if (hasLocationPermission() && it.size == 1 && listOf(*Permission.Group.LOCATION)
                                 .contains(it[0])
                         ) {
                             // Same path as a grant: dismiss, then either finish or move on to the
@@ -176,12 +179,12 @@ class PermissionRequest(private val context: Context) {
                             } else {
                                 request(*permissions)
                             }
-                            return@e
+                            return@onDenied
                         }
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         //已有读写外部存储权限且仅有一个存储组权限被拒绝时,视为该组已授权
-                        if (hasStoragePermission() && it.size == 1 && listOf(*ri.e.a.i)
+                        if (hasStoragePermission() && it.size == 1 && listOf(*Permission.Group.STORAGE)
                                 .contains(it[0])
                         ) {
                             groupIndex++
@@ -191,7 +194,7 @@ class PermissionRequest(private val context: Context) {
                             } else {
                                 request(*permissions)
                             }
-                            return@e
+                            return@onDenied
                         }
                     }
                     // The false result is reported before any settings prompt, so the callback
@@ -199,7 +202,7 @@ class PermissionRequest(private val context: Context) {
                     callback?.onResult(false)
                     if (!showDeniedDialog) {
                         dialog!!.dismiss()
-                        return@e
+                        return@onDenied
                     }
                     //用户申请该权限组下某权限被拒绝,跳转到详情
                     var index = 0
@@ -219,9 +222,9 @@ class PermissionRequest(private val context: Context) {
                         else -> null
                     }
                     // When this is false, the rationale dialog is closed with no settings prompt.
-                    if (ri.b.e(contextRef.get()!!, it)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(contextRef.get()!!, it)) {
                         AlertDialogBuilder.with(contextRef.get())
-                            .setOnConfirmListener(object : ConfirmListener {
+                            .setOnDialogListener(object : ConfirmListener {
                                 override fun onConfirm() {
                                     dialog!!.dismiss()
                                     contextRef.get()?.startActivity(
@@ -236,7 +239,7 @@ class PermissionRequest(private val context: Context) {
                                     dialog!!.dismiss()
                                 }
                             })
-                            .setTexts(
+                            .setParams(
                                 contextRef.get()?.getString(R.string.label_window_title),
                                 MessageFormat.format(contextRef.get()?.getString(R.string.label_window_permission), description),
                                 contextRef.get()?.getString(R.string.label_window_sure),

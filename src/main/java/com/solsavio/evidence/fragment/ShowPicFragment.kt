@@ -9,6 +9,7 @@ import com.solsavio.evidence.model.EvidenceDetailModel
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 
 /**
  * Grid of image paths passed in the "filePaths" argument.
@@ -33,7 +34,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
                 }
             }
 
-        }).request(ri.e.a.i)
+        }).request(Permission.Group.STORAGE)
     }
 
     //    加载Adapter

@@ -16,6 +16,7 @@ import app.evidence.callback.EvidenceResponseSubscriber
 import evidence.constants.AppConstants
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 import dialog.ProgressDialog
 import java.io.File
 
@@ -128,7 +129,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
         } else {
             PermissionRequest.create(getContext())
                 .setPermissionCallback(StoragePermissionDownloader(fileUrl, storeDir, fileName, type, this, filePath))
-                .request(ri.e.a.i)
+                .request(Permission.Group.STORAGE)
         }
     }
 

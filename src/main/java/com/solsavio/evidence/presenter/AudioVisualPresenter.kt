@@ -16,6 +16,7 @@ import contract.AudioVisualContract
 import dialog.ProgressDialog
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 import java.io.File
 
 class AudioVisualPresenter : AudioVisualContract.Presenter() {
@@ -87,7 +88,7 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
         // An existing file at the same path is opened directly, so a file saved earlier is reused
         // instead of being downloaded again.
         if (file.exists()) FileUtil.openFile(getContext()!!, filePath, getMimeType(type))
-        else PermissionRequest.create(getContext()).setPermissionCallback(StoragePermissionListener(fileUrl, storeDir, fileName, this, filePath, type)).request(ri.e.a.i)
+        else PermissionRequest.create(getContext()).setPermissionCallback(StoragePermissionListener(fileUrl, storeDir, fileName, this, filePath, type)).request(Permission.Group.STORAGE)
     }
 
     /**

@@ -15,6 +15,7 @@ import evidence.constants.AppConstants
 import app.evidence.callback.EvidenceResponseSubscriber
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 import contract.DetailContract
 import dialog.ShareDialog
 import java.io.File
@@ -96,7 +97,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
                         }
                     }
                 })
-                .request(ri.e.a.i)
+                .request(Permission.Group.STORAGE)
         }
     }
 
@@ -228,7 +229,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
                     }
                 }
             })
-            .request(ri.e.a.i)
+            .request(Permission.Group.STORAGE)
     }
 
 }

@@ -16,6 +16,7 @@ import contract.DetailContract
 import dialog.ProgressDialog
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 import app.evidence.callback.EvidenceResponseSubscriber
 import java.io.File
 
@@ -155,7 +156,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
     PermissionRequest.create(getContext()).setPermissionCallback(
         PermissionDownloadCallback(fileUrl, storeDir, fileName, type, this, filePath)
     )
-        .request(ri.e.a.i)
+        .request(Permission.Group.STORAGE)
 
   }
 

@@ -24,10 +24,10 @@ abstract class GlideRequestListener<R> : RequestListener<R> {
     }
 
     override fun onResourceReady(
-        resource: R,
-        model: Any?,
+        resource: R & Any,
+        model: Any,
         target: Target<R>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         postResourceReady(resource)
@@ -38,7 +38,7 @@ abstract class GlideRequestListener<R> : RequestListener<R> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<R>?,
+        target: Target<R>,
         isFirstResource: Boolean
     ): Boolean {
         // A failed load reaches subclasses as onResourceReady(null), and the exception is not

@@ -1,0 +1,89 @@
+package com.solsavio.evidence
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.solsavio.common.utils.helper.ConfigHelper
+import com.solsavio.stub.backend.BackendServer
+import com.solsavio.stub.backend.Store
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The host's part for the evidence tests: the backend stand-in (fresh store), the app pointed at
+ * it, ARouter's route list, and a signed-in user.
+ */
+object EvidenceTestHost {
+    val server: BackendServer get() = BackendServer.shared()
+    val store: Store get() = server.store()
+
+    /** Resets the stand-in and signs a user in; returns the user id. */
+    fun setUp(): String {
+        store.reset()
+        System.setProperty("app.baseUrl", server.baseUrl())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
+            .putStringSet("ROUTER_MAP", setOf(
+                "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$evidencetest",
+                "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi"))
+            .putString("LAST_VERSION_NAME", "1.0.0").putInt("LAST_VERSION_CODE", 1).commit()
+        ARouter.init(app)
+        val userId = store.addUser("13800000009", "Passw0rd")
+        val session = store.openSession(userId)
+        ConfigHelper.putString("keyUserModel", "{\"token\":\"${session.token}\",\"user_id\":\"$userId\"}")
+        return userId
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met in 5 s")
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun waitForToast(text: String) = idleUntil { toast() == text }
+
+    /** The next screen the activity opened, by class name. */
+    fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    fun <A : Activity> launch(type: Class<A>, extras: Bundle = Bundle()): A =
+        Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get()
+
+    /** A page fragment run on its own in a plain activity (the evidence tab hosts it in the app). */
+    fun <F : Fragment> host(fragment: F, requestId: String): Pair<FragmentHost, F> {
+        fragment.arguments = Bundle().apply { putString("requestId", requestId) }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(FragmentHost.CONTAINER, fragment).commitNow()
+        return activity to fragment
+    }
+
+    class FragmentHost : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = CONTAINER })
+        }
+
+        companion object {
+            const val CONTAINER = 0x7f0affff
+        }
+    }
+}

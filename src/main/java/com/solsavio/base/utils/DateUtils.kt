@@ -9,4 +9,15 @@ object DateUtils {
     @JvmStatic
     fun format(pattern: String, millis: Long): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+
+    /** A time text in one pattern rewritten in another; the text as it is when it does not parse. */
+    @JvmStatic
+    fun convert(from: String, to: String, text: String): String =
+        runCatching { SimpleDateFormat(to, Locale.getDefault()).format(SimpleDateFormat(from, Locale.getDefault()).parse(text)!!) }
+            .getOrDefault(text)
+
+    /** A length in seconds as HH:mm:ss, e.g. 3725 gives 01:02:05. */
+    @JvmStatic
+    fun formatDuration(seconds: Long): String =
+        String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
 }

@@ -14,7 +14,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
 
     override fun initView() {
         super.initView()
-        ViewUtils.fitStatusBar(binding.root)
+        ViewUtils.applyStatusBarPadding(binding.root)
         // The indicator and the pager adapter take the same list, so each tab position matches its
         // page index.
         val titles = listOf("现场取证", "区块链存证")

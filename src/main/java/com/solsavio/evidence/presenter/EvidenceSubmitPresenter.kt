@@ -28,6 +28,7 @@ import dialog.TipsDialog
 import helper.TimerHelper
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 import album.MediaSelectListener
 import album.MediaPicker
 import java.io.File
@@ -55,8 +56,8 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
         PermissionRequest.create(getActivity())
             .setPermissionCallback(PermissionCallback(context, startTime, endTime, this))
             .request(
-                ri.e.a.b,
-                ri.e.a.i
+                Permission.Group.CAMERA,
+                Permission.Group.STORAGE
             )
     }
 
@@ -198,7 +199,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                             presenter.weakHandler.post {
                                 presenter.view?.showToast("上传中，请勿退出应用后台")
                                 //上传至OSS
-                                OssFactory.getInstanceLazy()
+                                OssFactory.instance
                                     .uploadFile(if (bundle.isZip) bundle.zipPath ?: "" else bundle.sourcePath ?: "",
                                         model?.attestationId ?: "", bundle.fileType ?: "", isZip = bundle.isZip)
                                 // For a zip, only the zip path was given to uploadFile. The

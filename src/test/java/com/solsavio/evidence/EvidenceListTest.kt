@@ -2,11 +2,10 @@ package com.solsavio.evidence
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.solsavio.evidence.EvidenceTestSupport.signIn
-import com.solsavio.evidence.EvidenceTestSupport.store
-import com.solsavio.evidence.EvidenceTestSupport.toast
-import com.solsavio.evidence.EvidenceTestSupport.waitFor
+import com.solsavio.evidence.EvidenceTestHost.setUp
+import com.solsavio.evidence.EvidenceTestHost.store
+import com.solsavio.evidence.EvidenceTestHost.toast
+import com.solsavio.evidence.EvidenceTestHost.idleUntil
 import com.solsavio.evidence.activity.EvidenceSearchActivity
 import com.solsavio.evidence.fragment.EvidenceCompleteFragment
 import com.solsavio.evidence.fragment.EvidenceExtrasFragment
@@ -41,8 +40,8 @@ class EvidenceListTest {
 
     private fun <F : Fragment> host(fragment: F, requestId: String? = null): F {
         if (requestId != null) fragment.arguments = Bundle().apply { putString("requestId", requestId) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(EvidenceTestHost.FragmentHost::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(EvidenceTestHost.FragmentHost.CONTAINER, fragment).commitNow()
         return fragment
     }
 
@@ -51,81 +50,81 @@ class EvidenceListTest {
 
     @Test
     fun photoTabPagesOnAndPaysOne() {
-        val userId = signIn()
+        val userId = setUp()
         (1..12).forEach { uploaded(userId, "1", "p$it.jpg") }
         uploaded(userId, "2", "v.mp4")
         val fragment = host(EvidenceCompleteFragment(), "1")
-        waitFor { rows(fragment, R.id.xrv_evidence) == 10 }
+        idleUntil { rows(fragment, R.id.xrv_evidence) == 10 }
         fragment.onRetry()
-        waitFor { rows(fragment, R.id.xrv_evidence) == 12 }
+        idleUntil { rows(fragment, R.id.xrv_evidence) == 12 }
         assertTrue(store.evidenceOf(userId).all { it.payStatus == "0" })
         fragment.requireView().findViewById<com.solsavio.common.widget.xrecyclerview.XRecyclerView>(R.id.xrv_evidence)
             .recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_dialog_sure).performClick()
-        waitFor { toast() == "支付成功" }
+        idleUntil { toast() == "支付成功" }
         assertEquals(1, store.evidenceOf(userId).count { it.payStatus != "0" })
     }
 
     @Test
     fun expiredRecordStaysBehindTheGate() {
-        val userId = signIn()
+        val userId = setUp()
         val id = uploaded(userId, "1", "old.jpg")
         store.evidence(id).payStatus = ""
         store.setStorageExpireTime(id, LocalDateTime.now().minusDays(1))
         val fragment = host(EvidenceCompleteFragment(), "1")
-        waitFor { rows(fragment, R.id.xrv_evidence) == 1 }
+        idleUntil { rows(fragment, R.id.xrv_evidence) == 1 }
         fragment.requireView().findViewById<com.solsavio.common.widget.xrecyclerview.XRecyclerView>(R.id.xrv_evidence)
             .recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { toast() == "存储已过期，无法查看" }
+        idleUntil { toast() == "存储已过期，无法查看" }
         assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
     }
 
     @Test
     fun searchFindsByLabelAndShowsEmpty() {
-        val userId = signIn()
+        val userId = setUp()
         uploaded(userId, "1", "a.jpg", "合同现场")
         uploaded(userId, "2", "b.mp4", "其他")
         val activity = Robolectric.buildActivity(EvidenceSearchActivity::class.java).setup().get()
         activity.binding.etSearch.setText("合同")
         activity.binding.tvSearch.performClick()
-        waitFor { activity.binding.xrvEvidence.adapter!!.itemCount == 1 }
+        idleUntil { activity.binding.xrvEvidence.adapter!!.itemCount == 1 }
         activity.binding.etSearch.setText("没有的")
         activity.binding.tvSearch.performClick()
-        waitFor { activity.binding.xrvEvidence.emptyView.getText().toString() == "没有找到相关证据" }
+        idleUntil { activity.binding.xrvEvidence.emptyView.getText().toString() == "没有找到相关证据" }
         assertEquals(0, activity.binding.xrvEvidence.adapter!!.itemCount)
     }
 
     @Test
     fun notUploadedListReportsLostFilesAndTheCount() {
-        val userId = signIn()
+        val userId = setUp()
         store.addEvidence(userId, "1", "lost.jpg", LocalDateTime.now())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val tab = host(EvidenceFragment())
         val extras = host(EvidenceExtrasFragment())
-        waitFor { store.evidenceOf(userId).single().uploadError != null }
+        idleUntil { store.evidenceOf(userId).single().uploadError != null }
         assertEquals(1, rows(extras, R.id.xrv_evidence))
-        waitFor { tab.binding.llPoint.visibility == android.view.View.VISIBLE }
+        idleUntil { tab.binding.llPoint.visibility == android.view.View.VISIBLE }
     }
 
     @Test
     fun periodListFiltersByKeywordTypeAndStatus() {
-        val userId = signIn()
+        val userId = setUp()
         uploaded(userId, "1", "a.jpg", "合同")
         uploaded(userId, "2", "b.mp4", "合同")
         val old = uploaded(userId, "1", "c.jpg", "合同")
         store.setStorageExpireTime(old, LocalDateTime.now().minusDays(1))
         val fragment = host(PeriodManagementFragment())
-        waitFor { rows(fragment, R.id.xrv_evidence) == 3 }
+        idleUntil { rows(fragment, R.id.xrv_evidence) == 3 }
         fragment.binding.etSearch.setText("合同")
         fragment.binding.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        waitFor { rows(fragment, R.id.xrv_evidence) == 3 }
+        idleUntil { rows(fragment, R.id.xrv_evidence) == 3 }
         fragment.binding.ivMore.performClick()
         val popup = PeriodManagementFragment::class.java.getDeclaredField("filterPopup")
             .apply { isAccessible = true }.get(fragment) as android.widget.PopupWindow
         popup.contentView.findViewById<android.view.View>(R.id.tv_filter_photo).performClick()
         popup.contentView.findViewById<android.view.View>(R.id.tv_status_expired).performClick()
         popup.contentView.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        waitFor { rows(fragment, R.id.xrv_evidence) == 1 }
+        idleUntil { rows(fragment, R.id.xrv_evidence) == 1 }
     }
 }

@@ -7,11 +7,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.solsavio.common.imageloader.album.MediaBean
 import com.solsavio.common.liveeventbus.FileInfoModelEvent
 import com.solsavio.common.model.FileInfoModel
-import com.solsavio.evidence.EvidenceTestSupport.sha256
-import com.solsavio.evidence.EvidenceTestSupport.signIn
-import com.solsavio.evidence.EvidenceTestSupport.store
-import com.solsavio.evidence.EvidenceTestSupport.toast
-import com.solsavio.evidence.EvidenceTestSupport.waitFor
+import com.solsavio.evidence.EvidenceTestHost.setUp
+import com.solsavio.evidence.EvidenceTestHost.store
+import com.solsavio.evidence.EvidenceTestHost.toast
+import com.solsavio.evidence.EvidenceTestHost.idleUntil
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
 import com.solsavio.evidence.activity.NewEvidenceSubmitActivity
 import org.junit.Assert.assertEquals
@@ -46,6 +45,9 @@ class EvidenceSubmitTest {
         }
     }
 
+    private fun sha256(file: File): String =
+        java.security.MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+
     private fun open(model: FileInfoModel) = Robolectric.buildActivity(
         EvidenceSubmitActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), EvidenceSubmitActivity::class.java).putExtra("bundleBean", model)
@@ -58,18 +60,18 @@ class EvidenceSubmitTest {
 
     @Test
     fun videoIsRecordedHashedAndUploaded() {
-        val userId = signIn()
+        val userId = setUp()
         val model = capture("v1.mp4", "2")
         val controller = open(model)
         val activity = controller.get()
         activity.binding.btnSubmit.performClick()
-        waitFor { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
+        idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals(sha256(File(model.sourcePath!!)), record.fileHash)
         assertEquals("2", record.evidenceType)
         assertEquals("现场", record.fileLabel)
         // the tips dialog: confirming it closes the screen with result 10000
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirmDialog()
         assertEquals(10000, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
@@ -77,12 +79,12 @@ class EvidenceSubmitTest {
 
     @Test
     fun videoWithScreenshotsIsZipped() {
-        val userId = signIn()
+        val userId = setUp()
         val model = capture("v2.mp4", "2")
         val activity = open(model).get()
         activity.onAlbumSelected(listOf(MediaBean().apply { path = "/sdcard/DCIM/a.jpg" }))
         activity.binding.btnSubmit.performClick()
-        waitFor { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
+        idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals("v2.zip", record.fileName)
         val zip = File(File(model.sourcePath!!).parent, "v2.zip")
@@ -93,7 +95,7 @@ class EvidenceSubmitTest {
 
     @Test
     fun tooManyScreenshotsAreCapped() {
-        signIn()
+        setUp()
         val activity = open(capture("v3.mp4", "2")).get()
         activity.onAlbumSelected((1..31).map { i -> MediaBean().apply { path = "/sdcard/DCIM/s$i.jpg" } })
         assertEquals("达到最大截图数量上限30张", toast())
@@ -102,7 +104,7 @@ class EvidenceSubmitTest {
 
     @Test
     fun leavingWithoutSubmitDeletesTheCapture() {
-        val userId = signIn()
+        val userId = setUp()
         val model = capture("v4.mp4", "2")
         val controller = open(model)
         controller.get().onBackPressed()
@@ -115,7 +117,7 @@ class EvidenceSubmitTest {
 
     @Test
     fun photosPostedBeforeTheScreenAreSubmittedIntoOneFolder() {
-        val userId = signIn()
+        val userId = setUp()
         val photos = LinkedHashMap<String, FileInfoModel>()
         for (i in 1..3) capture("p$i.jpg", "1").let { photos[File(it.sourcePath!!).name] = it }
         LiveEventBus.get(FileInfoModelEvent::class.java).post(FileInfoModelEvent(photos, emptyList()))
@@ -126,7 +128,7 @@ class EvidenceSubmitTest {
         ).setup().get()
         assertEquals("共3张照片", activity.binding.tvCount.text.toString())
         activity.binding.btnSubmit.performClick()
-        waitFor { store.evidenceOf(userId).size == 3 && store.evidenceOf(userId).all { it.fileUrl != null } }
+        idleUntil { store.evidenceOf(userId).size == 3 && store.evidenceOf(userId).all { it.fileUrl != null } }
         val records = store.evidenceOf(userId).sortedBy { it.id.toInt() }
         assertEquals(listOf(null, records[0].id, records[0].id), records.map { it.parentId })
         records.forEach { assertEquals(sha256(File(photos[it.fileName]!!.sourcePath!!)), it.fileHash) }

@@ -11,9 +11,11 @@ import com.solsavio.evidence.fragment.EvidenceCompleteFragment
 import com.solsavio.evidence.fragment.EvidenceExtrasFragment
 import com.solsavio.evidence.fragment.EvidenceFragment
 import com.solsavio.evidence.fragment.PeriodManagementFragment
+import com.solsavio.common.widget.xrecyclerview.XRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,14 @@ import java.time.LocalDateTime
 /** The evidence tab's lists, search and storage periods, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceListTest {
+    companion object {
+        /** Before any test's application starts, which builds some proxies at once. */
+        @JvmStatic
+        @BeforeClass
+        fun pointAtStandIn() {
+            System.setProperty("app.baseUrl", EvidenceTestHost.server.baseUrl())
+        }
+    }
 
     /** An uploaded record of the user; returns its attestation id. */
     private fun uploaded(userId: String, type: String, name: String, label: String? = null): String {
@@ -45,8 +55,12 @@ class EvidenceListTest {
         return fragment
     }
 
-    private fun rows(fragment: Fragment, id: Int): Int =
-        (fragment.requireView().findViewById<com.solsavio.common.widget.xrecyclerview.XRecyclerView>(id)).adapter!!.itemCount
+    private fun xrv(fragment: Fragment): XRecyclerView = fragment.requireView().findViewById(R.id.xrv_evidence)!!
+
+    private fun rows(fragment: Fragment): Int = xrv(fragment).adapter!!.itemCount
+
+    private fun clickRow(fragment: Fragment, position: Int) =
+        xrv(fragment).recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
     @Test
     fun photoTabPagesOnAndPaysOne() {
@@ -54,13 +68,12 @@ class EvidenceListTest {
         (1..12).forEach { uploaded(userId, "1", "p$it.jpg") }
         uploaded(userId, "2", "v.mp4")
         val fragment = host(EvidenceCompleteFragment(), "1")
-        idleUntil { rows(fragment, R.id.xrv_evidence) == 10 }
+        idleUntil { rows(fragment) == 10 }
         fragment.onRetry()
-        idleUntil { rows(fragment, R.id.xrv_evidence) == 12 }
+        idleUntil { rows(fragment) == 12 }
         assertTrue(store.evidenceOf(userId).all { it.payStatus == "0" })
-        fragment.requireView().findViewById<com.solsavio.common.widget.xrecyclerview.XRecyclerView>(R.id.xrv_evidence)
-            .recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_dialog_sure).performClick()
+        clickRow(fragment, 0)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_dialog_sure)!!.performClick()
         idleUntil { toast() == "支付成功" }
         assertEquals(1, store.evidenceOf(userId).count { it.payStatus != "0" })
     }
@@ -72,9 +85,8 @@ class EvidenceListTest {
         store.evidence(id).payStatus = ""
         store.setStorageExpireTime(id, LocalDateTime.now().minusDays(1))
         val fragment = host(EvidenceCompleteFragment(), "1")
-        idleUntil { rows(fragment, R.id.xrv_evidence) == 1 }
-        fragment.requireView().findViewById<com.solsavio.common.widget.xrecyclerview.XRecyclerView>(R.id.xrv_evidence)
-            .recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { rows(fragment) == 1 }
+        clickRow(fragment, 0)
         idleUntil { toast() == "存储已过期，无法查看" }
         assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
     }
@@ -103,7 +115,7 @@ class EvidenceListTest {
         val tab = host(EvidenceFragment())
         val extras = host(EvidenceExtrasFragment())
         idleUntil { store.evidenceOf(userId).single().uploadError != null }
-        assertEquals(1, rows(extras, R.id.xrv_evidence))
+        assertEquals(1, rows(extras))
         idleUntil { tab.binding.llPoint.visibility == android.view.View.VISIBLE }
     }
 
@@ -115,16 +127,16 @@ class EvidenceListTest {
         val old = uploaded(userId, "1", "c.jpg", "合同")
         store.setStorageExpireTime(old, LocalDateTime.now().minusDays(1))
         val fragment = host(PeriodManagementFragment())
-        idleUntil { rows(fragment, R.id.xrv_evidence) == 3 }
+        idleUntil { rows(fragment) == 3 }
         fragment.binding.etSearch.setText("合同")
         fragment.binding.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { rows(fragment, R.id.xrv_evidence) == 3 }
+        idleUntil { rows(fragment) == 3 }
         fragment.binding.ivMore.performClick()
         val popup = PeriodManagementFragment::class.java.getDeclaredField("filterPopup")
             .apply { isAccessible = true }.get(fragment) as android.widget.PopupWindow
-        popup.contentView.findViewById<android.view.View>(R.id.tv_filter_photo).performClick()
-        popup.contentView.findViewById<android.view.View>(R.id.tv_status_expired).performClick()
-        popup.contentView.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        idleUntil { rows(fragment, R.id.xrv_evidence) == 1 }
+        popup.contentView.findViewById<android.view.View>(R.id.tv_filter_photo)!!.performClick()
+        popup.contentView.findViewById<android.view.View>(R.id.tv_status_expired)!!.performClick()
+        popup.contentView.findViewById<android.view.View>(R.id.btn_confirm)!!.performClick()
+        idleUntil { rows(fragment) == 1 }
     }
 }

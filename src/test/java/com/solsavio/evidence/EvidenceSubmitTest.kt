@@ -13,9 +13,13 @@ import com.solsavio.evidence.EvidenceTestHost.toast
 import com.solsavio.evidence.EvidenceTestHost.idleUntil
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
 import com.solsavio.evidence.activity.NewEvidenceSubmitActivity
+import com.solsavio.stub.oss.ObjectStoreStandIn
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +34,32 @@ import kotlin.random.Random
 /** Submitting captured evidence through the submit screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceSubmitTest {
+    companion object {
+        private val oss = ObjectStoreStandIn()
+        private val settings = listOf("app.baseUrl", "app.environment", "app.channel", "app.ossEndpoint", "app.ossStsUrl")
+
+        /** Before any test's application starts: it builds proxies and picks the upload provider at once. */
+        @JvmStatic
+        @BeforeClass
+        fun pointAtStandIns() {
+            val endpoint = oss.start()
+            System.setProperty("app.baseUrl", EvidenceTestHost.server.baseUrl())
+            System.setProperty("app.environment", "prod")
+            System.setProperty("app.channel", "primaryDedicated")
+            System.setProperty("app.ossEndpoint", endpoint)
+            System.setProperty("app.ossStsUrl", "$endpoint/sts")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopStandIn() {
+            settings.forEach { System.clearProperty(it) }
+            oss.stop()
+        }
+    }
+
+    /** The bytes the object store holds under a key ending in the file's name. */
+    private fun uploaded(name: String): ByteArray? = oss.objects().entries.firstOrNull { it.key.endsWith("/$name") }?.value
 
     private fun capture(name: String, type: String): FileInfoModel {
         val file = File(RuntimeEnvironment.getApplication().filesDir, name)
@@ -53,9 +83,15 @@ class EvidenceSubmitTest {
         Intent(RuntimeEnvironment.getApplication(), EvidenceSubmitActivity::class.java).putExtra("bundleBean", model)
     ).setup()
 
+    /** Submits; on mobile data (Robolectric's network) a video first warns, and the user goes on. */
+    private fun submit(activity: EvidenceSubmitActivity) {
+        activity.binding.btnSubmit.performClick()
+        confirmDialog()
+    }
+
     /** Clicks the confirm button of the dialog on top. */
     private fun confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.solsavio.common.R.id.tv_dialog_sure).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.solsavio.common.R.id.tv_dialog_sure)!!.performClick()
     }
 
     @Test
@@ -64,10 +100,11 @@ class EvidenceSubmitTest {
         val model = capture("v1.mp4", "2")
         val controller = open(model)
         val activity = controller.get()
-        activity.binding.btnSubmit.performClick()
+        submit(activity)
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals(sha256(File(model.sourcePath!!)), record.fileHash)
+        assertArrayEquals(File(model.sourcePath!!).readBytes(), uploaded("v1.mp4"))
         assertEquals("2", record.evidenceType)
         assertEquals("现场", record.fileLabel)
         // the tips dialog: confirming it closes the screen with result 10000
@@ -83,12 +120,13 @@ class EvidenceSubmitTest {
         val model = capture("v2.mp4", "2")
         val activity = open(model).get()
         activity.onAlbumSelected(listOf(MediaBean().apply { path = "/sdcard/DCIM/a.jpg" }))
-        activity.binding.btnSubmit.performClick()
+        submit(activity)
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals("v2.zip", record.fileName)
         val zip = File(File(model.sourcePath!!).parent, "v2.zip")
         assertEquals(sha256(zip), record.fileHash)
+        assertArrayEquals(zip.readBytes(), uploaded("v2.zip"))
         ZipInputStream(zip.inputStream()).use { assertEquals("video/v2.mp4", it.nextEntry?.name) }
         assertFalse(File(model.sourcePath!!).exists())
     }
@@ -107,7 +145,7 @@ class EvidenceSubmitTest {
         val userId = setUp()
         val model = capture("v4.mp4", "2")
         val controller = open(model)
-        controller.get().onBackPressed()
+        controller.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null)
         confirmDialog()
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
@@ -131,6 +169,10 @@ class EvidenceSubmitTest {
         idleUntil { store.evidenceOf(userId).size == 3 && store.evidenceOf(userId).all { it.fileUrl != null } }
         val records = store.evidenceOf(userId).sortedBy { it.id.toInt() }
         assertEquals(listOf(null, records[0].id, records[0].id), records.map { it.parentId })
-        records.forEach { assertEquals(sha256(File(photos[it.fileName]!!.sourcePath!!)), it.fileHash) }
+        records.forEach {
+            val file = File(photos[it.fileName]!!.sourcePath!!)
+            assertEquals(sha256(file), it.fileHash)
+            assertArrayEquals(file.readBytes(), uploaded(it.fileName))
+        }
     }
 }

@@ -108,7 +108,7 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
         }
 
         addDisposable(
-            EvidenceSubscribe.getEvidenceList(params.params())
+            EvidenceSubscribe.getAttestationList(params.params())
                 .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<EvidenceModel>>() {
                     override fun onSuccess(t: PageModel<EvidenceModel>?) {

@@ -7,6 +7,7 @@ import com.solsavio.common.utils.file.FileHashUtil
 import com.solsavio.evidence.EvidenceTestHost.host
 import com.solsavio.evidence.EvidenceTestHost.idleUntil
 import com.solsavio.evidence.EvidenceTestHost.launch
+import com.solsavio.evidence.EvidenceTestHost.row
 import com.solsavio.evidence.EvidenceTestHost.started
 import com.solsavio.evidence.EvidenceTestHost.store
 import com.solsavio.evidence.EvidenceTestHost.waitForToast
@@ -66,14 +67,14 @@ class ChainEvidenceTest {
         popup.btnConfirm.performClick()
         idleUntil { rows.size == 1 && rows[0].attestationId == old.no }
         // an expired row goes to retrieval
-        fileTab.binding.xrvChain.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row(fileTab.binding.xrvChain.recyclerView, 0).performClick()
         assertEquals(StorageRetrievalActivity::class.java.name, started(activity)!!.component!!.className)
         // a current row opens its detail
         popup.tvStorageAll.performClick()
         popup.btnConfirm.performClick()
         idleUntil { rows.size == 2 }
         val current = rows.indexOfFirst { it.fileName == "合同.pdf" }
-        fileTab.binding.xrvChain.recyclerView.findViewHolderForAdapterPosition(current)!!.itemView.performClick()
+        row(fileTab.binding.xrvChain.recyclerView, current).performClick()
         var next = started(activity)
         idleUntil { next = next ?: started(activity); next != null }
         assertEquals(AccessDetailActivity::class.java.name, next!!.component!!.className)
@@ -140,8 +141,7 @@ class ChainEvidenceTest {
         val (_, fragment) = host(OnlineFragment(), "1")
         val rows = (fragment.binding.xrvOnline.adapter as OnlineAdapter).list
         idleUntil { rows.size == 1 }
-        val holder = fragment.binding.xrvOnline.recyclerView.findViewHolderForAdapterPosition(0)!!
-        holder.itemView.findViewById<android.view.View>(R.id.tv_tips).performClick()
+        row(fragment.binding.xrvOnline.recyclerView, 0).findViewById<android.view.View>(R.id.tv_tips)!!.performClick()
         idleUntil { store.attestation(shop.no).submitTime != before }
 
         val search = launch(OnlineSearchActivity::class.java, Bundle().apply { putString("requestId", "0") })

@@ -134,9 +134,8 @@ class EvidenceDetailTest {
             putString("filePath", server.baseUrl() + "files/v.mp4"); putStringArrayList("filePaths", pics)
         })
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val grid = activity.findViewById<com.solsavio.common.widget.xrecyclerview.XRecyclerView>(R.id.xrv_online)
-        grid.recyclerView.measure(0, 0); grid.recyclerView.layout(0, 0, 1000, 1000)
-        grid.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val grid = activity.findViewById<com.solsavio.common.widget.xrecyclerview.XRecyclerView>(R.id.xrv_online)!!
+        EvidenceTestHost.row(grid.recyclerView, 1).performClick()
         val next = started(activity)!!
         assertEquals(EvidencePicActivity::class.java.name, next.component!!.className)
         assertEquals("two.jpg", (next.getSerializableExtra("bundleBean") as EvidenceDetailModel).fileName)
@@ -173,5 +172,25 @@ class EvidenceDetailTest {
         activity.binding.btnSubmit.performClick()
         idleUntil { activity.isFinishing }
         assertEquals("me@example.com", store.retrievals().single().email)
+    }
+
+    @Test
+    fun certificateSavesToAlbum() {
+        val model = sceneDetail("1", "现场.jpg")
+        val activity = launch(CertificateActivity::class.java, Bundle().apply {
+            putString("filePath", model.photoUrl); putString("webUrl", model.qrUrl)
+        })
+        val saved = File(activity.getExternalFilesDir(null), "证据文件/$userId/保存的图片")
+        idleUntil { saved.list()?.isNotEmpty() == true }
+        activity.binding.tvDownload.performClick()
+        waitForToast("已保存到相册")
+    }
+
+    @Test
+    fun sharedPictureGetsItsQrCode() {
+        val model = sceneDetail("1", "现场.jpg").apply { fileUrl = photoUrl; mappingId = "m-1" }
+        val activity = launch(EvidencePicActivity::class.java, bundle(model).apply { putBoolean("isShare", true) })
+        idleUntil { activity.binding.ivQrcode.drawable != null }
+        assertEquals(android.view.View.VISIBLE, activity.binding.tvShare.visibility)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.TestRouter
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.stub.backend.BackendServer
 import com.solsavio.stub.backend.Store
@@ -37,9 +37,10 @@ object EvidenceTestHost {
         app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
             .putStringSet("ROUTER_MAP", setOf(
                 "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$evidencetest",
+                "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
                 "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi"))
             .putString("LAST_VERSION_NAME", "1.0.0").putInt("LAST_VERSION_CODE", 1).commit()
-        ARouter.init(app)
+        TestRouter.reload(app)
         val userId = store.addUser("13800000009", "Passw0rd")
         val session = store.openSession(userId)
         ConfigHelper.putString("keyUserModel", "{\"token\":\"${session.token}\",\"user_id\":\"$userId\"}")
@@ -55,6 +56,14 @@ object EvidenceTestHost {
             Thread.sleep(10)
         }
         throw AssertionError("condition not met in 5 s")
+    }
+
+    /** The row view at a position, after laying the list out on a phone-sized area. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, position: Int): android.view.View {
+        val spec = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+        list.measure(spec(1080), spec(1920))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()

@@ -174,6 +174,7 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
         // A refresh replaces the rows, while a later page appends to them.
         if (pageList.hasRefresh) {
             adapter.list.clear()
+            adapter.notifyDataSetChanged()
         }
         val list = model.list
         if (list.isNotEmpty()) {

@@ -57,6 +57,7 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, O
         pageList.totalCount = model!!.total
         if (pageList.hasRefresh) {
             adapter.list.clear()
+            adapter.notifyDataSetChanged()
         }
         val list = model.list
         if (list.isNotEmpty()) {

@@ -153,6 +153,10 @@ public class BackendServer {
             JsonObject answer;
             try {
                 Object data = matched.handler.handle(request);
+                if (data instanceof Raw) {
+                    sendRaw(exchange, (Raw) data);
+                    return;
+                }
                 answer = envelope(ApiException.OK, null, data);
             } catch (ApiException e) {
                 answer = envelope(e.code(), e.getMessage(), null);
@@ -237,6 +241,25 @@ public class BackendServer {
                 }
             }
             return params;
+        }
+    }
+
+    /** A route's answer sent as it is (a file), not in the JSON envelope. */
+    public static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    private void sendRaw(HttpExchange exchange, Raw raw) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+        exchange.sendResponseHeaders(200, raw.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(raw.bytes);
         }
     }
 }

@@ -1,11 +1,29 @@
 /*
  * Part of the stand-in for the app's backend (tests and local runs only, not the real server):
- * the evidence endpoints of EvidenceApi. Served so far: the expiry summary. (The lists, details,
- * labels, chain and online attestations come later.)
+ * the evidence endpoints of EvidenceApi: the expiry summary; chain and online attestations (lists,
+ * detail, labels, submit with an unpaid order, update), scene-evidence detail, certificates (PDF and
+ * picture), zips, storage renewal (unpaid until a test pays) and retrieval.
  */
 package com.solsavio.stub.backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +31,7 @@ public class EvidenceRoutes implements Routes {
 
     @Override
     public void register(BackendServer server) {
+        registerAttestations(server);
         server.route("GET", "swallow/attestation/expire/summary", this::expireSummary);
     }
 
@@ -41,5 +60,371 @@ public class EvidenceRoutes implements Routes {
         summary.put("todayExpireCount", today);
         summary.put("threeMonthExpireCount", window);
         return summary;
+    }
+
+    // ------------------------------------------------------------------ chain, online, detail, files
+
+    private void registerAttestations(BackendServer server) {
+        server.route("GET", "swallow/attestation/chain/list", this::chainList);
+        server.route("GET", "swallow/attestation/access/detail", this::accessDetail);
+        server.route("POST", "swallow/attestation/chain/file", this::chainFiles);
+        server.route("POST", "swallow/attestation/chain/hash", this::chainHash);
+        server.route("PUT", "swallow/attestation/chain/label/{id}", request -> setLabel(request, "fileLabel"));
+        server.route("PUT", "swallow/attestation/online/label/{id}", request -> setLabel(request, "evidenceLabel"));
+        server.route("POST", "swallow/attestation/online/list", this::onlineList);
+        server.route("POST", "swallow/attestation/online/update", this::onlineUpdate);
+        server.route("GET", "swallow/attestation/zip/address/{ano}", this::zipAddress);
+        server.route("GET", "swallow/attestation/zip/{ano}", this::zip);
+        server.route("GET", "swallow/attestation/site/{attestationId}", this::siteDetail);
+        server.route("GET", "swallow/attestation/certificate/{id}/pdf", this::certificatePdf);
+        server.route("GET", "swallow/attestation/certificate/{id}/png", this::certificatePng);
+        server.route("POST", "swallow/attestation/storage/renew", this::renew);
+        server.route("POST", "swallow/attestation/storage/retrieve", this::retrieve);
+    }
+
+    /** The stand-in's own address as the app reached it, for the links it hands out. */
+    private static String base(Request request) {
+        return "http://" + request.header("Host") + "/";
+    }
+
+    /** Query pageNum, pageSize, attestationType?, storageStatus?, keyword? (name or label). */
+    private Object chainList(Request request) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        String type = request.field("attestationType");
+        String status = request.field("storageStatus");
+        String keyword = request.field("keyword");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Attestation record : store.attestationsOf(userId)) {
+                if (!"0".equals(record.attestationType) && !"8".equals(record.attestationType)) continue;
+                if (type != null && !type.equals(record.attestationType)) continue;
+                int storage = store.storageStatus(record.storageExpireTime);
+                if (status != null && !status.equals(String.valueOf(storage))) continue;
+                if (keyword != null && !record.fileName.contains(keyword) && !record.fileLabel.contains(keyword)) continue;
+                rows.add(row(store, record));
+            }
+        }
+        return PayRoutes.page(rows, Math.max(1, request.intField("pageNum", 1)), Math.max(1, request.intField("pageSize", 10)));
+    }
+
+    private static Map<String, Object> row(Store store, Store.Attestation record) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("attestationId", record.no);
+        row.put("attestationType", record.attestationType);
+        row.put("fileName", record.fileName);
+        row.put("fileLabel", record.fileLabel);
+        row.put("attUrl", record.attUrl);
+        row.put("evidenceKind", record.evidenceKind);
+        row.put("submitTime", Store.TIME.format(record.submitTime));
+        row.put("storageStatus", store.storageStatus(record.storageExpireTime));
+        row.put("storageExpireTime", Store.TIME.format(record.storageExpireTime));
+        return row;
+    }
+
+    private static Store.Attestation own(Request request, String noOrId) throws ApiException {
+        Store.Attestation record = request.store().attestation(noOrId == null ? "" : noOrId);
+        if (record == null || !record.userId.equals(request.session().identity.userId)) {
+            throw ApiException.notFound("存证不存在");
+        }
+        return record;
+    }
+
+    /** Query ano, haveHtml, type: the detail screen's fields, with the certificate's addresses. */
+    private Object accessDetail(Request request) throws ApiException {
+        Store.Attestation record = own(request, request.field("ano"));
+        Store store = request.store();
+        Map<String, Object> detail = row(store, record);
+        detail.remove("attestationId");
+        detail.put("id", record.id);
+        detail.put("no", record.no);
+        detail.put("attestationTypeCN", typeName(record.attestationType));
+        detail.put("file_size", record.fileSize);
+        detail.put("sha256", record.sha256);
+        detail.put("blockchain_hash", record.blockchainHash);
+        detail.put("photoOssUrl", base(request) + "swallow/attestation/certificate/" + record.no + "/png");
+        detail.put("pdfOssUrl", base(request) + "swallow/attestation/certificate/" + record.no + "/pdf");
+        detail.put("qrUrl", base(request) + "verify/" + record.no);
+        detail.put("evidenceExtCode", record.evidenceExtCode);
+        return detail;
+    }
+
+    private static String typeName(String attestationType) {
+        switch (attestationType) {
+            case "0": return "文件存证";
+            case "8": return "hash存证";
+            case "1": return "网页取证";
+            case "5": return "电商取证";
+            default: return "短视频取证";
+        }
+    }
+
+    /** The price of one chain record (points), from the dict's price group. */
+    private static double attPrice(Store store) {
+        JsonObject prices = store.dictGroup("shimakaze", "frontPlatformInfo").getAsJsonObject("price");
+        return Double.parseDouble(prices.get("attPrice").getAsString());
+    }
+
+    /** {label, fileHashList: [{albumPath, index, objectKey, hash, fileSize}], payChannel}. */
+    private Object chainFiles(Request request) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        String label = request.required("label", "请输入文件标签");
+        JsonElement list = request.json().get("fileHashList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            throw ApiException.badRequest("请上传存证文件");
+        }
+        synchronized (store) {
+            Store.Order order = store.addEvidenceOrder(userId, null, attPrice(store) * list.getAsJsonArray().size());
+            for (JsonElement item : list.getAsJsonArray()) {
+                JsonObject file = item.getAsJsonObject();
+                String path = file.get("albumPath").getAsString();
+                Store.Attestation record = store.addAttestation(userId, "0", path.substring(path.lastIndexOf('/') + 1));
+                record.fileLabel = label;
+                record.sha256 = file.get("hash").getAsString();
+                record.fileSize = Long.parseLong(file.get("fileSize").getAsString());
+                record.content = store.uploadedFile(file.get("objectKey").getAsString());
+                record.orderNo = order.orderNo;
+            }
+            return orderAnswer(order);
+        }
+    }
+
+    /** {label, fileHash: {hash: name}, payChannel}. */
+    private Object chainHash(Request request) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        String label = request.required("label", "请输入文件标签");
+        JsonElement hashes = request.json().get("fileHash");
+        if (hashes == null || !hashes.isJsonObject() || hashes.getAsJsonObject().size() != 1) {
+            throw ApiException.badRequest("请输入文件哈希");
+        }
+        Map.Entry<String, JsonElement> entry = hashes.getAsJsonObject().entrySet().iterator().next();
+        if (!entry.getKey().matches("[a-z0-9]{64}")) throw ApiException.badRequest("请输入有效的文件哈希");
+        synchronized (store) {
+            Store.Order order = store.addEvidenceOrder(userId, null, attPrice(store));
+            Store.Attestation record = store.addAttestation(userId, "8", entry.getValue().getAsString());
+            record.fileLabel = label;
+            record.sha256 = entry.getKey();
+            record.orderNo = order.orderNo;
+            return orderAnswer(order);
+        }
+    }
+
+    private static Map<String, Object> orderAnswer(Store.Order order) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("orderId", order.orderNo);
+        answer.put("orderStatus", order.status);
+        answer.put("amount", order.amount);
+        answer.put("attestationId", order.attestationId);
+        return answer;
+    }
+
+    private Object setLabel(Request request, String field) throws ApiException {
+        Store.Attestation record = own(request, request.pathParam("id"));
+        String label = request.required(field, "请输入标签");
+        synchronized (request.store()) {
+            record.fileLabel = label;
+        }
+        return null;
+    }
+
+    /** {evidenceKind, keyword?, pageNum, pageSize}: the caller's online records of one kind. */
+    private Object onlineList(Request request) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        String kind = request.required("evidenceKind", "缺少取证类型");
+        String keyword = request.field("keyword");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Attestation record : store.attestationsOf(userId)) {
+                if (!kind.equals(record.evidenceKind)) continue;
+                if (keyword != null && !record.fileName.contains(keyword) && !record.fileLabel.contains(keyword)) continue;
+                rows.add(row(store, record));
+            }
+        }
+        return PayRoutes.page(rows, Math.max(1, request.intField("pageNum", 1)), Math.max(1, request.intField("pageSize", 10)));
+    }
+
+    /** {attNo}: attests the page again now (new time and hashes). */
+    private Object onlineUpdate(Request request) throws ApiException {
+        Store.Attestation record = own(request, request.required("attNo", "缺少存证编号"));
+        Store store = request.store();
+        synchronized (store) {
+            record.submitTime = store.localNow();
+            record.sha256 = Store.sha256Hex(record.attUrl + record.submitTime);
+            record.blockchainHash = Store.sha256Hex(record.no + record.submitTime);
+        }
+        return null;
+    }
+
+    /** Where the zip of a record's files is (query type, evidenceExtCode). */
+    private Object zipAddress(Request request) throws ApiException {
+        Store.Attestation record = own(request, request.pathParam("ano"));
+        Map<String, Object> zip = new LinkedHashMap<>();
+        zip.put("ano", record.no);
+        zip.put("completeFileOss", base(request) + "swallow/attestation/zip/" + record.no
+                + "?type=" + record.attestationType + "&evidenceExtCode=" + record.evidenceExtCode);
+        return List.of(zip);
+    }
+
+    /** The zip itself: the attested file, or the hash, or the page address; needs the extraction code. */
+    private Object zip(Request request) throws ApiException {
+        Store.Attestation record = own(request, request.pathParam("ano"));
+        if (!record.evidenceExtCode.equals(request.field("evidenceExtCode"))) throw ApiException.refused("提取码错误");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            if (record.content != null) {
+                zip.putNextEntry(new ZipEntry(record.fileName));
+                zip.write(record.content);
+            }
+            zip.putNextEntry(new ZipEntry("存证信息.txt"));
+            zip.write(certificateLines(record.no, record.fileName, record.sha256, record.blockchainHash, record.submitTime)
+                    .replace("\n", "\r\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new BackendServer.Raw("application/zip", bytes.toByteArray());
+    }
+
+    /** A scene-evidence record as its detail screen shows it. */
+    private Object siteDetail(Request request) throws ApiException {
+        Store store = request.store();
+        Store.Evidence record = store.evidence(request.pathParam("attestationId"));
+        if (record == null || !record.userId.equals(request.session().identity.userId)) {
+            throw ApiException.notFound("证据不存在");
+        }
+        synchronized (store) {
+            JsonObject detail = new Gson().toJsonTree(record).getAsJsonObject();
+            detail.remove("uploadError");
+            detail.addProperty("submitTime", Store.TIME.format(record.submitTime));
+            detail.addProperty("storageExpireTime", Store.TIME.format(record.storageExpireTime));
+            detail.addProperty("storageStatus", store.storageStatus(record));
+            detail.addProperty("chainHash", Store.sha256Hex(record.attestationId));
+            detail.addProperty("photoUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/png");
+            detail.addProperty("pdfUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/pdf");
+            detail.addProperty("qrUrl", base(request) + "verify/" + record.attestationId);
+            detail.addProperty("evidenceExtUrl", base(request) + "share/" + record.attestationId);
+            detail.addProperty("evidenceExtCode", record.attestationId.substring(record.attestationId.length() - 4));
+            return detail;
+        }
+    }
+
+    private static String certificateLines(String no, String name, String hash, String chainHash, LocalDateTime time) {
+        return "No. " + no + "\nFile: " + name + "\nSHA-256: " + hash + "\nChain: " + chainHash
+                + "\nTime: " + Store.TIME.format(time) + "\n";
+    }
+
+    /** The certificate lines of a chain/online record or of a scene-evidence record, or not found. */
+    private static String certificate(Request request) throws ApiException {
+        Store store = request.store();
+        String id = request.pathParam("id");
+        String userId = request.session().identity.userId;
+        Store.Attestation record = store.attestation(id);
+        if (record != null && record.userId.equals(userId)) {
+            return certificateLines(record.no, record.fileName, record.sha256, record.blockchainHash, record.submitTime);
+        }
+        Store.Evidence evidence = store.evidence(id);
+        if (evidence != null && evidence.userId.equals(userId)) {
+            return certificateLines(evidence.attestationId, evidence.fileName, evidence.fileHash,
+                    Store.sha256Hex(evidence.attestationId), evidence.submitTime);
+        }
+        throw ApiException.notFound("证书不存在");
+    }
+
+    /** A one-page PDF with the certificate's lines (the stand-in's own small PDF writer). */
+    private Object certificatePdf(Request request) throws ApiException {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : certificate(request).split("\n")) {
+            String ascii = line.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+            text.append(" (").append(ascii).append(") ' ");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return new BackendServer.Raw("application/pdf", pdf.toString().getBytes(StandardCharsets.US_ASCII));
+    }
+
+    /** The certificate's preview picture: a white page with its lines. */
+    private Object certificatePng(Request request) throws ApiException {
+        String[] lines = certificate(request).split("\n");
+        BufferedImage image = new BufferedImage(600, 40 + 24 * lines.length, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < lines.length; i++) g.drawString(lines[i], 20, 40 + 24 * i);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new BackendServer.Raw("image/png", bytes.toByteArray());
+    }
+
+    /**
+     * {attestationId, evidenceType (0 scene evidence, 1 chain/online)}: a renewal order of
+     * renewPrice points; once a test has paid it, the next call applies it (renewYears more).
+     */
+    private Object renew(Request request) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        String id = request.required("attestationId", "缺少存证编号");
+        synchronized (store) {
+            Store.Evidence evidence = "0".equals(request.field("evidenceType")) ? store.evidence(id) : null;
+            Store.Attestation record = evidence == null ? store.attestation(id) : null;
+            if ((evidence == null || !evidence.userId.equals(userId)) && (record == null || !record.userId.equals(userId))) {
+                throw ApiException.notFound("存证不存在");
+            }
+            Store.Order pending = null;
+            for (Store.Order order : store.ordersOf(userId)) {
+                if (!id.equals(order.attestationId) || order.applied) continue;
+                if ("SUCCESS".equals(order.status)) {
+                    order.applied = true;
+                    int years = store.storageInt("renewYears", 1);
+                    if (evidence != null) evidence.storageExpireTime = evidence.storageExpireTime.plusYears(years);
+                    else record.storageExpireTime = record.storageExpireTime.plusYears(years);
+                    return orderAnswer(order);
+                }
+                pending = order;
+            }
+            if (pending == null) pending = store.addEvidenceOrder(userId, id, store.storageInt("renewPrice", 0));
+            return orderAnswer(pending);
+        }
+    }
+
+    /** {attestationId, evidenceType, email}: an expired record's files to be sent by e-mail. */
+    private Object retrieve(Request request) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        String id = request.required("attestationId", "缺少存证编号");
+        String email = request.required("email", "请输入邮箱");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw ApiException.badRequest("请输入正确的邮箱");
+        synchronized (store) {
+            Store.Evidence evidence = "0".equals(request.field("evidenceType")) ? store.evidence(id) : null;
+            Store.Attestation record = evidence == null ? store.attestation(id) : null;
+            LocalDateTime expire = evidence != null && evidence.userId.equals(userId) ? evidence.storageExpireTime
+                    : record != null && record.userId.equals(userId) ? record.storageExpireTime : null;
+            if (expire == null) throw ApiException.notFound("存证不存在");
+            if (store.storageStatus(expire) != 2) throw ApiException.refused("存证未过期，无需恢复");
+            store.addRetrieval(id, email);
+        }
+        return null;
     }
 }

@@ -56,6 +56,9 @@ public class Store {
     private final Map<String, JsonObject> appVersions = new LinkedHashMap<>();
     private final Map<String, Evidence> evidence = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Map<String, Attestation> attestations = new LinkedHashMap<>();
+    private final List<Retrieval> retrievals = new ArrayList<>();
+    private long attestationSeq;
     private JsonObject storageConfig;
     private int defaultNotaryId;
     private long userSeq;
@@ -198,6 +201,9 @@ public class Store {
         public String channel;
         /** "WAIT_PAY" until markPaid, then "SUCCESS". */
         public String status = "WAIT_PAY";
+        /** For an evidence order ("2", paid from the balance): the record it is for; applied once used. */
+        public String attestationId;
+        public boolean applied;
         public LocalDateTime createTime;
     }
 
@@ -215,6 +221,9 @@ public class Store {
         appVersions.clear();
         evidence.clear();
         orders.clear();
+        attestations.clear();
+        retrievals.clear();
+        attestationSeq = 0;
         userSeq = 10000;
         evidenceSeq = 0;
         orderSeq = 0;
@@ -762,7 +771,119 @@ public class Store {
         if ("SUCCESS".equals(order.status)) return false;
         order.status = "SUCCESS";
         Identity identity = identity(order.userId);
-        if (identity != null) identity.balance += order.amount;
+        if (identity != null && "1".equals(order.type)) identity.balance += order.amount;
         return true;
+    }
+
+    // ------------------------------------------------------------------ chain and online attestations
+
+    /** A chain attestation (one file or a bare hash) or an online one (web page, shop, short video). */
+    public static final class Attestation {
+        public String id;
+        /** The attestation number the lists show and the detail is asked by. */
+        public String no;
+        public String userId;
+        /** "0" file, "8" hash; "1"/"5"/"6" online. */
+        public String attestationType;
+        /** Online kind: "0" web page, "1" shop, "2" short video; null for chain records. */
+        public String evidenceKind;
+        public String fileName;
+        public String fileLabel;
+        public String attUrl;
+        public String sha256;
+        public String blockchainHash;
+        public String evidenceExtCode;
+        public long fileSize;
+        /** The attested file's bytes, put in its zip. */
+        public byte[] content;
+        public LocalDateTime submitTime;
+        public LocalDateTime storageExpireTime;
+        /** The order paying for it: listed once that order is paid; null when there is nothing to pay. */
+        public String orderNo;
+    }
+
+    /** A request to retrieve an expired record by e-mail. */
+    public static final class Retrieval {
+        public final String attestationId;
+        public final String email;
+
+        Retrieval(String attestationId, String email) {
+            this.attestationId = attestationId;
+            this.email = email;
+        }
+    }
+
+    /** Seeds (or the chain routes add) a record of a user, submitted now; returns it to be filled in. */
+    public synchronized Attestation addAttestation(String userId, String attestationType, String fileName) {
+        LocalDateTime now = localNow();
+        attestationSeq++;
+        Attestation record = new Attestation();
+        record.id = String.valueOf(attestationSeq);
+        record.no = "AT" + DAY.format(now) + String.format("%06d", attestationSeq);
+        record.userId = userId;
+        record.attestationType = attestationType;
+        record.fileName = fileName;
+        record.fileLabel = "";
+        record.evidenceExtCode = String.format("%04d", random.nextInt(10000));
+        record.blockchainHash = sha256Hex(record.no + now);
+        record.submitTime = now;
+        record.storageExpireTime = now.plusYears(storageInt("storageYears", 3));
+        attestations.put(record.no, record);
+        return record;
+    }
+
+    /** A record by its number or id, or null. */
+    public synchronized Attestation attestation(String noOrId) {
+        Attestation record = attestations.get(noOrId);
+        if (record != null) return record;
+        for (Attestation candidate : attestations.values()) {
+            if (candidate.id.equals(noOrId)) return candidate;
+        }
+        return null;
+    }
+
+    /** A user's records whose order is paid (or that cost nothing), newest first. */
+    public synchronized List<Attestation> attestationsOf(String userId) {
+        List<Attestation> result = new ArrayList<>();
+        for (Attestation record : attestations.values()) {
+            Order order = record.orderNo == null ? null : orders.get(record.orderNo);
+            if (record.userId.equals(userId) && (order == null || "SUCCESS".equals(order.status))) result.add(record);
+        }
+        Collections.reverse(result);
+        return result;
+    }
+
+    /** 0 stored, 1 expiring (within remindMonths), 2 expired. */
+    public synchronized int storageStatus(LocalDateTime storageExpireTime) {
+        if (!storageExpireTime.isAfter(localNow())) return 2;
+        if (!storageExpireTime.toLocalDate().isAfter(today().plusMonths(storageInt("remindMonths", 6)))) return 1;
+        return 0;
+    }
+
+    /** An evidence order (paid from the points balance) of a user for a record; unpaid until markPaid. */
+    synchronized Order addEvidenceOrder(String userId, String attestationId, double amount) {
+        Order order = new Order();
+        order.userId = userId;
+        order.type = "2";
+        order.payType = "2";
+        order.amount = amount;
+        order.attestationId = attestationId;
+        return addOrder(order);
+    }
+
+    synchronized void addRetrieval(String attestationId, String email) {
+        retrievals.add(new Retrieval(attestationId, email));
+    }
+
+    public synchronized List<Retrieval> retrievals() {
+        return new ArrayList<>(retrievals);
+    }
+
+    static String sha256Hex(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.solsavio.evidence.model.EvidenceDetailModel;
 import com.solsavio.evidence.model.EvidenceModel;
 import com.solsavio.evidence.model.OnlineModel;
 import com.solsavio.evidence.model.UserEvidenceExpireSummaryDto;
+import com.solsavio.pay.model.OrderModel;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -80,4 +81,12 @@ public interface EvidenceApi {
     /** Attest the current state of an online page again: {attNo}. */
     @POST("swallow/attestation/online/update")
     Flowable<ApiResponse<Object>> update(@Body RequestBody requestBody);
+
+    /** Renew a record's storage: {attestationId, evidenceType (0 scene, 1 chain/online)}; the order stays WAIT_PAY until paid. */
+    @POST("swallow/attestation/storage/renew")
+    Flowable<ApiResponse<OrderModel>> renewStorage(@Body RequestBody requestBody);
+
+    /** Retrieve an expired record by e-mail: {attestationId, evidenceType, email}. */
+    @POST("swallow/attestation/storage/retrieve")
+    Flowable<ApiResponse<Object>> retrieveStorage(@Body RequestBody requestBody);
 }

@@ -37,6 +37,10 @@ object EvidenceSubscribe : EvidenceApi {
 
     override fun update(requestBody: RequestBody) = evidenceApi.update(requestBody)
 
+    override fun renewStorage(requestBody: RequestBody) = evidenceApi.renewStorage(requestBody)
+
+    override fun retrieveStorage(requestBody: RequestBody) = evidenceApi.retrieveStorage(requestBody)
+
     /** The signed-in identity, refreshed before a submission: the account backend's user info. */
     fun getUserInfo() = AccountSubscribe.userInfo()
 }

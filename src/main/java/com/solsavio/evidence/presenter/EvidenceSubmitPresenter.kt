@@ -28,6 +28,7 @@ import dialog.TipsDialog
 import helper.TimerHelper
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
+import com.yanzhenjie.permission.runtime.Permission
 import album.MediaSelectListener
 import album.MediaPicker
 import java.io.File
@@ -55,8 +56,8 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
         PermissionRequest.create(getActivity())
             .setPermissionCallback(PermissionCallback(context, startTime, endTime, this))
             .request(
-                ri.e.a.b,
-                ri.e.a.i
+                Permission.Group.CAMERA,
+                Permission.Group.STORAGE
             )
     }
 
@@ -165,11 +166,11 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                 .append("evidenceGpsLatitude", bundle.lat.toString()) //GPS纬度
                 .append("operateSystem", "1")//取证平台Id
                 .append("mappingId", mappingId) //用户唯一性
-            // The device id is sent only when userPhone is neither null nor empty. Otherwise the
+            // The device id is sent only when deviceId is neither null nor empty. Otherwise the
             // field is left out.
-            AppConstants.userPhone?.let {
+            AppConstants.deviceId?.let {
                 if (it.isNotEmpty()) {
-                    params.append("evidenceDeviceId", AppConstants.userPhone) //设备字串
+                    params.append("evidenceDeviceId", AppConstants.deviceId) //设备字串
                 }
             }
             params.append("dirType", bundle.dirType.toString())
@@ -198,7 +199,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                             presenter.weakHandler.post {
                                 presenter.view?.showToast("上传中，请勿退出应用后台")
                                 //上传至OSS
-                                OssFactory.getInstanceLazy()
+                                OssFactory.instance
                                     .uploadFile(if (bundle.isZip) bundle.zipPath ?: "" else bundle.sourcePath ?: "",
                                         model?.attestationId ?: "", bundle.fileType ?: "", isZip = bundle.isZip)
                                 // For a zip, only the zip path was given to uploadFile. The

@@ -59,6 +59,11 @@ public class Store {
     private final Map<String, Attestation> attestations = new LinkedHashMap<>();
     private final List<Retrieval> retrievals = new ArrayList<>();
     private long attestationSeq;
+    /** Files received by the upload endpoint of the dev/test environments, by object name. */
+    private final Map<String, byte[]> uploadedFiles = new LinkedHashMap<>();
+    /** The object store the STS answer names (endpoint and bucket), null until set. */
+    private String objectStoreEndpoint;
+    private String objectStoreBucket;
     private JsonObject storageConfig;
     private int defaultNotaryId;
     private long userSeq;
@@ -224,6 +229,9 @@ public class Store {
         attestations.clear();
         retrievals.clear();
         attestationSeq = 0;
+        uploadedFiles.clear();
+        objectStoreEndpoint = null;
+        objectStoreBucket = null;
         userSeq = 10000;
         evidenceSeq = 0;
         orderSeq = 0;
@@ -885,5 +893,29 @@ public class Store {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ------------------------------------------------------------------ uploaded files
+
+    public synchronized void putUploadedFile(String objectName, byte[] bytes) {
+        uploadedFiles.put(objectName, bytes);
+    }
+
+    /** The bytes received under that object name, or null. */
+    public synchronized byte[] uploadedFile(String objectName) {
+        return uploadedFiles.get(objectName);
+    }
+
+    public synchronized void setObjectStore(String endpoint, String bucket) {
+        objectStoreEndpoint = endpoint;
+        objectStoreBucket = bucket;
+    }
+
+    public synchronized String objectStoreEndpoint() {
+        return objectStoreEndpoint;
+    }
+
+    public synchronized String objectStoreBucket() {
+        return objectStoreBucket;
     }
 }

@@ -15,7 +15,6 @@ import com.solsavio.common.widget.xrecyclerview.XRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +27,6 @@ import java.time.LocalDateTime
 /** The evidence tab's lists, search and storage periods, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceListTest {
-    companion object {
-        /** Before any test's application starts, which builds some proxies at once. */
-        @JvmStatic
-        @BeforeClass
-        fun pointAtStandIn() {
-            System.setProperty("app.baseUrl", EvidenceTestHost.server.baseUrl())
-        }
-    }
-
     /** An uploaded record of the user; returns its attestation id. */
     private fun uploaded(userId: String, type: String, name: String, label: String? = null): String {
         val id = store.addEvidence(userId, type, name, LocalDateTime.now())

@@ -13,13 +13,11 @@ import com.solsavio.evidence.EvidenceTestHost.toast
 import com.solsavio.evidence.EvidenceTestHost.idleUntil
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
 import com.solsavio.evidence.activity.NewEvidenceSubmitActivity
-import com.solsavio.stub.oss.ObjectStoreStandIn
+import com.solsavio.stub.backend.Store
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,32 +32,8 @@ import kotlin.random.Random
 /** Submitting captured evidence through the submit screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceSubmitTest {
-    companion object {
-        private val oss = ObjectStoreStandIn()
-        private val settings = listOf("app.baseUrl", "app.environment", "app.channel", "app.ossEndpoint", "app.ossStsUrl")
-
-        /** Before any test's application starts: it builds proxies and picks the upload provider at once. */
-        @JvmStatic
-        @BeforeClass
-        fun pointAtStandIns() {
-            val endpoint = oss.start()
-            System.setProperty("app.baseUrl", EvidenceTestHost.server.baseUrl())
-            System.setProperty("app.environment", "prod")
-            System.setProperty("app.channel", "primaryDedicated")
-            System.setProperty("app.ossEndpoint", endpoint)
-            System.setProperty("app.ossStsUrl", "$endpoint/sts")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIn() {
-            settings.forEach { System.clearProperty(it) }
-            oss.stop()
-        }
-    }
-
-    /** The bytes the object store holds under a key ending in the file's name. */
-    private fun uploaded(name: String): ByteArray? = oss.objects().entries.firstOrNull { it.key.endsWith("/$name") }?.value
+    /** The bytes the stand-in received for a record's file. */
+    private fun uploaded(record: Store.Evidence): ByteArray? = store.uploadedFile(record.fileUrl)
 
     private fun capture(name: String, type: String): FileInfoModel {
         val file = File(RuntimeEnvironment.getApplication().filesDir, name)
@@ -104,7 +78,7 @@ class EvidenceSubmitTest {
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals(sha256(File(model.sourcePath!!)), record.fileHash)
-        assertArrayEquals(File(model.sourcePath!!).readBytes(), uploaded("v1.mp4"))
+        assertArrayEquals(File(model.sourcePath!!).readBytes(), uploaded(record))
         assertEquals("2", record.evidenceType)
         assertEquals("现场", record.fileLabel)
         // the tips dialog: confirming it closes the screen with result 10000
@@ -126,7 +100,7 @@ class EvidenceSubmitTest {
         assertEquals("v2.zip", record.fileName)
         val zip = File(File(model.sourcePath!!).parent, "v2.zip")
         assertEquals(sha256(zip), record.fileHash)
-        assertArrayEquals(zip.readBytes(), uploaded("v2.zip"))
+        assertArrayEquals(zip.readBytes(), uploaded(record))
         ZipInputStream(zip.inputStream()).use { assertEquals("video/v2.mp4", it.nextEntry?.name) }
         assertFalse(File(model.sourcePath!!).exists())
     }
@@ -172,7 +146,7 @@ class EvidenceSubmitTest {
         records.forEach {
             val file = File(photos[it.fileName]!!.sourcePath!!)
             assertEquals(sha256(file), it.fileHash)
-            assertArrayEquals(file.readBytes(), uploaded(it.fileName))
+            assertArrayEquals(file.readBytes(), uploaded(it))
         }
     }
 }

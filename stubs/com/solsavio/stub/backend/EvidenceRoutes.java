@@ -76,6 +76,7 @@ public class EvidenceRoutes implements Routes {
         server.route("GET", "swallow/attestation/zip/address/{ano}", this::zipAddress);
         server.route("GET", "swallow/attestation/zip/{ano}", this::zip);
         server.route("GET", "swallow/attestation/site/{attestationId}", this::siteDetail);
+        server.route("POST", "swallow/attestation/site/list", this::siteList);
         server.route("GET", "swallow/attestation/certificate/{id}/pdf", this::certificatePdf);
         server.route("GET", "swallow/attestation/certificate/{id}/png", this::certificatePng);
         server.route("POST", "swallow/attestation/storage/renew", this::renew);
@@ -295,7 +296,9 @@ public class EvidenceRoutes implements Routes {
             throw ApiException.notFound("证据不存在");
         }
         synchronized (store) {
-            JsonObject detail = new Gson().toJsonTree(record).getAsJsonObject();
+            JsonObject detail = new com.google.gson.GsonBuilder().registerTypeAdapter(LocalDateTime.class,
+                    (com.google.gson.JsonSerializer<LocalDateTime>) (time, type, context) -> new com.google.gson.JsonPrimitive(Store.TIME.format(time)))
+                    .create().toJsonTree(record).getAsJsonObject();
             detail.remove("uploadError");
             detail.addProperty("submitTime", Store.TIME.format(record.submitTime));
             detail.addProperty("storageExpireTime", Store.TIME.format(record.storageExpireTime));
@@ -308,6 +311,84 @@ public class EvidenceRoutes implements Routes {
             detail.addProperty("evidenceExtCode", record.attestationId.substring(record.attestationId.length() - 4));
             return detail;
         }
+    }
+
+    /**
+     * The caller's scene-evidence records, newest first, one page: {current, limit, type ("1"
+     * uploaded, "2" not uploaded), evidenceType?, filterEvidenceType? (1-4; 5 file and 6 hash are
+     * chain records, none here), storageStatus? (1 normal, 2 expiring, 3 expired), parentId? (the
+     * records of that folder: the first photo and those filed under it; without it, a folder shows
+     * as its first photo with sum/waitPayNum), keyword? (label or name), labelOrLocation?}.
+     */
+    private Object siteList(Request request) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        String type = request.field("type");
+        String evidenceType = request.field("evidenceType");
+        String filterType = request.field("filterEvidenceType");
+        String status = request.field("storageStatus");
+        String parentId = request.field("parentId");
+        String keyword = request.field("keyword");
+        String labelOrLocation = request.field("labelOrLocation");
+        int current = request.intField("current", 1);
+        int limit = request.intField("limit", 10);
+        synchronized (store) {
+            List<Store.Evidence> all = store.evidenceOf(userId);
+            List<Store.Evidence> rows = new ArrayList<>();
+            for (Store.Evidence record : all) {
+                if ("1".equals(type) && !"1".equals(record.evidenceStatus)) continue;
+                if ("2".equals(type) && !"2".equals(record.evidenceStatus)) continue;
+                if (evidenceType != null && !evidenceType.isEmpty() && !evidenceType.equals(record.evidenceType)) continue;
+                if (filterType != null && !filterType.equals(record.evidenceType)) continue;
+                if (status != null && !String.valueOf(store.storageStatus(record) + 1).equals(status)) continue;
+                if (parentId != null ? !(parentId.equals(record.parentId) || parentId.equals(record.id)
+                        || parentId.equals(record.attestationId)) : "1".equals(type) && record.parentId != null) continue;
+                if (keyword != null && !contains(record.fileLabel, keyword) && !contains(record.fileName, keyword)) continue;
+                if (labelOrLocation != null && !contains(record.fileLabel, labelOrLocation)
+                        && !contains(record.evidenceLocation, labelOrLocation)) continue;
+                rows.add(record);
+            }
+            rows.sort((a, b) -> Integer.compare(Integer.parseInt(b.id), Integer.parseInt(a.id)));
+            List<JsonObject> page = new ArrayList<>();
+            for (int i = (current - 1) * limit; i < rows.size() && i < current * limit; i++) {
+                Store.Evidence record = rows.get(i);
+                JsonObject row = new JsonObject();
+                row.addProperty("attestationId", record.attestationId);
+                row.addProperty("evidenceType", record.evidenceType);
+                row.addProperty("fileName", record.fileName);
+                row.addProperty("fileLabel", record.fileLabel);
+                row.addProperty("evidenceLocation", record.evidenceLocation);
+                row.addProperty("submitTime", Store.TIME.format(record.submitTime));
+                row.addProperty("payStatus", record.payStatus);
+                row.addProperty("evidenceStatus", record.evidenceStatus);
+                row.addProperty("evidenceDeviceId", record.evidenceDeviceId);
+                row.addProperty("isZip", record.fileName != null && record.fileName.endsWith(".zip"));
+                row.addProperty("storageStatus", store.storageStatus(record));
+                row.addProperty("storageExpireTime", Store.TIME.format(record.storageExpireTime));
+                if (parentId == null) {
+                    int sum = 0;
+                    int unpaid = 0;
+                    for (Store.Evidence child : all) {
+                        if (!record.id.equals(child.parentId)) continue;
+                        sum++;
+                        if ("0".equals(child.payStatus)) unpaid++;
+                    }
+                    if (sum > 0) {
+                        row.addProperty("sum", String.valueOf(sum));
+                        row.addProperty("waitPayNum", String.valueOf(unpaid + ("0".equals(record.payStatus) ? 1 : 0)));
+                    }
+                }
+                page.add(row);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("total", rows.size());
+            answer.put("list", page);
+            return answer;
+        }
+    }
+
+    private static boolean contains(String text, String part) {
+        return text != null && text.contains(part);
     }
 
     private static String certificateLines(String no, String name, String hash, String chainHash, LocalDateTime time) {

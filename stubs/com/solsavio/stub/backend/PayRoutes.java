@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (tests and local runs only, not the real server):
  * the payment endpoints. Served so far: recharge orders (they stay unpaid until a test, acting as
  * the payment provider, calls Store.markPaid(orderNo)), the order list, the pending count and the
- * balance. (Paying evidence from the balance comes later.)
+ * balance; paying scene evidence from the balance, one record or several (a record stays unpaid
+ * until the app's pay call for it).
  */
 package com.solsavio.stub.backend;
 
@@ -22,6 +23,8 @@ public class PayRoutes implements Routes {
         server.route("POST", "swallow/order/list", this::orderList);
         server.route("GET", "swallow/order/pending/count", this::pendingCount);
         server.route("GET", "swallow/account/balance", this::balance);
+        server.route("POST", "swallow/pay/attestation/{attestationId}", this::payAttestation);
+        server.route("POST", "swallow/pay/attestations", this::payAttestations);
     }
 
     /** {amount, channel, payType ("0" Alipay, "1" WeChat), phoneNumber, thirdPartSchema?}. */
@@ -98,6 +101,54 @@ public class PayRoutes implements Routes {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("balance", request.store().balance(session.identity.userId));
         return answer;
+    }
+
+    private Object payAttestation(Request request) throws ApiException {
+        pay(request, List.of(request.pathParam("attestationId")));
+        return null;
+    }
+
+    /** Body {list: [attestationId...]}: all of them paid, or none when the balance is short. */
+    private Object payAttestations(Request request) throws ApiException {
+        List<String> ids = new ArrayList<>();
+        if (request.json().has("list")) {
+            request.json().getAsJsonArray("list").forEach(id -> ids.add(id.getAsString()));
+        }
+        if (ids.isEmpty()) throw ApiException.badRequest("请选择要支付的证据");
+        pay(request, ids);
+        return null;
+    }
+
+    /** Marks the caller's unpaid records paid and takes their price (per photo, per started minute) from the balance. */
+    private static void pay(Request request, List<String> ids) throws ApiException {
+        Store store = request.store();
+        String userId = request.session().identity.userId;
+        synchronized (store) {
+            List<Store.Evidence> records = new ArrayList<>();
+            double total = 0;
+            for (String id : ids) {
+                Store.Evidence record = store.evidence(id);
+                if (record == null || !record.userId.equals(userId)) throw ApiException.notFound("证据不存在");
+                if (!"0".equals(record.payStatus)) throw ApiException.refused("该证据已支付");
+                records.add(record);
+                total += price(store, record);
+            }
+            double balance = store.balance(userId);
+            if (balance < total) throw ApiException.refused("余额不足");
+            store.setBalance(userId, balance - total);
+            for (Store.Evidence record : records) record.payStatus = "";
+        }
+    }
+
+    private static double price(Store store, Store.Evidence record) {
+        com.google.gson.JsonObject info = store.dictGroup("shimakaze", "frontPlatformInfo");
+        com.google.gson.JsonObject price = info == null ? null : info.getAsJsonObject("price");
+        String key = "1".equals(record.evidenceType) ? "appPhotographPrice" : "2".equals(record.evidenceType) ? "appVideoPrice"
+                : "3".equals(record.evidenceType) ? "appAudioPrice" : "appScreenPrice";
+        double unit = price == null || !price.has(key) ? 0 : price.get(key).getAsDouble();
+        if ("1".equals(record.evidenceType)) return unit;
+        long seconds = record.evidenceTimeLen == null ? 0 : Long.parseLong(record.evidenceTimeLen);
+        return unit * Math.max(1, (seconds + 59) / 60);
     }
 
     /** One page {total, list} of rows (pages count from 1). */

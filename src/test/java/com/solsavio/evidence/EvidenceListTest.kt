@@ -56,6 +56,7 @@ class EvidenceListTest {
     fun photoTabPagesOnAndPaysOne() {
         val userId = setUp()
         (1..12).forEach { uploaded(userId, "1", "p$it.jpg") }
+        store.setBalance(userId, 100.0)
         uploaded(userId, "2", "v.mp4")
         val fragment = host(EvidenceCompleteFragment(), "1")
         idleUntil { rows(fragment) == 10 }
@@ -66,6 +67,7 @@ class EvidenceListTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_dialog_sure)!!.performClick()
         idleUntil { toast() == "支付成功" }
         assertEquals(1, store.evidenceOf(userId).count { it.payStatus != "0" })
+        assertEquals(98.0, store.balance(userId), 0.0)
     }
 
     @Test

@@ -107,7 +107,7 @@ class EvidenceListTest {
         val tab = host(EvidenceFragment())
         val extras = host(EvidenceExtrasFragment())
         idleUntil { store.evidenceOf(userId).single().uploadError != null }
-        assertEquals(1, rows(extras))
+        idleUntil { rows(extras) == 1 }
         idleUntil { tab.binding.llPoint.visibility == android.view.View.VISIBLE }
     }
 

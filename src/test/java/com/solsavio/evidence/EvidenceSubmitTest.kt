@@ -11,6 +11,8 @@ import com.solsavio.evidence.EvidenceTestHost.setUp
 import com.solsavio.evidence.EvidenceTestHost.store
 import com.solsavio.evidence.EvidenceTestHost.toast
 import com.solsavio.evidence.EvidenceTestHost.idleUntil
+import com.solsavio.evidence.activity.AddPicPreviewActivity
+import com.solsavio.evidence.activity.EvidenceShowActivity
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
 import com.solsavio.evidence.activity.NewEvidenceSubmitActivity
 import com.solsavio.stub.backend.Store
@@ -148,5 +150,30 @@ class EvidenceSubmitTest {
             assertEquals(sha256(file), it.fileHash)
             assertArrayEquals(file.readBytes(), uploaded(it))
         }
+    }
+
+    @Test
+    fun playAndCurateScreenshots() {
+        setUp()
+        val model = capture("v5.mp4", "2")
+        val activity = open(model).get()
+        activity.binding.flPlay.performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(EvidenceShowActivity::class.java.name, play.component?.className)
+        assertEquals(model.sourcePath, play.getStringExtra("filePath"))
+        activity.onAlbumSelected((1..3).map { i -> MediaBean().apply { path = "/sdcard/DCIM/c$i.jpg" } })
+        activity.binding.flPreview.performClick()
+        val preview = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(10007, preview.requestCode)
+        // the preview screen: one picture removed, then confirmed
+        val curate = Robolectric.buildActivity(AddPicPreviewActivity::class.java, preview.intent).setup().get()
+        curate.binding.rvPic.measure(0, 0)
+        curate.binding.rvPic.layout(0, 0, 1080, 1920)
+        curate.binding.rvPic.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_delete)!!.performClick()
+        curate.binding.tvConfirm.performClick()
+        val result = shadowOf(curate).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(curate).resultCode)
+        shadowOf(activity).receiveResult(preview.intent, Activity.RESULT_OK, result)
+        assertEquals("+2", activity.binding.tvCount.text.toString())
     }
 }

@@ -36,6 +36,8 @@ public class ARouter$$Root$$evidencetest implements IRouteRoot {
             put(atlas, "/evidence/EvidenceZipShowActivity", EvidenceZipShowActivity.class);
             put(atlas, "/evidence/StorageRenewalActivity", StorageRenewalActivity.class);
             put(atlas, "/evidence/StorageRetrievalActivity", StorageRetrievalActivity.class);
+            put(atlas, "/evidence/EvidenceShowActivity", com.solsavio.evidence.activity.EvidenceShowActivity.class);
+            put(atlas, "/evidence/AddPicPreviewActivity", com.solsavio.evidence.activity.AddPicPreviewActivity.class);
         }
 
         private static void put(Map<String, RouteMeta> atlas, String path, Class<?> type) {

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import com.solsavio.home.fragment.HomeV2Fragment
 import com.solsavio.account.fragment.AccountFragment
+import com.solsavio.evidence.fragment.EvidenceFragment
 
 /** The main screen's tabs: home, evidence, account. */
 class MainPagerAdapter(activity: FragmentActivity) :
@@ -12,6 +13,7 @@ class MainPagerAdapter(activity: FragmentActivity) :
 
     private val pages: List<() -> Fragment> = listOf(
         { HomeV2Fragment() },
+        { EvidenceFragment() },
         { AccountFragment() },
     )
 

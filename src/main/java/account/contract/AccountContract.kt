@@ -11,10 +11,10 @@ import ui.base.BaseView
 interface AccountContract {
 
     interface LoginView : BaseView {
-        fun showToast(message: String?)
-        fun showDialog()
-        fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation
+        override fun showToast(message: String?)
+        override fun showDialog()
+        override fun hideDialog()
+        override fun navigation(path: String): RouterHelper.Navigation
 
         fun showServiceList(list: List<ServiceModel>?)
 

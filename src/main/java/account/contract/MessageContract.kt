@@ -13,9 +13,9 @@ interface MessageContract {
 
         fun readSuccess(position: Int)
 
-        fun showDialog()
+        override fun showDialog()
 
-        fun hideDialog()
+        override fun hideDialog()
     }
 
     abstract class Presenter : BasePresenter<View>() {

@@ -9,9 +9,9 @@ import ui.base.BaseView
 interface UserSelectContract {
 
     interface View : BaseView {
-        fun showDialog()
-        fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation
+        override fun showDialog()
+        override fun hideDialog()
+        override fun navigation(path: String): RouterHelper.Navigation
     }
 
     abstract class Presenter : BasePresenter<View>() {

@@ -3,7 +3,7 @@ package com.solsavio.common.utils
 import java.util.Locale
 
 object FormatUtils {
-    /** A coordinate with six decimals. */
+    /** A GPS coordinate with six decimals, e.g. 116.397128. */
     @JvmStatic
-    fun format(value: Double): String = String.format(Locale.US, "%.6f", value)
+    fun formatCoordinate(value: Double): String = String.format(Locale.US, "%.6f", value)
 }

@@ -80,7 +80,7 @@ class NewTakePictureActivity : BaseActivity<ActivityNewTakePictureBinding>(), Vi
         evidenceInfo.lng = model.longitude
         evidenceInfo.address = model.address ?: "未获取到地址"
 
-        binding.tvLatlng.text = "经度：" + FormatUtils.format(evidenceInfo.lng) + "  纬度：" + FormatUtils.format(
+        binding.tvLatlng.text = "经度：" + FormatUtils.formatCoordinate(evidenceInfo.lng) + "  纬度：" + FormatUtils.formatCoordinate(
             evidenceInfo.lat
         )
         binding.tvAddress.text = evidenceInfo.address

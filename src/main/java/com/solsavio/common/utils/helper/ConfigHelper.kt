@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.solsavio.common.model.AuthModel
 import com.solsavio.common.model.DictModel
+import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.model.EvidenceStorageConfigModel
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
 import com.tencent.mmkv.MMKV
@@ -83,4 +84,9 @@ object ConfigHelper {
 
     fun getStorageConfig(): EvidenceStorageConfigModel? =
         store.decodeString(KEY_STORAGE_CONFIG, null)?.let { gson.fromJson(it, EvidenceStorageConfigModel::class.java) }
+
+    /** The capture being submitted. */
+    fun setCurrentFileInfo(model: FileInfoModel) {
+        store.encode("keyCurrentFileInfo", gson.toJson(model))
+    }
 }

@@ -249,10 +249,16 @@ public class BackendServer {
 
     /** A route's answer sent as it is (a file), not in the JSON envelope. */
     public static final class Raw {
+        final int status;
         final String contentType;
         final byte[] bytes;
 
         public Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        public Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -260,7 +266,7 @@ public class BackendServer {
 
     private void sendRaw(HttpExchange exchange, Raw raw) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", raw.contentType);
-        exchange.sendResponseHeaders(200, raw.bytes.length);
+        exchange.sendResponseHeaders(raw.status, raw.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(raw.bytes);
         }

@@ -6,7 +6,6 @@
  */
 package com.solsavio.stub.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -295,17 +294,35 @@ public class EvidenceRoutes implements Routes {
             throw ApiException.notFound("证据不存在");
         }
         synchronized (store) {
-            JsonObject detail = new Gson().toJsonTree(record).getAsJsonObject();
-            detail.remove("uploadError");
-            detail.addProperty("submitTime", Store.TIME.format(record.submitTime));
-            detail.addProperty("storageExpireTime", Store.TIME.format(record.storageExpireTime));
-            detail.addProperty("storageStatus", store.storageStatus(record));
-            detail.addProperty("chainHash", Store.sha256Hex(record.attestationId));
-            detail.addProperty("photoUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/png");
-            detail.addProperty("pdfUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/pdf");
-            detail.addProperty("qrUrl", base(request) + "verify/" + record.attestationId);
-            detail.addProperty("evidenceExtUrl", base(request) + "share/" + record.attestationId);
-            detail.addProperty("evidenceExtCode", record.attestationId.substring(record.attestationId.length() - 4));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("attestationId", record.attestationId);
+            detail.put("mappingId", record.mappingId);
+            detail.put("evidenceType", record.evidenceType);
+            detail.put("fileName", record.fileName);
+            detail.put("fileLabel", record.fileLabel);
+            detail.put("fileUrl", record.fileUrl);
+            detail.put("fileHash", record.fileHash);
+            detail.put("fileSize", record.fileSize);
+            detail.put("submitTime", Store.TIME.format(record.submitTime));
+            detail.put("evidenceStartTime", record.evidenceStartTime);
+            detail.put("evidenceEndTime", record.evidenceEndTime);
+            detail.put("evidenceTimeLen", record.evidenceTimeLen);
+            detail.put("evidenceLocation", record.evidenceLocation);
+            detail.put("evidenceGpsLongitude", record.evidenceGpsLongitude);
+            detail.put("evidenceGpsLatitude", record.evidenceGpsLatitude);
+            detail.put("evidenceDeviceName", record.evidenceDeviceName);
+            detail.put("evidenceDeviceModel", record.evidenceDeviceModel);
+            detail.put("evidenceDeviceSystemVersion", record.evidenceDeviceSystemVersion);
+            detail.put("evidenceDeviceKernelVersion", record.evidenceDeviceKernelVersion);
+            detail.put("evidenceDeviceProcessor", record.evidenceDeviceProcessor);
+            detail.put("storageStatus", store.storageStatus(record));
+            detail.put("storageExpireTime", Store.TIME.format(record.storageExpireTime));
+            detail.put("chainHash", Store.sha256Hex(record.attestationId));
+            detail.put("photoUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/png");
+            detail.put("pdfUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/pdf");
+            detail.put("qrUrl", base(request) + "verify/" + record.attestationId);
+            detail.put("evidenceExtUrl", base(request) + "share/" + record.attestationId);
+            detail.put("evidenceExtCode", record.attestationId.substring(record.attestationId.length() - 4));
             return detail;
         }
     }
@@ -315,7 +332,10 @@ public class EvidenceRoutes implements Routes {
                 + "\nTime: " + Store.TIME.format(time) + "\n";
     }
 
-    /** The certificate lines of a chain/online record or of a scene-evidence record, or not found. */
+    private static final BackendServer.Raw NOT_FOUND =
+            new BackendServer.Raw(404, "text/plain; charset=utf-8", "证书不存在".getBytes(StandardCharsets.UTF_8));
+
+    /** The certificate lines of a chain/online record or of a scene-evidence record, or null. */
     private static String certificate(Request request) throws ApiException {
         Store store = request.store();
         String id = request.pathParam("id");
@@ -329,13 +349,15 @@ public class EvidenceRoutes implements Routes {
             return certificateLines(evidence.attestationId, evidence.fileName, evidence.fileHash,
                     Store.sha256Hex(evidence.attestationId), evidence.submitTime);
         }
-        throw ApiException.notFound("证书不存在");
+        return null;
     }
 
     /** A one-page PDF with the certificate's lines (the stand-in's own small PDF writer). */
     private Object certificatePdf(Request request) throws ApiException {
+        String lines = certificate(request);
+        if (lines == null) return NOT_FOUND;
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
-        for (String line : certificate(request).split("\n")) {
+        for (String line : lines.split("\n")) {
             String ascii = line.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
             text.append(" (").append(ascii).append(") ' ");
         }
@@ -361,7 +383,9 @@ public class EvidenceRoutes implements Routes {
 
     /** The certificate's preview picture: a white page with its lines. */
     private Object certificatePng(Request request) throws ApiException {
-        String[] lines = certificate(request).split("\n");
+        String text = certificate(request);
+        if (text == null) return NOT_FOUND;
+        String[] lines = text.split("\n");
         BufferedImage image = new BufferedImage(600, 40 + 24 * lines.length, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);

@@ -27,6 +27,7 @@ import com.solsavio.evidence.presenter.FilePathCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +44,12 @@ class ChainEvidenceTest {
     @Before
     fun setUp() {
         userId = EvidenceTestHost.setUp()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun environment() = EvidenceTestHost.environment()
     }
 
     private fun chain(type: String, name: String) = store.addAttestation(userId, type, name)

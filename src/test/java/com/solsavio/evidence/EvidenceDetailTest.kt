@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import com.solsavio.common.bus.RxBus
+import com.solsavio.common.subscribe.CommonSubscribe
+import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.evidence.EvidenceTestHost.idleUntil
 import com.solsavio.evidence.EvidenceTestHost.launch
 import com.solsavio.evidence.EvidenceTestHost.server
@@ -27,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +46,12 @@ class EvidenceDetailTest {
     @Before
     fun setUp() {
         userId = EvidenceTestHost.setUp()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun environment() = EvidenceTestHost.environment()
     }
 
     private fun bundle(model: java.io.Serializable) = Bundle().apply { putSerializable("bundleBean", model) }
@@ -86,7 +95,7 @@ class EvidenceDetailTest {
         var open: Intent? = null
         idleUntil { open = started(activity); open?.action == Intent.ACTION_VIEW }
         assertEquals("application/pdf", open!!.type)
-        val pdf = File(open!!.data!!.path!!)
+        val pdf = EvidenceTestHost.openedFile(open!!)
         assertTrue(pdf.readText().startsWith("%PDF"))
         assertTrue(pdf.name == "现场.pdf")
     }
@@ -114,7 +123,7 @@ class EvidenceDetailTest {
         activity.binding.llLoad.performClick()
         var open: Intent? = null
         idleUntil { open = started(activity); open?.type == "application/zip" }
-        assertTrue(File(open!!.data!!.path!!).length() > 0)
+        assertTrue(EvidenceTestHost.openedFile(open!!).length() > 0)
     }
 
     @Test
@@ -124,7 +133,7 @@ class EvidenceDetailTest {
         activity.binding.llZip.performClick()
         var open: Intent? = null
         idleUntil { open = started(activity); open?.type == "application/zip" }
-        assertTrue(File(open!!.data!!.path!!).name == "${model.no}.zip")
+        assertTrue(EvidenceTestHost.openedFile(open!!).name == "${model.no}.zip")
     }
 
     @Test
@@ -145,6 +154,7 @@ class EvidenceDetailTest {
     fun renewalIsAppliedOncePaid() {
         val model = sceneDetail("3", "录音.wav")
         val expiry = store.evidence(model.attestationId).storageExpireTime
+        ConfigHelper.setStorageConfig(CommonSubscribe.getEvidenceStorageConfig().blockingFirst().data)
         val activity = launch(StorageRenewalActivity::class.java, bundle(model).apply { putInt("evidenceType", 0) })
         assertEquals("10 积分 / 1 年", activity.binding.tvPrice.text.toString())
         activity.binding.btnSubmit.performClick()
@@ -182,6 +192,9 @@ class EvidenceDetailTest {
         })
         val saved = File(activity.getExternalFilesDir(null), "证据文件/$userId/保存的图片")
         idleUntil { saved.list()?.isNotEmpty() == true }
+        val album = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        for (id in 0..3) shadowOf(activity.contentResolver).registerOutputStreamSupplier(
+            android.net.Uri.withAppendedPath(album, "$id")) { java.io.ByteArrayOutputStream() }
         activity.binding.tvDownload.performClick()
         waitForToast("已保存到相册")
     }

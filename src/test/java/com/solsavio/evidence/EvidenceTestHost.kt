@@ -24,11 +24,21 @@ object EvidenceTestHost {
     val server: BackendServer get() = BackendServer.shared()
     val store: Store get() = server.store()
 
+    /** The build the app runs as here: the test environment, on the stand-in (before the app starts). */
+    fun environment() {
+        System.setProperty("app.environment", "test")
+        System.setProperty("app.baseUrl", server.baseUrl())
+    }
+
     /** Resets the stand-in and signs a user in; returns the user id. */
     fun setUp(): String {
         store.reset()
         System.setProperty("app.baseUrl", server.baseUrl())
         val app = RuntimeEnvironment.getApplication()
+        // set once per process in the app; each test here has an application of its own
+        evidence.constants.AppConstants.externalFilesPath = app.getExternalFilesDir(null)?.absolutePath
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         shadowOf(app).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
@@ -66,9 +76,17 @@ object EvidenceTestHost {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The saved file a VIEW intent opens (through the app's FileProvider, "evidence" root). */
+    fun openedFile(intent: Intent): java.io.File =
+        java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), intent.data!!.path!!.removePrefix("/evidence/"))
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-    fun waitForToast(text: String) = idleUntil { toast() == text }
+    fun waitForToast(text: String) = try {
+        idleUntil { ShadowToast.showedToast(text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("toast \"$text\" not shown; last: ${toast()}")
+    }
 
     /** The next screen the activity opened, by class name. */
     fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

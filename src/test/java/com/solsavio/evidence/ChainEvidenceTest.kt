@@ -14,6 +14,7 @@ import com.solsavio.evidence.EvidenceTestHost.waitForToast
 import com.solsavio.evidence.activity.AccessDetailActivity
 import com.solsavio.evidence.activity.ChainSearchActivity
 import com.solsavio.evidence.activity.ChainSubmitActivity
+import com.solsavio.evidence.activity.OnlineActivity
 import com.solsavio.evidence.activity.OnlineSearchActivity
 import com.solsavio.evidence.activity.StorageRetrievalActivity
 import com.solsavio.evidence.adapter.ChainAdapter
@@ -145,7 +146,11 @@ class ChainEvidenceTest {
         val shop = store.addAttestation(userId, "5", "店铺首页").apply { evidenceKind = "1"; attUrl = "https://shop.example/1" }
         store.addAttestation(userId, "1", "新闻页").apply { evidenceKind = "0" }
         val before = shop.submitTime
-        val (_, fragment) = host(OnlineFragment(), "1")
+        val online = launch(OnlineActivity::class.java)
+        val page = online.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+        idleUntil { page.childFragmentManager.fragments.size == 3 }
+        val fragment = page.childFragmentManager.fragments.map { it as OnlineFragment }
+            .single { it.arguments?.getString("requestId") == "1" }
         val rows = (fragment.binding.xrvOnline.adapter as OnlineAdapter).list
         idleUntil { rows.size == 1 }
         row(fragment.binding.xrvOnline.recyclerView, 0).findViewById<android.view.View>(R.id.tv_tips)!!.performClick()

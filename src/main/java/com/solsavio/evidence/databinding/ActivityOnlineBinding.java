@@ -49,8 +49,7 @@ public final class ActivityOnlineBinding implements ViewBinding {
 
   @NonNull
   public static ActivityOnlineBinding bind(@NonNull View rootView) {
-    FrameLayout flContainer = ViewBindings.findChildViewById(rootView, R.id.fl_container);
-    if (flContainer == null) return missing(rootView, R.id.fl_container);
+    FrameLayout flContainer = (FrameLayout) rootView;
     return new ActivityOnlineBinding((FrameLayout) rootView, flContainer);
   }
 

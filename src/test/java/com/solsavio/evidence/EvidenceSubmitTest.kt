@@ -13,6 +13,8 @@ import com.solsavio.evidence.EvidenceTestHost.toast
 import com.solsavio.evidence.EvidenceTestHost.idleUntil
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
 import com.solsavio.evidence.activity.NewEvidenceSubmitActivity
+import com.solsavio.stub.backend.Store
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +32,8 @@ import kotlin.random.Random
 /** Submitting captured evidence through the submit screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceSubmitTest {
+    /** The bytes the stand-in received for a record's file. */
+    private fun uploaded(record: Store.Evidence): ByteArray? = store.uploadedFile(record.fileUrl)
 
     private fun capture(name: String, type: String): FileInfoModel {
         val file = File(RuntimeEnvironment.getApplication().filesDir, name)
@@ -53,9 +57,15 @@ class EvidenceSubmitTest {
         Intent(RuntimeEnvironment.getApplication(), EvidenceSubmitActivity::class.java).putExtra("bundleBean", model)
     ).setup()
 
+    /** Submits; on mobile data (Robolectric's network) a video first warns, and the user goes on. */
+    private fun submit(activity: EvidenceSubmitActivity) {
+        activity.binding.btnSubmit.performClick()
+        confirmDialog()
+    }
+
     /** Clicks the confirm button of the dialog on top. */
     private fun confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.solsavio.common.R.id.tv_dialog_sure).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.solsavio.common.R.id.tv_dialog_sure)!!.performClick()
     }
 
     @Test
@@ -64,10 +74,11 @@ class EvidenceSubmitTest {
         val model = capture("v1.mp4", "2")
         val controller = open(model)
         val activity = controller.get()
-        activity.binding.btnSubmit.performClick()
+        submit(activity)
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals(sha256(File(model.sourcePath!!)), record.fileHash)
+        assertArrayEquals(File(model.sourcePath!!).readBytes(), uploaded(record))
         assertEquals("2", record.evidenceType)
         assertEquals("现场", record.fileLabel)
         // the tips dialog: confirming it closes the screen with result 10000
@@ -83,12 +94,13 @@ class EvidenceSubmitTest {
         val model = capture("v2.mp4", "2")
         val activity = open(model).get()
         activity.onAlbumSelected(listOf(MediaBean().apply { path = "/sdcard/DCIM/a.jpg" }))
-        activity.binding.btnSubmit.performClick()
+        submit(activity)
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals("v2.zip", record.fileName)
         val zip = File(File(model.sourcePath!!).parent, "v2.zip")
         assertEquals(sha256(zip), record.fileHash)
+        assertArrayEquals(zip.readBytes(), uploaded(record))
         ZipInputStream(zip.inputStream()).use { assertEquals("video/v2.mp4", it.nextEntry?.name) }
         assertFalse(File(model.sourcePath!!).exists())
     }
@@ -107,7 +119,7 @@ class EvidenceSubmitTest {
         val userId = setUp()
         val model = capture("v4.mp4", "2")
         val controller = open(model)
-        controller.get().onBackPressed()
+        controller.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null)
         confirmDialog()
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
@@ -131,6 +143,10 @@ class EvidenceSubmitTest {
         idleUntil { store.evidenceOf(userId).size == 3 && store.evidenceOf(userId).all { it.fileUrl != null } }
         val records = store.evidenceOf(userId).sortedBy { it.id.toInt() }
         assertEquals(listOf(null, records[0].id, records[0].id), records.map { it.parentId })
-        records.forEach { assertEquals(sha256(File(photos[it.fileName]!!.sourcePath!!)), it.fileHash) }
+        records.forEach {
+            val file = File(photos[it.fileName]!!.sourcePath!!)
+            assertEquals(sha256(file), it.fileHash)
+            assertArrayEquals(file.readBytes(), uploaded(it))
+        }
     }
 }

@@ -46,7 +46,7 @@ object EvidenceTestHost {
         )
         app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
             .putStringSet("ROUTER_MAP", setOf(
-                "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$evidencetest",
+                "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
                 "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
                 "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi"))
             .putString("LAST_VERSION_NAME", "1.0.0").putInt("LAST_VERSION_CODE", 1).commit()

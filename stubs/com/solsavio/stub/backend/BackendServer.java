@@ -69,8 +69,9 @@ public class BackendServer {
     public static synchronized BackendServer shared() {
         if (shared == null) {
             shared = new BackendServer();
-            shared.start();
         }
+        // a test that stopped it to see the app without its backend gets it back on its port
+        shared.start();
         return shared;
     }
 
@@ -122,11 +123,6 @@ public class BackendServer {
         server = null;
         executor = null;
         baseUrl = null;
-        if (shared == this) {
-            synchronized (BackendServer.class) {
-                shared = null;
-            }
-        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

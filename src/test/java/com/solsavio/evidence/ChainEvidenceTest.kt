@@ -27,6 +27,7 @@ import com.solsavio.evidence.presenter.ChainSubmitPresenter
 import com.solsavio.evidence.presenter.FilePathCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +52,12 @@ class ChainEvidenceTest {
         @JvmStatic
         @BeforeClass
         fun environment() = EvidenceTestHost.environment()
+
+        @JvmStatic
+        @AfterClass
+        fun productionAgain() {
+            System.clearProperty("app.environment")
+        }
     }
 
     private fun chain(type: String, name: String) = store.addAttestation(userId, type, name)

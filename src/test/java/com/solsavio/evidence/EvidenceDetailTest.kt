@@ -28,6 +28,7 @@ import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,6 +53,12 @@ class EvidenceDetailTest {
         @JvmStatic
         @BeforeClass
         fun environment() = EvidenceTestHost.environment()
+
+        @JvmStatic
+        @AfterClass
+        fun productionAgain() {
+            System.clearProperty("app.environment")
+        }
     }
 
     private fun bundle(model: java.io.Serializable) = Bundle().apply { putSerializable("bundleBean", model) }
@@ -192,6 +199,7 @@ class EvidenceDetailTest {
         })
         val saved = File(activity.getExternalFilesDir(null), "证据文件/$userId/保存的图片")
         idleUntil { saved.list()?.isNotEmpty() == true }
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) } // its answer reaches the screen
         val album = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         for (id in 0..3) shadowOf(activity.contentResolver).registerOutputStreamSupplier(
             android.net.Uri.withAppendedPath(album, "$id")) { java.io.ByteArrayOutputStream() }

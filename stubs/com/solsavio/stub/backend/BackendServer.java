@@ -70,8 +70,9 @@ public class BackendServer {
     public static synchronized BackendServer shared() {
         if (shared == null) {
             shared = new BackendServer();
-            shared.start();
         }
+        // a test that stopped it to see the app without its backend gets it back on its port
+        shared.start();
         return shared;
     }
 
@@ -247,10 +248,16 @@ public class BackendServer {
 
     /** A route's answer sent as it is (a file), not in the JSON envelope. */
     public static final class Raw {
+        final int status;
         final String contentType;
         final byte[] bytes;
 
         public Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        public Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -258,7 +265,7 @@ public class BackendServer {
 
     private void sendRaw(HttpExchange exchange, Raw raw) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", raw.contentType);
-        exchange.sendResponseHeaders(200, raw.bytes.length);
+        exchange.sendResponseHeaders(raw.status, raw.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(raw.bytes);
         }

@@ -27,9 +27,7 @@ import com.solsavio.evidence.presenter.ChainSubmitPresenter
 import com.solsavio.evidence.presenter.FilePathCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,18 +44,6 @@ class ChainEvidenceTest {
     @Before
     fun setUp() {
         userId = EvidenceTestHost.setUp()
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun environment() = EvidenceTestHost.environment()
-
-        @JvmStatic
-        @AfterClass
-        fun productionAgain() {
-            System.clearProperty("app.environment")
-        }
     }
 
     private fun chain(type: String, name: String) = store.addAttestation(userId, type, name)

@@ -28,9 +28,7 @@ import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,18 +45,6 @@ class EvidenceDetailTest {
     @Before
     fun setUp() {
         userId = EvidenceTestHost.setUp()
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun environment() = EvidenceTestHost.environment()
-
-        @JvmStatic
-        @AfterClass
-        fun productionAgain() {
-            System.clearProperty("app.environment")
-        }
     }
 
     private fun bundle(model: java.io.Serializable) = Bundle().apply { putSerializable("bundleBean", model) }

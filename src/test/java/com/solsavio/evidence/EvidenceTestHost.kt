@@ -7,7 +7,6 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.alibaba.android.arouter.launcher.TestRouter
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.stub.backend.BackendServer
 import com.solsavio.stub.backend.Store
@@ -17,18 +16,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The host's part for the evidence tests: the backend stand-in (fresh store), the app pointed at
- * it, ARouter's route list, and a signed-in user.
+ * The evidence tests' part on top of the app's test host (TestApp): a fresh store, a signed-in user,
+ * the storage root and file-provider roots of this test's application.
  */
 object EvidenceTestHost {
     val server: BackendServer get() = BackendServer.shared()
     val store: Store get() = server.store()
-
-    /** The build the app runs as here: the test environment, on the stand-in (before the app starts). */
-    fun environment() {
-        System.setProperty("app.environment", "test")
-        System.setProperty("app.baseUrl", server.baseUrl())
-    }
 
     /** Resets the stand-in and signs a user in; returns the user id. */
     fun setUp(): String {
@@ -44,13 +37,6 @@ object EvidenceTestHost {
             android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
-            .putStringSet("ROUTER_MAP", setOf(
-                "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
-                "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
-                "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi"))
-            .putString("LAST_VERSION_NAME", "1.0.0").putInt("LAST_VERSION_CODE", 1).commit()
-        TestRouter.reload(app)
         val userId = store.addUser("13800000009", "Passw0rd")
         val session = store.openSession(userId)
         ConfigHelper.putString("keyUserModel", "{\"token\":\"${session.token}\",\"user_id\":\"$userId\"}")

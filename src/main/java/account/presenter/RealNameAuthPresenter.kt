@@ -8,15 +8,16 @@ import com.solsavio.base.utils.AppConfig
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
+import com.yanzhenjie.permission.runtime.Permission
 import app.evidence.callback.EvidenceResponseSubscriber
 import permissions.PermissionCallback2
 import permissions.PermissionRequest
-import media.AlbumCallback
-import media.MediaPicker
+import picker.AlbumCallback
+import picker.MediaPicker
 
 /**
  * 实名认证
@@ -27,19 +28,19 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
      * @return Unit
      */
     override fun selectPhoto(index: Int) {
-        PermissionRequest.with(activity).setCallback(object : PermissionCallback2 {
-            override fun onPermissionResult(granted: Boolean) {
+        PermissionRequest.create(getActivity()).setPermissionCallback(object : PermissionCallback2 {
+            override fun onResult(granted: Boolean) {
                 // The album opens only when permission is granted. Denial does nothing here and
                 // shows no toast.
                 if (granted) {
-                    MediaPicker.with(activity)
+                    MediaPicker.create(getActivity())
                         .setAlbumCallback(AlbumPathCallback(presenter = this@RealNameAuthPresenter, index = index))
                         .openAlbum()
                 }
             }
         })
             //相机和存储权限组
-            .request(ri.e_2.a_2.b, ri.e_2.a_2.i)
+            .request(Permission.Group.CAMERA, Permission.Group.STORAGE)
     }
 
     /**
@@ -50,11 +51,11 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
         private val presenter: RealNameAuthPresenter,
         private val index: Int
     ) : AlbumCallback {
-        override fun onAlbumSelected(albumPath: String?) {
+        override fun onAlbumPath(albumPath: String?) {
             // A null path skips the upload entirely, so no dialog appears.
             albumPath?.also {
                 //上传到oss
-                OssFactory.getInstanceLazy()
+                OssFactory.instance
                     .uploadWithListener(it, OssHelper.createRecordDir(it), object : OssFactory.UploadListener {
                         override fun onStart() {
                             presenter.view?.showDialog()
@@ -161,15 +162,15 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
             AccountSubscribe.realNameAuth(
                 builder.params()
             )
-                .compose(Schedulers.ioMain())
+                .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<CertModel>() {
                     override fun onSuccess(model: CertModel?) {
                         super.onSuccess(model)
                         // The state-update event is posted before result 10000 is set and the page
                         // finishes.
                         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_STATE_INFO_UPDATE"))
-                        activity?.setResult(10000)
-                        activity?.finish()
+                        getActivity()?.setResult(10000)
+                        getActivity()?.finish()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {

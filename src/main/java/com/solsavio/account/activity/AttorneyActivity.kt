@@ -9,7 +9,7 @@ import com.solsavio.account.databinding.ActivityAttorneyBinding
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.imageloader.ImageLoader
 import account.presenter.AttorneyPresenter
-import z6.UploadCallbacks
+import upload.UploadCallbacks
 
 /**
  * 包名: com.solsavio.account.activity
@@ -32,7 +32,7 @@ open class AttorneyActivity : BaseTitleActivity<ActivityAttorneyBinding>(), View
     override fun onUploadSuccess(ossUrl: String, filePath: String) {
         ossKey = ossUrl
         this.filePath = filePath
-        toast("图片上传成功")
+        showToast("图片上传成功")
         ImageLoader.instance.loadAny(binding.ivAttorney, filePath)
     }
 
@@ -63,8 +63,8 @@ open class AttorneyActivity : BaseTitleActivity<ActivityAttorneyBinding>(), View
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         setClickListener(this, binding.ivAttorney, binding.llDownload)
     }
 

@@ -8,7 +8,7 @@ import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.model.AuthModel
-import com.solsavio.common.utils.marquee
+import com.solsavio.common.utils.ViewUtils
 import com.solsavio.account.R
 
 @Route(path = "/account/CompanyActivity")
@@ -29,30 +29,30 @@ class CompanyActivity : BaseTitleActivity<ActivityCompanyBinding>(), View.OnClic
         // A null or empty path leaves the image view untouched rather than loading nothing. Each
         // image below follows the same rule.
         if (!bundle.frontPhoto.isNullOrEmpty()) {
-            ImageLoader.getInstance().loadAny(binding.ivIdCardFront,bundle.frontPhoto)
+            ImageLoader.instance.loadAny(binding.ivIdCardFront,bundle.frontPhoto)
         }
         if (!bundle.backPhoto.isNullOrEmpty()) {
-            ImageLoader.getInstance().loadAny(binding.ivIdCardReverse,bundle.backPhoto)
+            ImageLoader.instance.loadAny(binding.ivIdCardReverse,bundle.backPhoto)
         }
         if (!bundle.handPhoto.isNullOrEmpty()) {
-            ImageLoader.getInstance().loadAny(binding.ivIdCard,bundle.handPhoto)
+            ImageLoader.instance.loadAny(binding.ivIdCard,bundle.handPhoto)
         }
 
         binding.tvCompanyName.text = bundle.enterpriseName
         binding.tvCreditCode.text = bundle.enterpriseCode
         binding.tvCompanyAddress.text = bundle.enterpriseAddress
         // Called after the text is set, so it applies to the address text.
-        binding.tvCompanyAddress.marquee()
+        ViewUtils.marquee(binding.tvCompanyAddress)
         binding.tvIndustry.text = bundle.industryResult
 
         if (!bundle.enterpriseLicense.isNullOrEmpty()) {
-            ImageLoader.getInstance().loadAny(binding.ivBusinessLicense,bundle.enterpriseLicense)
+            ImageLoader.instance.loadAny(binding.ivBusinessLicense,bundle.enterpriseLicense)
         }
         if (!bundle.enterpriseLetter.isNullOrEmpty()) {
-            ImageLoader.getInstance().loadAny(binding.ivAttorney,bundle.enterpriseLetter)
+            ImageLoader.instance.loadAny(binding.ivAttorney,bundle.enterpriseLetter)
         }
         if (!bundle.corporateCertificate.isNullOrEmpty()) {
-            ImageLoader.getInstance().loadAny(binding.ivLeagleLicense,bundle.corporateCertificate)
+            ImageLoader.instance.loadAny(binding.ivLeagleLicense,bundle.corporateCertificate)
         }
     }
 
@@ -74,40 +74,40 @@ class CompanyActivity : BaseTitleActivity<ActivityCompanyBinding>(), View.OnClic
         when (v?.id) {
             R.id.iv_id_card_front -> {
                 if (!bundle.frontPhoto.isNullOrEmpty()) {
-                    navigateTo("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.frontPhoto)))
+                    navigation("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.frontPhoto)))
                 }
             }
             R.id.iv_id_card_reverse -> {
                 if (!bundle.backPhoto.isNullOrEmpty()) {
-                    navigateTo("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.backPhoto)))
+                    navigation("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.backPhoto)))
                 }
             }
             R.id.iv_id_card -> {
                 if (!bundle.handPhoto.isNullOrEmpty()) {
-                    navigateTo("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.handPhoto)))
+                    navigation("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.handPhoto)))
                 }
             }
             R.id.iv_business_license -> {
                 if (!bundle.enterpriseLicense.isNullOrEmpty()) {
-                    navigateTo("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.enterpriseLicense)))
+                    navigation("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.enterpriseLicense)))
                 }
             }
             R.id.iv_attorney -> {
                 if (!bundle.enterpriseLetter.isNullOrEmpty()) {
-                    navigateTo("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.enterpriseLetter)))
+                    navigation("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.enterpriseLetter)))
                 }
             }
             R.id.iv_leagle_license -> {
                 if (!bundle.corporateCertificate.isNullOrEmpty()) {
-                    navigateTo("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.corporateCertificate)))
+                    navigation("/home/ScaleActivity", PageParams().append("filePath", listOf(bundle.corporateCertificate)))
                 }
             }
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         // These six views must match the ids handled in onClick, or their taps are ignored.
-        setOnClick(this, binding.ivIdCardFront, binding.ivIdCardReverse, binding.ivIdCard, binding.ivBusinessLicense, binding.ivAttorney, binding.ivLeagleLicense)
+        setClickListener(this, binding.ivIdCardFront, binding.ivIdCardReverse, binding.ivIdCard, binding.ivBusinessLicense, binding.ivAttorney, binding.ivLeagleLicense)
     }
 }

@@ -34,14 +34,14 @@ class LegalLicenseActivity : BaseTitleActivity<ActivityAttorneyBinding>(),
         this.ossKey = ossUrl
         this.filePath = filePath
         showToast("图片上传成功")
-        ImageLoader.getInstance().loadAny(binding.ivAttorney, filePath)
+        ImageLoader.instance.loadAny(binding.ivAttorney, filePath)
     }
 
 
     override fun initData() {
         super.initData()
         if (!TextUtils.isEmpty(filePath)) {
-            (ImageLoader.getInstance()).loadAny(binding.ivAttorney,filePath)
+            (ImageLoader.instance).loadAny(binding.ivAttorney,filePath)
         }
     }
 
@@ -77,7 +77,7 @@ class LegalLicenseActivity : BaseTitleActivity<ActivityAttorneyBinding>(),
                 presenter.selectImage()
             }
             R.id.ll_download -> {
-                val imgUrl = ConfigHelper.getFrontPlatformInfo()?.corporateCertificate?.imgUrl
+                val imgUrl = ConfigHelper.getPlatformInfo()?.corporateCertificate?.imgUrl
                 if (!TextUtils.isEmpty(imgUrl)) {
                     // The empty fallback only satisfies the non-null parameter. The empty case is
                     // already handled by the toast branch.
@@ -91,7 +91,7 @@ class LegalLicenseActivity : BaseTitleActivity<ActivityAttorneyBinding>(),
 
     override fun initListener() {
         super.initListener()
-        bindClickListener(this, binding.ivAttorney, binding.llDownload)
+        setClickListener(this, binding.ivAttorney, binding.llDownload)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

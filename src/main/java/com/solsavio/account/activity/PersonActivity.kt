@@ -52,9 +52,9 @@ class PersonActivity : BaseTitleActivity<ActivityPersonBinding>(), View.OnClickL
         // With no real-name photos the whole image container is hidden, so the three image click
         // cases cannot fire.
         if (bundle.realType == true) {
-            ImageLoader.getInstance().loadAny(binding.ivIdCardFront, bundle.frontPhoto)
-            ImageLoader.getInstance().loadAny(binding.ivIdCardReverse, bundle.backPhoto)
-            ImageLoader.getInstance().loadAny(binding.ivIdCard, bundle.handPhoto)
+            ImageLoader.instance.loadAny(binding.ivIdCardFront, bundle.frontPhoto)
+            ImageLoader.instance.loadAny(binding.ivIdCardReverse, bundle.backPhoto)
+            ImageLoader.instance.loadAny(binding.ivIdCard, bundle.handPhoto)
         } else {
             gone(binding.llImgContainer)
         }
@@ -62,7 +62,7 @@ class PersonActivity : BaseTitleActivity<ActivityPersonBinding>(), View.OnClickL
 
     override fun initListener() {
         super.initListener()
-        setViewsClickListener(
+        setClickListener(
             this,
             binding.ivIdCardFront,
             binding.ivIdCardReverse,

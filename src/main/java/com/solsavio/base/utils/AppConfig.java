@@ -68,4 +68,13 @@ public final class AppConfig {
 
     /** After sign-in go straight to the main screen, without the identity choice. */
     public static boolean isSkipIdentity() { return flag("skipIdentity", false); }
+
+    /** The Gx build: a personal certificate can be upgraded to an enterprise one. */
+    public static boolean isGxVersion() { return flag("gx", false); }
+
+    /** The ID-card address may be left out of the personal certification. */
+    public static boolean isCardAddressOptional() { return flag("cardAddressOptional", false); }
+
+    /** Simple mode: the enterprise certification asks no legal-person certificate. */
+    public static boolean isSimpleMode() { return flag("simpleMode", false); }
 }

@@ -1,0 +1,16 @@
+package upload
+
+import ui.base.BaseView
+
+/** A screen that uploads one picture through AttorneyPresenter. */
+interface UploadCallbacks {
+    interface UploadListener : BaseView {
+        fun onUploadSuccess(ossUrl: String, filePath: String)
+
+        fun showDialog()
+
+        fun hideDialog()
+
+        fun showToast(message: String)
+    }
+}

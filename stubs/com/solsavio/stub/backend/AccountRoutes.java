@@ -42,6 +42,9 @@ public class AccountRoutes implements Routes {
         server.route("PUT", "swallow-user/password", this::setPassword);
         server.route("POST", "swallow-user/personal/ali/face/init", this::faceInit);
         server.route("POST", "swallow-user/personal/ali/face/result", this::faceResult);
+        // certification: personal by ID-card photos, enterprise, giving the enterprise one up
+        server.route("POST", "swallow-user/personal/auth", this::realNameAuth);
+        server.route("PUT", "swallow-user/enterprise/auth/give-up", this::giveUpEnterpriseAuth);
     }
 
     static String phone(Request request, String field) throws ApiException {
@@ -234,11 +237,57 @@ public class AccountRoutes implements Routes {
             auth.put("userType", identity.userType);
             auth.put("userName", identity.name);
             auth.put("realStatus", identity.realStatus);
-            auth.put("personalRealStatus", "1".equals(identity.userType) ? 0 : identity.realStatus);
+            auth.put("personalRealStatus", "1".equals(identity.role) ? 0
+                    : "1".equals(identity.certification.get("type")) ? identity.personalRealStatus : identity.realStatus);
             auth.put("kolStatus", identity.kolStatus);
             auth.put("enterpriseName", identity.enterpriseName);
+            auth.put("rejectReson", identity.rejectReason);
+            auth.put("realType", !identity.certification.isEmpty());
+            auth.putAll(identity.certification);
         }
         return auth;
+    }
+
+    /** Personal ({type 0, name, idCard, job, three photos}) or enterprise (type 1) certification: under review. */
+    private Object realNameAuth(Request request) throws ApiException {
+        Store.Identity identity = request.session().identity;
+        boolean enterprise = "1".equals(request.required("type", "缺少参数type"));
+        String[] fields = enterprise
+                ? new String[] {"enterpriseName", "enterpriseCode", "enterpriseAddress", "industry", "enterpriseLicense", "enterpriseLetter"}
+                : new String[] {"name", "idCard", "job", "frontPhoto", "backPhoto", "handPhoto"};
+        Map<String, String> sent = new LinkedHashMap<>();
+        sent.put("type", enterprise ? "1" : "0");
+        for (String field : fields) sent.put(field, request.required(field, "缺少参数" + field));
+        for (String field : new String[] {"cardAddress", "corporateCertificate"}) {
+            if (request.field(field) != null) sent.put(field, request.field(field));
+        }
+        synchronized (request.store()) {
+            if (identity.realStatus == 1) throw ApiException.refused("认证审核中");
+            identity.certification.clear();
+            identity.certification.putAll(sent);
+            if (enterprise) identity.userType = "1";
+            identity.realStatus = 1;
+            identity.rejectReason = null;
+            Map<String, Object> cert = new LinkedHashMap<>();
+            cert.put("id", identity.userId);
+            cert.put("realStatus", 1);
+            return cert;
+        }
+    }
+
+    /** Withdraws a rejected enterprise certification: the identity is personal again, with its personal status. */
+    private Object giveUpEnterpriseAuth(Request request) throws ApiException {
+        Store.Identity identity = request.session().identity;
+        synchronized (request.store()) {
+            if (!"1".equals(identity.certification.get("type")) || identity.realStatus != 2) {
+                throw ApiException.refused("没有可放弃的企业认证");
+            }
+            identity.certification.clear();
+            identity.userType = "0";
+            identity.realStatus = identity.personalRealStatus;
+            identity.rejectReason = null;
+        }
+        return null;
     }
 
     /** For a sub-account: the enterprise's main account. */

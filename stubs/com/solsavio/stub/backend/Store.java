@@ -103,6 +103,11 @@ public class Store {
         public int kolStatus;
         /** For a sub-account: the phone of the enterprise's main account. */
         public String parentPhone;
+        /** The last certification sent (personal "type" 0 or enterprise 1, its fields) and why it was rejected. */
+        public final Map<String, String> certification = new LinkedHashMap<>();
+        public String rejectReason;
+        /** The personal certification's status, kept while an enterprise one is reviewed. */
+        public int personalRealStatus;
 
         Identity(String userId, Account account) {
             this.userId = userId;
@@ -413,6 +418,14 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The review of the identity's pending certification: passed (3) or rejected (2) with a reason. */
+    public synchronized void review(String userId, boolean passed, String reason) {
+        Identity identity = identity(userId);
+        identity.realStatus = passed ? 3 : 2;
+        identity.rejectReason = passed ? null : reason;
+        if (passed && "0".equals(identity.certification.get("type"))) identity.personalRealStatus = 3;
     }
 
     public synchronized boolean checkPassword(String phone, String password) {

@@ -223,9 +223,29 @@ class CertificationTest {
         person.findViewById<View>(R.id.iv_id_card_front)!!.performClick()
         assertEquals(arrayListOf(auth.frontPhoto), next(person).getSerializableExtra("filePath") as ArrayList<*>)
 
+        System.setProperty("app.gx", "true")
+        try {
+            val gx = Robolectric.buildActivity(PersonActivity::class.java, Intent().putExtra("bundleBean", auth)).setup().get()
+            gx.findViewById<View>(R.id.btn_submit)!!.performClick()
+            val upgrade = next(gx)
+            val form = open(upgrade, CompanySubmitActivity::class.java)
+            assertEquals("示例科技有限公司", form.binding.etCompanyName.text.toString())
+            shadowOf(gx).receiveResult(upgrade, 10000, null)
+            assertTrue(gx.isFinishing)
+        } finally {
+            System.clearProperty("app.gx")
+        }
+
         val company = Robolectric.buildActivity(CompanyActivity::class.java, Intent().putExtra("bundleBean", auth)).setup().get()
         assertEquals("示例科技有限公司", company.findViewById<TextView>(R.id.tv_company_name)!!.text.toString())
         company.findViewById<View>(R.id.iv_business_license)!!.performClick()
         assertEquals(arrayListOf(auth.enterpriseLicense), next(company).getSerializableExtra("filePath") as ArrayList<*>)
+    }
+
+    @Test
+    fun legalCertificateTemplateNeedsItsAddress() {
+        val page = Robolectric.buildActivity(LegalLicenseActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ll_download)!!.performClick()
+        assertEquals("没有获取到模板文件地址", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -3,6 +3,7 @@ package adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
+import com.solsavio.home.fragment.HomeV2Fragment
 import com.solsavio.account.fragment.AccountFragment
 
 /** The main screen's tabs: home, evidence, account. */
@@ -10,6 +11,7 @@ class MainPagerAdapter(activity: FragmentActivity) :
     FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val pages: List<() -> Fragment> = listOf(
+        { HomeV2Fragment() },
         { AccountFragment() },
     )
 

@@ -28,6 +28,7 @@ import com.solsavio.account.activity.PersonSubmitActivity
 import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.model.AuthModel
+import com.solsavio.home.activity.ScaleActivity
 import com.solsavio.host.signIn
 import com.solsavio.stub.backend.BackendServer
 import org.junit.Assert.assertEquals
@@ -45,9 +46,6 @@ import java.io.File
 /** Personal and enterprise certification through their screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CertificationTest {
-    /** Stands in for the zoom screen (/home/ScaleActivity), which this build does not hold. */
-    class Viewer : AppCompatActivity()
-
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -70,9 +68,6 @@ class CertificationTest {
                 val path = "/account/" + page.simpleName
                 atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path.lowercase(), "account", null, -1, Int.MIN_VALUE)
             }
-        })
-        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            atlas["/home/ScaleActivity"] = RouteMeta.build(RouteType.ACTIVITY, Viewer::class.java, "/home/scaleactivity", "home", null, -1, Int.MIN_VALUE)
         })
     }
 
@@ -221,7 +216,9 @@ class CertificationTest {
         val person = Robolectric.buildActivity(PersonActivity::class.java, Intent().putExtra("bundleBean", auth)).setup().get()
         assertEquals("张三", person.findViewById<TextView>(R.id.tv_name)!!.text.toString())
         person.findViewById<View>(R.id.iv_id_card_front)!!.performClick()
-        assertEquals(arrayListOf(auth.frontPhoto), next(person).getSerializableExtra("filePath") as ArrayList<*>)
+        val zoom = next(person)
+        assertEquals(arrayListOf(auth.frontPhoto), zoom.getSerializableExtra("filePath") as ArrayList<*>)
+        open(zoom, ScaleActivity::class.java)
 
         System.setProperty("app.gx", "true")
         try {

@@ -69,6 +69,14 @@ public final class AppConfig {
     /** After sign-in go straight to the main screen, without the identity choice. */
     public static boolean isSkipIdentity() { return flag("skipIdentity", false); }
 
+    /** Fees are charged in yuan rather than points. */
+    public static boolean isCashPayment() { return flag("cashPayment", false); }
+
+    /** Most screenshots a recording of this type ("2" video, "4" screen) may carry. */
+    public static int getMaxCount(String type) {
+        return Integer.parseInt(setting("maxCount." + type, "20"));
+    }
+
     /** The Gx build: a personal certificate can be upgraded to an enterprise one. */
     public static boolean isGxVersion() { return flag("gx", false); }
 

@@ -76,4 +76,13 @@ public final class AppConfig {
     public static int getMaxCount(String type) {
         return Integer.parseInt(setting("maxCount." + type, "20"));
     }
+
+    /** The Gx build: a personal certificate can be upgraded to an enterprise one. */
+    public static boolean isGxVersion() { return flag("gx", false); }
+
+    /** The ID-card address may be left out of the personal certification. */
+    public static boolean isCardAddressOptional() { return flag("cardAddressOptional", false); }
+
+    /** Simple mode: the enterprise certification asks no legal-person certificate. */
+    public static boolean isSimpleMode() { return flag("simpleMode", false); }
 }

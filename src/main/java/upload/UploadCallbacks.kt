@@ -7,10 +7,9 @@ interface UploadCallbacks {
     interface UploadListener : BaseView {
         fun onUploadSuccess(ossUrl: String, filePath: String)
 
-        fun showDialog()
+        override fun showDialog()
 
-        fun hideDialog()
+        override fun hideDialog()
 
-        fun showToast(message: String)
     }
 }

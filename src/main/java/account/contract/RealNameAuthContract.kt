@@ -6,11 +6,10 @@ import ui.base.BaseView
 /** Personal certification by ID-card photos (PersonSubmitActivity). */
 interface RealNameAuthContract {
     interface View : BaseView {
-        fun showDialog()
+        override fun showDialog()
 
-        fun hideDialog()
+        override fun hideDialog()
 
-        fun showToast(message: String)
 
         fun uploadSuccess(index: Int, objectKey: String, filePath: String)
     }

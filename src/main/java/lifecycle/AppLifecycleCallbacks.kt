@@ -9,7 +9,14 @@ import com.solsavio.base.utils.LogUtils
 class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     private val tag = "AppLifecycle"
 
+    companion object {
+        /** The activities alive now, oldest first. */
+        @JvmStatic
+        val activities = mutableListOf<Activity>()
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        activities.add(activity)
         LogUtils.d(tag, "created ${activity.javaClass.simpleName}")
     }
 
@@ -24,6 +31,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {
+        activities.remove(activity)
         LogUtils.d(tag, "destroyed ${activity.javaClass.simpleName}")
     }
 }

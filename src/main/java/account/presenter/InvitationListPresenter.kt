@@ -21,18 +21,18 @@ internal class InvitationListPresenter : InvitationListContract.Presenter() {
             override fun onSuccess(data: PageModel<InvitationModel>?) {
                 super.onSuccess(data)
                 // reset() runs before the new page is handed to the view.
-                reset()
-                view()?.setInvitations(data)
+                hideEmpty()
+                view?.setInvitations(data)
             }
 
             override fun onFailure(e: Throwable?, message: String?) {
                 super.onFailure(e, message)
                 // On failure the view gets no list. The page view receives the message together
                 // with pageList.currentCount to pick its state.
-                pageView().setState(message, pageList.currentCount)
+                getRecyclerView2().setState(message, pageList.currentCount)
             }
         }
-        addSubscribe(AccountSubscribe.getInvitationList(params)
+        addDisposable(AccountSubscribe.getInvitationList(params)
                 .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(subscribe))
     }

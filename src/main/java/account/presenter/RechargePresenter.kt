@@ -3,11 +3,11 @@ package account.presenter
 import android.text.TextUtils
 import app.evidence.callback.EvidenceResponseSubscriber
 import account.contract.PayContract
-import com.solsavio.base.utils.TimerHelper
+import com.solsavio.base.utils.TimerUtil
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Schedulers
+import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.PageModel
 import com.solsavio.common.utils.helper.AccountHelper
@@ -22,41 +22,41 @@ import wechat.WechatConfig
 internal class RechargePresenter : PayContract.Presenter(){
     private var orderNo: String? = null
     override fun queryPayResult() {
-        getUiView()?.showDialog()
+        view?.showDialog()
         // The dialog stays up for 5000 ms, then the user-info update is posted and the host
         // activity is finished.
-        TimerHelper.schedule(
+        TimerUtil.schedule(
             {
-                getUiView()?.hideDialog()
+                view?.hideDialog()
                 RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"))
-                getHostActivity()?.finish()
+                getActivity()?.finish()
             }, 5000
         )
     }
 
     override fun submitPayment(amount: String?, payType: String) {
         if (TextUtils.isEmpty(amount)) {
-            getUiView()?.showToast("请输入充值数额")
+            view?.showToast("请输入充值数额")
             return
         }
         // Only the exact string "0" is rejected here. Values such as "00" or "0.0" pass through to
         // the request.
         if ("0" == amount) {
-            getUiView()?.showToast("请输入有效整数金额数值")
+            view?.showToast("请输入有效整数金额数值")
             return
         }
         val params =
             HttpParams().append("amount", amount).append("channel", "2").append("payType", payType)
-                .append("phoneNumber", AccountHelper.getPhoneNumber())
+                .append("phoneNumber", AccountHelper.getMobile())
         // With payType "0" the Alipay branch is taken, so the return scheme is only sent for it.
         if (payType == "0") {
             params.append("thirdPartSchema", "evi://pay/")
         }
-        addSubscription(PaySubscribe.createRechargeOrder(params.params()).compose(Schedulers.ioMain())
+        addDisposable(PaySubscribe.createRechargeOrder(params.params()).compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<OrderPayModelV2>() {
                 override fun onStart() {
                     super.onStart()
-                    getUiView()?.showDialog()
+                    view?.showDialog()
                 }
 
                 override fun onFailure(e: Throwable?, msg: String?) {
@@ -66,7 +66,7 @@ internal class RechargePresenter : PayContract.Presenter(){
 
                 override fun onComplete() {
                     super.onComplete()
-                    getUiView()?.hideDialog()
+                    view?.hideDialog()
                 }
 
                 override fun onSuccess(v: OrderPayModelV2?) {
@@ -76,10 +76,10 @@ internal class RechargePresenter : PayContract.Presenter(){
                         orderNo = v.orderNo
                         if ("0" == payType) {
                             // If orderInfo or schemeUrl is null, an empty string is passed.
-                            AlipayFactory.getInstance().startPay(getHostActivity()!!, v.orderInfo?.schemeUrl ?: "")
+                            AlipayFactory.instance.startPay(getActivity()!!, v.orderInfo?.schemeUrl ?: "")
                         } else {
                             val appid = WechatConfig.getAppId()
-                            val api = WXAPIFactory.createWXAPI(getHostActivity(), appid)
+                            val api = WXAPIFactory.createWXAPI(getActivity(), appid)
                             val req = WXLaunchMiniProgram.Req()
                             req.userName = v.orderInfo?.userName
                             req.path = v.orderInfo?.path
@@ -96,18 +96,18 @@ internal class RechargePresenter : PayContract.Presenter(){
     }
 
     override fun queryOrderStatus() {
-        addSubscription(
+        addDisposable(
             PaySubscribe.getOrderList(
                 HttpParams()
                     .append("type", "1")
                     .append("current", "1")
                     .append("limit", "10").params()
-            ).compose(Schedulers.ioMain())
+            ).compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<OrderModel>>() {
 
                     override fun onStart() {
                         super.onStart()
-                        getUiView()?.showDialog()
+                        view?.showDialog()
                     }
 
                     // A failed lookup still posts the update event and closes the order page, the
@@ -119,7 +119,7 @@ internal class RechargePresenter : PayContract.Presenter(){
 
                     override fun onComplete() {
                         super.onComplete()
-                        getUiView()?.hideDialog()
+                        view?.hideDialog()
                     }
 
                     override fun onSuccess(model: PageModel<OrderModel>?) {
@@ -156,6 +156,6 @@ internal class RechargePresenter : PayContract.Presenter(){
      */
     override fun finishOnSuccess(){
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"))
-        getUiView()?.findActivity("/account/OrderActivity")?.finish()
+        view?.findActivity("/account/OrderActivity")?.finish()
     }
 }

@@ -3,7 +3,10 @@ package com.solsavio.account.subscribe;
 import com.solsavio.account.model.CertModel;
 import com.solsavio.account.model.FaceAuthModel;
 import com.solsavio.account.model.FaceResultModel;
+import com.solsavio.account.model.CommissionDetailModel;
+import com.solsavio.account.model.CommissionModel;
 import com.solsavio.account.model.InvitationModel;
+import com.solsavio.account.model.WithdrawalModel;
 import com.solsavio.account.model.MessageModel;
 import com.solsavio.common.http.repository.ApiResponse;
 import com.solsavio.common.model.AuthModel;
@@ -121,6 +124,22 @@ public interface AccountApi {
     /** People invited by the KOL (query current, size). */
     @GET("swallow-user/kol/invitation/list")
     Flowable<ApiResponse<PageModel<InvitationModel>>> getInvitationList(@QueryMap Map<String, String> params);
+
+    /** The KOL's commission totals. */
+    @GET("swallow-user/kol/commission/detail")
+    Flowable<ApiResponse<CommissionDetailModel>> getCommissionDetail();
+
+    /** The KOL's commission entries (query current, size). */
+    @GET("swallow-user/kol/commission/list")
+    Flowable<ApiResponse<PageModel<CommissionModel>>> getCommissionList(@QueryMap Map<String, String> params);
+
+    /** Withdraw commission: {amount, bankName, bank, bankCode, bankExtras, invoiceUrls: [key..]}. */
+    @POST("swallow-user/kol/withdrawal")
+    Flowable<ApiResponse<Object>> submitWithdrawal(@Body RequestBody requestBody);
+
+    /** The KOL's withdrawals (query current, size). */
+    @GET("swallow-user/kol/withdrawal/list")
+    Flowable<ApiResponse<PageModel<WithdrawalModel>>> getWithdrawalList(@QueryMap Map<String, String> params);
 
     /** Messages: {pageNum, pageSize}. */
     @POST("swallow-user/news/list")

@@ -52,6 +52,14 @@ object AccountSubscribe : AccountApi {
 
     override fun getInvitationList(params: Map<String, String>) = accountApi.getInvitationList(params)
 
+    override fun getCommissionDetail() = accountApi.getCommissionDetail()
+
+    override fun getCommissionList(params: Map<String, String>) = accountApi.getCommissionList(params)
+
+    override fun submitWithdrawal(requestBody: RequestBody) = accountApi.submitWithdrawal(requestBody)
+
+    override fun getWithdrawalList(params: Map<String, String>) = accountApi.getWithdrawalList(params)
+
     override fun messageList(requestBody: RequestBody) = accountApi.messageList(requestBody)
 
     override fun messageRead(params: Map<String, String>) = accountApi.messageRead(params)

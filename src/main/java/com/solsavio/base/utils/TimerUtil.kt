@@ -5,7 +5,7 @@ import android.os.Looper
 
 /** Runs a task once on the main thread after a delay. */
 object TimerUtil {
-    interface OnTaskListener {
+    fun interface OnTaskListener {
         fun run()
     }
 

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 
 import com.solsavio.base.utils.ToastUtil
-import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.pay.R
@@ -19,7 +19,7 @@ class AlipayFactory {
     private var weakActivity: WeakReference<Activity>? = null
 
     private val sdkPayFlag = 1
-    private val weakHandler = MainHandler(Handler.Callback {
+    private val weakHandler = Handler(Looper.getMainLooper(), Handler.Callback {
         when (it.what) {
             sdkPayFlag -> {
                 val result = it.obj as String
@@ -52,6 +52,7 @@ class AlipayFactory {
 
     fun startPay(activity: Activity, payInfo: String) {
         try {
+            weakActivity = WeakReference(activity)
             val alipayUri = Uri.parse(payInfo)
             val intent = Intent(Intent.ACTION_VIEW, alipayUri)
             // 在跳转之前设置一下粗粒度判断的标志位。
@@ -67,7 +68,7 @@ class AlipayFactory {
      */
     private fun notifyPayResult(message: String?, action: String) {
         showToast(message)
-        RxBus.instance().post(RxEvent((action)))
+        RxBus.instance.post(RxEvent((action)))
     }
 
     private fun showToast(message: String?) {

@@ -1,0 +1,24 @@
+package account.contract
+
+import android.app.Activity
+import ui.base.BasePresenter
+import ui.base.BaseView
+
+/** Recharge (RechargeActivity and account.presenter.RechargePresenter). */
+interface PayContract {
+    interface View : BaseView {
+        fun showDialog()
+        fun hideDialog()
+        fun showToast(message: String?)
+
+        /** The open screen registered under the route path, if any. */
+        fun findActivity(path: String): Activity?
+    }
+
+    abstract class Presenter : BasePresenter<View>() {
+        abstract fun queryPayResult()
+        abstract fun submitPayment(amount: String?, payType: String)
+        abstract fun queryOrderStatus()
+        abstract fun finishOnSuccess()
+    }
+}

@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.os.Looper
 import app.evidence.callback.EvidenceResponseSubscriber
 import com.solsavio.account.subscribe.AccountSubscribe
-import com.solsavio.base.utils.MainHandler
-import com.solsavio.base.utils.copyText
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
+import com.solsavio.base.utils.AppUtils
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.media.utils.helper.PictureHelper
@@ -22,7 +22,7 @@ internal class InviteSharePresenter : InviteContract.InvitePresenter() {
 
             override fun onStart() {
                 super.onStart()
-                view()?.showDialog()
+                view?.showDialog()
             }
 
             // The loading dialog stays up on success. showQrCode hides it once the bitmap is
@@ -38,10 +38,10 @@ internal class InviteSharePresenter : InviteContract.InvitePresenter() {
                 // Only the failure path hides the dialog here, because no bitmap will follow to
                 // close it.
                 doResponse(message)
-                view()?.hideDialog()
+                view?.hideDialog()
             }
         }
-        addSubscribe(AccountSubscribe.getInviteCode()
+        addDisposable(AccountSubscribe.getInviteCode()
             .compose(SchedulerProvider.ioToMain())
             .subscribeWith(subscriber))
     }
@@ -49,8 +49,8 @@ internal class InviteSharePresenter : InviteContract.InvitePresenter() {
     private fun generateQrCode(code: String?) {
         // The code is URL-encoded so characters such as & or spaces cannot break the query string.
         val codeURl = "https://invite.example/app/sign-up?inviteCode=" + URLEncoder.encode(code, "UTF-8")
-        val context = context()
-        val bitmap = y2.c.f(codeURl,
+        val context = getContext()
+        val bitmap = QRCodeEncoder.syncEncodeQRCode(codeURl,
                 400,
                 Color.BLACK,
                 Color.WHITE,
@@ -58,15 +58,15 @@ internal class InviteSharePresenter : InviteContract.InvitePresenter() {
         )
         val looper = Looper.getMainLooper()
         // Hands the finished bitmap back to the main thread
-        MainHandler(looper).execute {
+        android.os.Handler(looper).post {
             showQrCode(code, bitmap)
         }
     }
 
     private fun showQrCode(code: String?, bitmap: Bitmap) {
-        val view = view()
+        val view = view
         view?.hideDialog()
-        view()?.setQrCode(code, bitmap)
+        view?.setQrCode(code, bitmap)
     }
 
     override fun shareQrCode(kolName: String, bitmap: Bitmap?) {
@@ -96,8 +96,8 @@ internal class InviteSharePresenter : InviteContract.InvitePresenter() {
             return
         }
         val codeURl = "https://invite.example/app/sign-up?inviteCode=" + URLEncoder.encode(inviteCode, "UTF-8")
-        context()?.let {
-            it.copyText("inviteCode", "掌上取证app，专业的区块链电子取证软件，完成注册可获得50示例币，打开链接和我一起固定证据吧：$codeURl")
+        getContext()?.let {
+            AppUtils.copyText(it, "inviteCode", "掌上取证app，专业的区块链电子取证软件，完成注册可获得50示例币，打开链接和我一起固定证据吧：$codeURl")
         }
     }
 }

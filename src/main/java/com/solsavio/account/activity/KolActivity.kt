@@ -4,11 +4,10 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivityKolBinding
 import com.solsavio.common.base.BaseActivity
-import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.AuthModel
-import com.solsavio.common.utils.statusBarPadding
+import com.solsavio.common.utils.ViewUtils
 import adapter.KolPagerAdapter
 
 @Route(path = "/account/KolActivity")
@@ -33,19 +32,19 @@ class KolActivity : BaseActivity<ActivityKolBinding>() {
 
     override fun initView() {
         super.initView()
-        statusBarBuilder.transparent(true)
-        binding.rlTitle.statusBarPadding(false)
+        getStatusBarBuilder().transparent(true)
+        ViewUtils.applyStatusBarPadding(binding.rlTitle, false)
 
         // Index 0, "邀请码", is the tab that resetTabs returns to.
         binding.ilTitle.setIndicatorData(listOf("邀请码","佣金记录"))
         binding.kolContent.adapter = KolPagerAdapter(this,bundle)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
         // Registered through addDisposable, which ties the subscription to this activity's
         // disposables.
-        addDisposable(RxBus.getInstance().subscribe { rxEvent ->
+        addDisposable(RxBus.instance.subscribe { rxEvent ->
             resetTabs(rxEvent)
         })
         // Indicator taps drive the pager by position.
@@ -65,8 +64,6 @@ class KolActivity : BaseActivity<ActivityKolBinding>() {
     }
 
     private fun onTipsClick(view: View) {
-        navigateTo("/home/WebActivity", PageParams()
-            .append("pageTitle","活动规则")
-            .append("webUrl","https://rules.example/app/kol/rule"))
+        ViewUtils.openWebPage(this, "https://rules.example/app/kol/rule")
     }
 }

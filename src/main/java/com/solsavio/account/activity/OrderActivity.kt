@@ -46,8 +46,8 @@ class OrderActivity : BaseTitleActivity<ActivityOrderBinding>() {
     }
 
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initListener() {
+        super.initListener()
         // Sync runs both ways: tapping the indicator moves the pager, and pager events below drive
         // the indicator.
         getBinding().ilTitle.setOnIndicatorListener { position ->

@@ -5,7 +5,7 @@ import com.solsavio.account.R
 import com.solsavio.account.databinding.ActivityWithdrawalSubmitBinding
 import com.solsavio.account.model.WithdrawalInfoModel
 import com.solsavio.common.base.BaseTitleActivity
-import com.solsavio.common.base.page.PageParams
+import com.solsavio.common.utils.ViewUtils
 import com.solsavio.common.utils.FormatUtils
 import presenter.WithdrawalPresenter
 
@@ -27,25 +27,20 @@ class WithdrawalSubmitActivity : BaseTitleActivity<ActivityWithdrawalSubmitBindi
     override fun initView() {
         super.initView()
         titleBuilder
-            .setTitleText("佣金提现")
+            .setTitle("佣金提现")
             .setRightImgRes(R.drawable.ic_warning)
-            .setOnRightClickListener {
-                jump(
-                    "/home/WebActivity", PageParams()
-                        .append("pageTitle", "活动规则")
-                        .append("webUrl", "https://service.example/app/kol/rule")
-                )
+            .setRightClickListener {
+                ViewUtils.openWebPage(this, "https://service.example/app/kol/rule")
             }
             .build()
         // A null amount is shown as a formatted zero.
-        mBinding.tvMoney.text = FormatUtils.formatAmount(model.amount ?: 0.0)
+        binding.tvMoney.text = FormatUtils.formatAmount(model.amount ?: 0.0)
     }
 
 
     override fun initListener() {
         super.initListener()
-        mBinding.btnSubmit.setOnClickListener {
-            val binding = mBinding
+        binding.btnSubmit.setOnClickListener {
             // Fields are read at click time, so the latest edits are submitted.
             presenter.submit(
                 getInputText(binding.etBankExtras),

@@ -123,6 +123,10 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                 // Without loaded auth info there is nothing to route on, so the dialog is not
                 // shown.
                 if (bundle == null) return
+                if (bundle?.realStatus == 3) {
+                    navigation("/account/RechargeActivity")
+                    return
+                }
                 AlertDialogBuilder.with(context).setOnDialogListener(object : ConfirmListener {
                     override fun onConfirm() {
                         // This is checked again because a state-update event can clear `bundle`

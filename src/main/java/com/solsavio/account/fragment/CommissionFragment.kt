@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import com.solsavio.account.databinding.FragmentCommissionBinding
 import com.solsavio.account.model.CommissionDetailModel
 import com.solsavio.account.model.CommissionModel
-import com.solsavio.base.utils.applyAnimDelayShow
+import android.view.animation.AnimationUtils
 import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.base.page.PageList
 import com.solsavio.common.bus.RxBus
@@ -14,9 +14,9 @@ import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.PageModel
 import com.solsavio.common.utils.FormatUtils
 import contract.CommissionContract
-import listener.EmptyRefreshListener
+import empty.OnEmptyRefreshListener
 import mvp.CommissionPresenter
-import recycler.CommissionAdapter
+import adapter.CommissionAdapter
 import app.refresh.RefreshCallback
 import com.solsavio.account.R
 
@@ -32,7 +32,7 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
     private fun toggleWithAnimation(view: ImageView) {
         if (view.isGone) {
             visible(view)
-            view.startAnimation(weakContext.get()?.applyAnimDelayShow())
+            view.startAnimation(AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in))
         } else {
             gone(view)
         }
@@ -55,15 +55,12 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
     }
 
     private fun updateEmptyState() {
-        if (adapter.data.size > 0) {
+        if (adapter.list.size > 0) {
             gone(binding.empty)
             visible(binding.xrvRecord)
         } else {
             gone(binding.xrvRecord)
-            binding.empty.showEmpty(
-                message = "您的佣金池空空如也\n快去邀请新用户赚佣金吧！",
-                operation = "立即邀请"
-            )
+            binding.empty.showEmpty(message = "您的佣金池空空如也\n快去邀请新用户赚佣金吧！\n立即邀请")
         }
     }
 
@@ -90,7 +87,7 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
     override fun initView() {
         super.initView()
         binding.xrvRecord.adapter = adapter
-        presenter.bindRecyclerView(binding.xrvRecord)
+        presenter.setRecyclerView(binding.xrvRecord)
     }
 
     override fun initData() {
@@ -99,10 +96,10 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
         onEmpty()
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initListener() {
+        super.initListener()
         // Reload the commission detail whenever it is reported as changed
-        addDisposable(RxBus.instance.toSubscribe {
+        addDisposable(RxBus.instance.subscribe {
             if (it.action == "com.solsavio.evidence.APP_USER_COMMISSION_UPDATE") {
                 presenter.loadDetail()
             }
@@ -114,14 +111,14 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
             binding.llTotal,
             binding.llRecord,
         )
-        binding.empty.setOnEmptyRefreshListener(object : EmptyRefreshListener {
-            override fun onRefresh() {
+        binding.empty.setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+            override fun onEmptyRefresh() {
                 updateEmptyState()
                 RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_KOL_CURRENT"))
             }
         })
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : EmptyRefreshListener {
-            override fun onRefresh() {
+        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+            override fun onEmptyRefresh() {
                 onEmpty()
             }
 
@@ -134,19 +131,19 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
         // On a refresh, the old rows are dropped so the first page replaces them instead of being
         // appended.
         if (pageList.hasRefresh) {
-            adapter.data.clear()
+            adapter.list.clear()
         }
 
         val items = result.list
         if (items.isNotEmpty()) {
-            adapter.addData(items)
-        } else if (adapter.data.size == 0) {
-            presenter.getEmptyView2().empty()
+            adapter.addList(items)
+        } else if (adapter.list.size == 0) {
+            presenter.getEmptyView2().showEmpty()
         }
 
         // The loaded count comes from the adapter after merging, so pageList compares what is
         // actually shown against the total.
-        pageList.currentCount = adapter.data.size
+        pageList.currentCount = adapter.list.size
         updateEmptyState()
     }
 

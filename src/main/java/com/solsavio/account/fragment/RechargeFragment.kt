@@ -4,7 +4,8 @@ import adapter.OrderAdapter
 import contract.PayContract
 import com.solsavio.account.databinding.FragmentRechargeBinding
 import presenter.RechargePresenter
-import com.solsavio.base.utils.ThreadUtils
+import com.solsavio.base.utils.TimerUtil
+import com.solsavio.pay.utils.alipay.AlipayFactory
 import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.base.page.PageList
 import com.solsavio.common.bus.RxBus
@@ -42,26 +43,26 @@ class RechargeFragment : BaseFragment<FragmentRechargeBinding>(), RefreshCallbac
         if (pageList.onLoad()) {
             presenter.loadOrders(pageList, "1")
         } else {
-            binding.xrvOrder.refreshFail()
+            binding.xrvOrder.finishLoading()
         }
     }
 
     override fun initListener() {
         super.initListener()
-        add(RxBus.getDefault().toObservable { pe: RxEvent -> handlePayEvent(pe) })
+        addDisposable(RxBus.instance.subscribe { pe: RxEvent -> handlePayEvent(pe) })
         presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
-            override fun onRefresh() {
+            override fun onEmptyRefresh() {
                 onEmpty()
             }
         })
         binding.xrvOrder.setOnRefreshListener(this)
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                val orderModel = adapter.data[position]
+                val orderModel = adapter.list[position]
                 // Orders with pay type "2" go through the attestation dialog instead of paying
                 // directly. Missing fields fall back to 0 or an empty string.
                 if ("2" == orderModel.payType) {
-                    AttestationDialog.show(mActivity!!, binding.xrvOrder,
+                    AttestationDialog.show(requireActivity(), binding.xrvOrder,
                         orderModel.evidenceTimeLen ?: 0L, orderModel.amount ?: 0.0,
                         orderModel.evidenceType ?: "",
                         object : AttestationCallback {
@@ -91,17 +92,24 @@ class RechargeFragment : BaseFragment<FragmentRechargeBinding>(), RefreshCallbac
         // A refresh replaces the rows and a load-more appends to them. Without this clear, a
         // refresh would duplicate rows already shown.
         if (pageList.hasRefresh) {
-            adapter.data.clear()
+            adapter.list.clear()
         }
         val list = model.list
         if (list.isNotEmpty()) {
-            adapter.addData(list)
-        } else if (adapter.data.size == 0) {
+            adapter.addList(list)
+        } else if (adapter.list.size == 0) {
             presenter.getEmptyView2().showEmpty()
         }
         // This is taken from the adapter after the merge, so it counts every row shown, not just
         // this page.
-        pageList.currentCount = adapter.data.size
+        pageList.currentCount = adapter.list.size
+    }
+
+    /** Back from the pay app. */
+    override fun onResume() {
+        super.onResume()
+        AlipayFactory.alipayJumpFlag = false
+        presenter.queryPayResult()
     }
 
     private fun handlePayEvent(event: RxEvent) {
@@ -112,13 +120,13 @@ class RechargeFragment : BaseFragment<FragmentRechargeBinding>(), RefreshCallbac
                     showDialog()
                     // After a successful payment, the dialog stays up for 5000 ms before the list
                     // and user info reload.
-                    ThreadUtils.postDelayed(object : ThreadUtils.Task {
+                    TimerUtil.schedule(object : TimerUtil.OnTaskListener {
                         override fun run() {
                             hideDialog()
                             showToast("支付成功")
                             onEmpty()
                             //通知更新会员信息
-                            RxBus.getDefault()
+                            RxBus.instance
                                 .post(RxEvent("com.solsavio.evidence.APP_USER_INFO_UPDATE"))
                         }
                     }, 5000L)

@@ -45,6 +45,9 @@ public final class AppConfig {
     /** A standalone build has its own fixed splash and the menu badge. */
     public static boolean isStandalone() { return flag("standalone", false); }
 
+    /** The order page's 交易取消 tab ("app.enabled"). */
+    public static boolean isEnabled() { return flag("enabled", true); }
+
     public static boolean isDefaultChannel() { return "default".equals(setting("channel", "default")); }
 
     /** Aliyun OSS endpoint ("app.ossEndpoint"); null: the channel's own. */

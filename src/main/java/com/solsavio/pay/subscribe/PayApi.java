@@ -26,6 +26,10 @@ public interface PayApi {
     @POST("swallow/order/recharge")
     Flowable<ApiResponse<OrderPayModelV2>> createRechargeOrder(@Body RequestBody requestBody);
 
+    /** Pay a pending recharge order again: {orderNo, payType}; answered like createRechargeOrder. */
+    @POST("swallow/order/pay")
+    Flowable<ApiResponse<OrderPayModelV2>> payOrder(@Body RequestBody requestBody);
+
     /** Orders, one page: {type ("1" recharge, "2" evidence), current, limit, orderStatus?}. */
     @POST("swallow/order/list")
     Flowable<ApiResponse<PageModel<OrderModel>>> getOrderList(@Body RequestBody requestBody);

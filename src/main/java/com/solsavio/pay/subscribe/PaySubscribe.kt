@@ -13,6 +13,8 @@ object PaySubscribe : PayApi {
 
     override fun createRechargeOrder(requestBody: RequestBody) = payApi.createRechargeOrder(requestBody)
 
+    override fun payOrder(requestBody: RequestBody) = payApi.payOrder(requestBody)
+
     override fun getOrderList(requestBody: RequestBody) = payApi.getOrderList(requestBody)
 
     override fun getBalance() = payApi.getBalance()

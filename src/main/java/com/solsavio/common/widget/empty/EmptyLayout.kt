@@ -28,4 +28,9 @@ class EmptyLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun getText(): CharSequence = text.text
+
+    /** A tap on the empty or failed state asks the list to load again. */
+    fun setOnEmptyRefreshListener(listener: empty.OnEmptyRefreshListener) {
+        setOnClickListener { listener.onEmptyRefresh() }
+    }
 }

@@ -63,6 +63,11 @@ class AlipayFactory {
         }
     }
 
+    /** Hands the payment's result text ("resultStatus={9000};...") to the result handler. */
+    fun onPayResult(result: String) {
+        weakHandler.obtainMessage(sdkPayFlag, result).sendToTarget()
+    }
+
     /**
      * 支付完成的通知回调处理
      */

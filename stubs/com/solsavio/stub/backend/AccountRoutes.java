@@ -21,6 +21,13 @@ public class AccountRoutes implements Routes {
         server.route("GET", "swallow-user/captcha/image", this::imageCaptcha);
         server.route("GET", "swallow-user/captcha/calc", this::calcCaptcha);
         server.route("POST", "swallow-user/register", this::register);
+        server.route("POST", "swallow-user/kol/apply", this::kolApply);
+        server.route("GET", "swallow-user/kol/invite-code", this::inviteCode);
+        server.route("GET", "swallow-user/kol/invitation/list", request -> kolPage(request, request.store().kol(request.session().identity.userId).invitations));
+        server.route("GET", "swallow-user/kol/commission/detail", this::commissionDetail);
+        server.route("GET", "swallow-user/kol/commission/list", request -> kolPage(request, request.store().kol(request.session().identity.userId).commissions));
+        server.route("POST", "swallow-user/kol/withdrawal", this::withdraw);
+        server.route("GET", "swallow-user/kol/withdrawal/list", request -> kolPage(request, request.store().kol(request.session().identity.userId).withdrawals));
         server.route("POST", "swallow-user/login", request -> login(request, false));
         server.route("POST", "swallow-user/login/img-code", request -> login(request, true));
         server.route("PUT", "swallow-user/password/reset", this::resetPassword);
@@ -442,6 +449,80 @@ public class AccountRoutes implements Routes {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("faceTicket", store.faceTicket(check));
             return result;
+        }
+    }
+
+    // ------------------------------------------------------------------ KOL
+
+    /** {name, legalCertUrl}: the application waits for review (kolStatus 1). */
+    private Object kolApply(Request request) throws ApiException {
+        Store.Session session = request.session();
+        String name = request.required("name", "请输入您的称谓");
+        String cert = request.required("legalCertUrl", "请上传证书");
+        synchronized (request.store()) {
+            Store.Kol kol = request.store().kol(session.identity.userId);
+            kol.name = name;
+            kol.legalCertUrl = cert;
+            session.identity.kolStatus = 1;
+        }
+        return null;
+    }
+
+    private Object inviteCode(Request request) throws ApiException {
+        Store.Session session = request.session();
+        if (session.identity.kolStatus != 2) throw ApiException.badRequest("您还不是KOL");
+        return request.store().kol(session.identity.userId).inviteCode;
+    }
+
+    private Object commissionDetail(Request request) throws ApiException {
+        Store.Kol kol = request.store().kol(request.session().identity.userId);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("commissionAmount", kol.commission);
+        answer.put("commissionWithdrawalAmount", kol.withdrawn);
+        return answer;
+    }
+
+    /** {amount, bankName, bank, bankCode, bankExtras, invoiceUrls}: no more than is left to withdraw. */
+    private Object withdraw(Request request) throws ApiException {
+        Store.Session session = request.session();
+        double amount;
+        try {
+            amount = Double.parseDouble(request.required("amount", "请输入提现金额"));
+        } catch (NumberFormatException e) {
+            throw ApiException.badRequest("提现金额不正确");
+        }
+        request.required("bankName", "请输入开户名");
+        request.required("bankCode", "请输入银行卡号");
+        synchronized (request.store()) {
+            Store.Kol kol = request.store().kol(session.identity.userId);
+            if (amount <= 0) throw ApiException.badRequest("提现金额不正确");
+            if (amount > kol.commission - kol.withdrawn + 1e-9) throw ApiException.badRequest("提现金额超出可提现佣金");
+            kol.withdrawn += amount;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", "W" + (kol.withdrawals.size() + 1));
+            row.put("amount", amount);
+            row.put("status", "0");
+            row.put("createTime", Store.TIME.format(java.time.LocalDateTime.now()));
+            kol.withdrawals.add(0, row);
+        }
+        return null;
+    }
+
+    /** A page of a KOL list (query current, size). */
+    private static Object kolPage(Request request, java.util.List<Map<String, Object>> rows) throws ApiException {
+        request.session();
+        int current = Math.max(1, parse(request.query("current"), 1));
+        int size = Math.max(1, parse(request.query("size"), 10));
+        synchronized (request.store()) {
+            return PayRoutes.page(rows, current, size);
+        }
+    }
+
+    private static int parse(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 }

@@ -20,6 +20,7 @@ public class PayRoutes implements Routes {
     public void register(BackendServer server) {
         server.route("POST", "swallow/order/recharge", this::createRechargeOrder);
         server.route("POST", "swallow/order/list", this::orderList);
+        server.route("POST", "swallow/order/pay", this::payOrder);
         server.route("GET", "swallow/order/pending/count", this::pendingCount);
         server.route("GET", "swallow/account/balance", this::balance);
     }
@@ -50,6 +51,25 @@ public class PayRoutes implements Routes {
             String back = request.field("thirdPartSchema");
             info.put("schemeUrl", "alipays://platformapi/startapp?appId=20000067&orderNo=" + order.orderNo
                     + (back == null ? "" : "&returnUrl=" + URLEncoder.encode(back, StandardCharsets.UTF_8)));
+        } else {
+            info.put("userName", "gh_stub_pay");
+            info.put("path", "pages/pay/index?orderNo=" + order.orderNo);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("orderNo", order.orderNo);
+        answer.put("orderInfo", info);
+        return answer;
+    }
+
+    /** {orderNo, payType}: a pending order handed to the pay app again, answered as on creation. */
+    private Object payOrder(Request request) throws ApiException {
+        Store.Session session = request.session();
+        Store.Order order = request.store().order(request.required("orderNo", "缺少订单号"));
+        if (order == null || !order.userId.equals(session.identity.userId)) throw ApiException.badRequest("订单不存在");
+        if (!"WAIT_PAY".equals(order.status)) throw ApiException.badRequest("订单不是待支付状态");
+        Map<String, Object> info = new LinkedHashMap<>();
+        if ("0".equals(request.field("payType"))) {
+            info.put("schemeUrl", "alipays://platformapi/startapp?appId=20000067&orderNo=" + order.orderNo);
         } else {
             info.put("userName", "gh_stub_pay");
             info.put("path", "pages/pay/index?orderNo=" + order.orderNo);

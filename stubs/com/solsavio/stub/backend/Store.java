@@ -225,6 +225,7 @@ public class Store {
         appVersions.clear();
         evidence.clear();
         orders.clear();
+        kols.clear();
         messages.clear();
         feedback.clear();
         phoneChanges.clear();
@@ -881,6 +882,49 @@ public class Store {
         if (!record.storageExpireTime.isAfter(now)) return 2;
         if (!record.storageExpireTime.toLocalDate().isAfter(today().plusMonths(storageInt("remindMonths", 6)))) return 1;
         return 0;
+    }
+
+    // ------------------------------------------------------------------ KOL
+
+    /** A KOL's application, invitation code, the people invited, commissions and withdrawals. */
+    public static final class Kol {
+        public String name;
+        public String legalCertUrl;
+        public String inviteCode;
+        public double commission;
+        public double withdrawn;
+        public final List<Map<String, Object>> invitations = new ArrayList<>();
+        public final List<Map<String, Object>> commissions = new ArrayList<>();
+        public final List<Map<String, Object>> withdrawals = new ArrayList<>();
+    }
+
+    private final Map<String, Kol> kols = new LinkedHashMap<>();
+
+    public synchronized Kol kol(String userId) {
+        return kols.computeIfAbsent(userId, id -> {
+            Kol kol = new Kol();
+            kol.inviteCode = "K" + id;
+            return kol;
+        });
+    }
+
+    /** What a sign-up with the KOL's code does: one more person invited and a commission earned. */
+    public synchronized void addInvitation(String userId, String userName, String phone, double commission) {
+        Kol kol = kol(userId);
+        String time = TIME.format(LocalDateTime.now());
+        Map<String, Object> invitation = new LinkedHashMap<>();
+        invitation.put("userName", userName);
+        invitation.put("phoneNumber", phone);
+        invitation.put("registerTime", time);
+        kol.invitations.add(0, invitation);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", "C" + (kol.commissions.size() + 1));
+        entry.put("userName", userName);
+        entry.put("phoneNumber", phone);
+        entry.put("amount", commission);
+        entry.put("createTime", time);
+        kol.commissions.add(0, entry);
+        kol.commission += commission;
     }
 
     // ------------------------------------------------------------------ orders

@@ -929,7 +929,7 @@ public class Store {
 
     // ------------------------------------------------------------------ orders
 
-    synchronized Order addOrder(Order order) {
+    public synchronized Order addOrder(Order order) {
         LocalDateTime now = localNow();
         orderSeq++;
         order.orderNo = "RO" + DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(now) + String.format("%04d", orderSeq);

@@ -14,12 +14,15 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solsavio.account.activity.InvitationActivity
+import com.solsavio.account.activity.KolActivity
+import com.solsavio.account.activity.KolTipsActivity
 import com.solsavio.account.activity.KolSubmitActivity
 import com.solsavio.account.activity.OrderActivity
 import com.solsavio.account.activity.RechargeActivity
 import com.solsavio.account.activity.WithdrawalActivity
 import com.solsavio.account.activity.WithdrawalRecordActivity
 import com.solsavio.account.activity.WithdrawalSubmitActivity
+import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.account.fragment.CommissionFragment
 import com.solsavio.account.fragment.InviteFragment
 import com.solsavio.account.fragment.RechargeFragment
@@ -66,7 +69,7 @@ class MoneyTest {
         })
         AccountHelper.saveUserRole(UserRoleModel().apply { user_id = userId; role = "0" })
         ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-            for (page in listOf(OrderActivity::class.java, WithdrawalActivity::class.java,
+            for (page in listOf(OrderActivity::class.java, RechargeActivity::class.java, KolSubmitActivity::class.java, WithdrawalActivity::class.java,
                     WithdrawalSubmitActivity::class.java, WithdrawalRecordActivity::class.java, InvitationActivity::class.java)) {
                 val path = "/account/" + page.simpleName
                 atlas[path] = RouteMeta.build(RouteType.ACTIVITY, page, path.lowercase(), "account", null, -1, Int.MIN_VALUE)
@@ -216,5 +219,35 @@ class MoneyTest {
 
         val record = Robolectric.buildActivity(WithdrawalRecordActivity::class.java).setup().get()
         waitFor { record.binding.xrvRecord.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun verifiedPersonalUserOpensRechargeFromTheAccountTab() {
+        store.identity(userId).realStatus = 3
+        val (host, tab) = host(AccountFragment())
+        waitFor { tab.binding.tvAuth.text.toString() == "已认证" }
+        tab.binding.llRecharge.performClick()
+        assertEquals(RechargeActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun kolNoticeLeadsToTheApplicationAndClosesOnceSent() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), KolTipsActivity::class.java)
+            .putExtra("bundleBean", AuthModel().apply { userType = "0"; realStatus = 3; kolStatus = 0 })
+        val page = Robolectric.buildActivity(KolTipsActivity::class.java, intent).setup().get()
+        page.binding.btnSubmit.performClick()
+        val next = shadowOf(page).nextStartedActivityForResult
+        assertEquals(KolSubmitActivity::class.java.name, next.intent.component!!.className)
+        shadowOf(page).receiveResult(next.intent, 10000, null)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun kolPageOpensOnTheInviteTab() {
+        store.identity(userId).kolStatus = 2
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), KolActivity::class.java)
+            .putExtra("bundleBean", AuthModel().apply { userType = "0"; userName = "王律师"; kolStatus = 2 })
+        val page = Robolectric.buildActivity(KolActivity::class.java, intent).setup().visible().get()
+        waitFor { page.supportFragmentManager.fragments.filterIsInstance<InviteFragment>().firstOrNull()?.binding?.tvCode?.text?.toString() == "K$userId" }
     }
 }

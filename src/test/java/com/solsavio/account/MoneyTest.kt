@@ -27,6 +27,8 @@ import com.solsavio.account.fragment.CommissionFragment
 import com.solsavio.account.fragment.InviteFragment
 import com.solsavio.account.fragment.RechargeFragment
 import com.solsavio.account.model.WithdrawalInfoModel
+import com.solsavio.common.bus.RxBus
+import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.AuthModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
@@ -243,11 +245,15 @@ class MoneyTest {
     }
 
     @Test
-    fun kolPageOpensOnTheInviteTab() {
+    fun kolPageHasTwoTabsAndGoesBackToTheInviteTab() {
         store.identity(userId).kolStatus = 2
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), KolActivity::class.java)
             .putExtra("bundleBean", AuthModel().apply { userType = "0"; userName = "王律师"; kolStatus = 2 })
-        val page = Robolectric.buildActivity(KolActivity::class.java, intent).setup().visible().get()
-        waitFor { page.supportFragmentManager.fragments.filterIsInstance<InviteFragment>().firstOrNull()?.binding?.tvCode?.text?.toString() == "K$userId" }
+        val page = Robolectric.buildActivity(KolActivity::class.java, intent).setup().get()
+        assertEquals(2, page.binding.kolContent.adapter!!.itemCount)
+        page.binding.kolContent.currentItem = 1
+        RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_KOL_CURRENT"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, page.binding.kolContent.currentItem)
     }
 }

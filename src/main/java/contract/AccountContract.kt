@@ -10,11 +10,11 @@ import ui.base.BaseView
 /** The account tab (AccountFragment and AccountPresenter). */
 interface AccountContract {
     interface AccountView : BaseView {
-        fun showToast(message: String?)
-        fun showDialog()
-        fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation
-        fun navigation(path: String, params: PageParams): RouterHelper.Navigation
+        override fun showToast(message: String?)
+        override fun showDialog()
+        override fun hideDialog()
+        override fun navigation(path: String): RouterHelper.Navigation
+        override fun navigation(path: String, params: PageParams?): RouterHelper.Navigation
 
         fun showUserInfo(data: UserInfoModel?)
 

@@ -15,11 +15,11 @@ import ui.base.BaseView
 interface LoginContract {
 
     interface View : BaseView {
-        fun showToast(message: String?)
-        fun showDialog()
-        fun hideDialog()
-        fun navigation(path: String): RouterHelper.Navigation
-        fun navigation(path: String, params: PageParams): RouterHelper.Navigation
+        override fun showToast(message: String?)
+        override fun showDialog()
+        override fun hideDialog()
+        override fun navigation(path: String): RouterHelper.Navigation
+        override fun navigation(path: String, params: PageParams?): RouterHelper.Navigation
 
         /** The notary offices to choose from. */
         fun showServices(list: List<ServiceModel>?)

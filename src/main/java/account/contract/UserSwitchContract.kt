@@ -8,8 +8,8 @@ import ui.base.BaseView
 interface UserSwitchContract {
 
     interface View : BaseView {
-        fun showDialog()
-        fun hideDialog()
+        override fun showDialog()
+        override fun hideDialog()
     }
 
     abstract class Presenter : BasePresenter<View>() {

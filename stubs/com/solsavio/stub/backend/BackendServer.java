@@ -4,7 +4,8 @@
  * the backend's envelope {statusCode, errorMessage, data} ("000000" is success).
  *
  * The core is a route table (method + path pattern with {params}); each area adds its routes in
- * its own class (CommonRoutes, AccountRoutes, EvidenceRoutes, PayRoutes, CertificationRoutes).
+ * its own class (CommonRoutes, AccountRoutes, EvidenceRoutes, PayRoutes, CertificationRoutes,
+ * HomeRoutes).
  *
  *   BackendServer server = new BackendServer();
  *   String baseUrl = server.start();            // "http://127.0.0.1:<port>/"
@@ -56,7 +57,7 @@ public class BackendServer {
         this.store = store;
         for (Routes area : new Routes[]{
                 new CommonRoutes(), new AccountRoutes(), new EvidenceRoutes(), new PayRoutes(), new CertificationRoutes(),
-                new UploadRoutes()}) {
+                new UploadRoutes(), new HomeRoutes()}) {
             area.register(this);
         }
     }
@@ -69,8 +70,9 @@ public class BackendServer {
     public static synchronized BackendServer shared() {
         if (shared == null) {
             shared = new BackendServer();
-            shared.start();
         }
+        // a test that stopped it to see the app without its backend gets it back on its port
+        shared.start();
         return shared;
     }
 
@@ -153,6 +155,10 @@ public class BackendServer {
             JsonObject answer;
             try {
                 Object data = matched.handler.handle(request);
+                if (data instanceof Raw) {
+                    sendRaw(exchange, (Raw) data);
+                    return;
+                }
                 answer = envelope(ApiException.OK, null, data);
             } catch (ApiException e) {
                 answer = envelope(e.code(), e.getMessage(), null);
@@ -237,6 +243,31 @@ public class BackendServer {
                 }
             }
             return params;
+        }
+    }
+
+    /** A route's answer sent as it is (a file), not in the JSON envelope. */
+    public static final class Raw {
+        final int status;
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this(200, contentType, bytes);
+        }
+
+        public Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    private void sendRaw(HttpExchange exchange, Raw raw) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+        exchange.sendResponseHeaders(raw.status, raw.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(raw.bytes);
         }
     }
 }

@@ -12,4 +12,17 @@ object CryptoUtil {
     @JvmStatic
     fun maskPhone(phone: String): String =
         if (phone.length < 11) phone else phone.substring(0, 3) + "****" + phone.substring(phone.length - 4)
+
+    /** 1536 → "1.50KB": bytes in B, KB, MB or GB with two decimals. */
+    @JvmStatic
+    fun formatFileSize(bytes: Long): String {
+        val units = arrayOf("B", "KB", "MB", "GB")
+        var size = bytes.toDouble()
+        var unit = 0
+        while (size >= 1024 && unit < units.size - 1) {
+            size /= 1024
+            unit++
+        }
+        return if (unit == 0) "${bytes}B" else String.format(java.util.Locale.US, "%.2f%s", size, units[unit])
+    }
 }

@@ -2,11 +2,11 @@ package com.solsavio.common.utils.helper
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.solsavio.common.model.UserInfoModel
 import com.google.gson.JsonParser
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.MainInfoModel
-import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
 import evidence.constants.AppConstants
@@ -49,6 +49,10 @@ object AccountHelper {
 
     @JvmStatic
     fun isLogin(): Boolean = getToken() != null
+
+    /** A guest may not renew, recover or open expired evidence. */
+    @JvmStatic
+    fun isRestricted(): Boolean = isGuest()
 
     /** A guest is anyone not signed in, or signed in through the guest entry. */
     @JvmStatic

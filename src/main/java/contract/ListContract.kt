@@ -1,0 +1,18 @@
+package contract
+
+import com.solsavio.evidence.model.EvidenceModel
+import ui.base.BasePresenter
+import ui.base.BaseView
+
+/** The not-uploaded evidence list (EvidenceListPresenter2): every record at once, no paging. */
+interface ListContract {
+    interface View : BaseView {
+        fun showList(list: List<EvidenceModel>)
+    }
+
+    abstract class ListPresenter : BasePresenter<View>() {
+        abstract fun loadAll()
+
+        abstract fun loadEvidenceList(evidenceType: String, storageStatus: String)
+    }
+}

@@ -95,6 +95,29 @@ object PictureHelper {
         out.inputStream().use { insert(out.name, it) }
     }
 
+    /** Saves the picture to the album as name.jpg; with share, then offers it to other apps. */
+    @JvmStatic
+    fun savePicture(bitmap: Bitmap, name: String, share: Boolean) {
+        val context = BaseApplication.instance
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "$name.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        if (uri == null) {
+            ToastUtil.show("保存失败", context)
+            return
+        }
+        context.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        if (!share) {
+            ToastUtil.show("已保存到相册", context)
+            return
+        }
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/jpeg")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+        context.startActivity(android.content.Intent.createChooser(send, "分享").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     private fun insert(name: String, input: InputStream) {
         val context = BaseApplication.instance
         val values = ContentValues().apply {

@@ -7,8 +7,8 @@ import ui.base.BaseView
 /** The invite tab (InviteFragment and InviteSharePresenter). */
 interface InviteContract {
     interface InviteView : BaseView {
-        fun showDialog()
-        fun hideDialog()
+        override fun showDialog()
+        override fun hideDialog()
 
         /** The invitation code and the QR picture of its sign-up link. */
         fun setQrCode(code: String?, bitmap: Bitmap)

@@ -7,9 +7,9 @@ import ui.base.BaseView
 /** Recharge (RechargeActivity and account.presenter.RechargePresenter). */
 interface PayContract {
     interface View : BaseView {
-        fun showDialog()
-        fun hideDialog()
-        fun showToast(message: String?)
+        override fun showDialog()
+        override fun hideDialog()
+        override fun showToast(message: String?)
 
         /** The open screen registered under the route path, if any. */
         fun findActivity(path: String): Activity?

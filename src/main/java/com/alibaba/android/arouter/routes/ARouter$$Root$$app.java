@@ -12,6 +12,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("account", ARouter$$Group$$account.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("evidence", ARouter$$Group$$evidence.class);
   }

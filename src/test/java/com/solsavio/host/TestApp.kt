@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import com.solsavio.common.BaseApplication
 import com.solsavio.stub.backend.BackendServer
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The app as Robolectric (its host here) runs it, with the host's part of a device install done
@@ -26,10 +25,6 @@ object Host {
     val server: BackendServer by lazy { BackendServer.shared().also { it.start() } }
 
     fun prepare(app: Application) {
-        // Requests a previous test left in flight must not answer into this one (a stale token's
-        // 500002 would sign this test's user out): restart the io threads they run on.
-        Schedulers.shutdown()
-        Schedulers.start()
         System.setProperty("app.baseUrl", server.baseUrl())
         if (System.getProperty("app.environment") == null) System.setProperty("app.environment", "test")
         val info = app.packageManager.getPackageInfo(app.packageName, 0)

@@ -6,9 +6,6 @@ import ui.base.BaseView
 /** Applying to become a KOL (KolSubmitActivity and CertificationPresenter). */
 interface CertificationContract {
     interface View : BaseView {
-        override fun showDialog()
-        override fun hideDialog()
-        override fun showToast(message: String?)
 
         /** The certificate is uploaded: its object key and the local picture. */
         fun setCertificate(objectKey: String, path: String)

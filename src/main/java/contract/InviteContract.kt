@@ -7,8 +7,6 @@ import ui.base.BaseView
 /** The invite tab (InviteFragment and InviteSharePresenter). */
 interface InviteContract {
     interface InviteView : BaseView {
-        override fun showDialog()
-        override fun hideDialog()
 
         /** The invitation code and the QR picture of its sign-up link. */
         fun setQrCode(code: String?, bitmap: Bitmap)

@@ -7,9 +7,5 @@ interface UploadCallbacks {
     interface UploadListener : BaseView {
         fun onUploadSuccess(ossUrl: String, filePath: String)
 
-        override fun showDialog()
-
-        override fun hideDialog()
-
     }
 }

@@ -3,7 +3,6 @@ package account.contract
 import com.solsavio.common.model.ServiceModel
 import com.solsavio.common.model.UserMsgCodeModel
 import com.solsavio.common.widget.textview.TimeTextView
-import router.RouterHelper
 import ui.base.BasePresenter
 import ui.base.BaseView
 
@@ -11,10 +10,6 @@ import ui.base.BaseView
 interface AccountContract {
 
     interface LoginView : BaseView {
-        override fun showToast(message: String?)
-        override fun showDialog()
-        override fun hideDialog()
-        override fun navigation(path: String): RouterHelper.Navigation
 
         fun showServiceList(list: List<ServiceModel>?)
 

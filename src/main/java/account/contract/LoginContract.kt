@@ -1,10 +1,8 @@
 package account.contract
 
-import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.model.ServiceModel
 import com.solsavio.common.model.UserMsgCodeModel
 import com.solsavio.common.widget.textview.TimeTextView
-import router.RouterHelper
 import ui.base.BasePresenter
 import ui.base.BaseView
 
@@ -15,11 +13,6 @@ import ui.base.BaseView
 interface LoginContract {
 
     interface View : BaseView {
-        override fun showToast(message: String?)
-        override fun showDialog()
-        override fun hideDialog()
-        override fun navigation(path: String): RouterHelper.Navigation
-        override fun navigation(path: String, params: PageParams?): RouterHelper.Navigation
 
         /** The notary offices to choose from. */
         fun showServices(list: List<ServiceModel>?)

@@ -13,9 +13,6 @@ interface MessageContract {
 
         fun readSuccess(position: Int)
 
-        override fun showDialog()
-
-        override fun hideDialog()
     }
 
     abstract class Presenter : BasePresenter<View>() {

@@ -7,9 +7,6 @@ import ui.base.BaseView
 /** Recharge (RechargeActivity and account.presenter.RechargePresenter). */
 interface PayContract {
     interface View : BaseView {
-        override fun showDialog()
-        override fun hideDialog()
-        override fun showToast(message: String?)
 
         /** The open screen registered under the route path, if any. */
         fun findActivity(path: String): Activity?

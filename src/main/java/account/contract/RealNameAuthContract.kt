@@ -6,10 +6,6 @@ import ui.base.BaseView
 /** Personal certification by ID-card photos (PersonSubmitActivity). */
 interface RealNameAuthContract {
     interface View : BaseView {
-        override fun showDialog()
-
-        override fun hideDialog()
-
 
         fun uploadSuccess(index: Int, objectKey: String, filePath: String)
     }

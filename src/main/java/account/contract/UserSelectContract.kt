@@ -1,7 +1,6 @@
 package account.contract
 
 import com.solsavio.common.model.UserRoleModel
-import router.RouterHelper
 import ui.base.BasePresenter
 import ui.base.BaseView
 
@@ -9,9 +8,6 @@ import ui.base.BaseView
 interface UserSelectContract {
 
     interface View : BaseView {
-        override fun showDialog()
-        override fun hideDialog()
-        override fun navigation(path: String): RouterHelper.Navigation
     }
 
     abstract class Presenter : BasePresenter<View>() {

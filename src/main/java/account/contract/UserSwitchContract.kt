@@ -8,8 +8,6 @@ import ui.base.BaseView
 interface UserSwitchContract {
 
     interface View : BaseView {
-        override fun showDialog()
-        override fun hideDialog()
     }
 
     abstract class Presenter : BasePresenter<View>() {

@@ -88,4 +88,7 @@ public final class AppConfig {
 
     /** Simple mode: the enterprise certification asks no legal-person certificate. */
     public static boolean isSimpleMode() { return flag("simpleMode", false); }
+
+    /** Quick mode: a photo of TakePictureActivity is submitted at once and shown as a thumbnail. */
+    public static boolean isQuickMode() { return flag("quickMode", false); }
 }

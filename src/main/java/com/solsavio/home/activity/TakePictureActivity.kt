@@ -26,16 +26,16 @@ import com.solsavio.media.utils.helper.PictureHelper
 
 import java.io.File
 
-import callback.CaptureCallback
-import callback.ZoomCallback
-import contract.CaptureContract
+import camera.CaptureListener
+import camera.ZoomListener
+import contract.TakePictureContract
 import com.solsavio.home.R
 
 @SuppressLint("SetTextI18n")
 @Route(path = "/home/TakePictureActivity")
 class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnClickListener,
-    CaptureContract.Listener {
-    private var bundle: FileInfoModel = FileInfoModel()
+    TakePictureContract.View {
+    private var bundle: FileInfoModel = FileInfoModel().apply { fileType = "1" }
     private var hasLocation: Boolean = false
     private var location: AMapLocation? = null
     private val presenter by lazy {
@@ -50,19 +50,19 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
         }
         binding.tvLatlng.text = "经度：${FormatUtils.formatCoordinate(bundle.lng)}  纬度：${FormatUtils.formatCoordinate(bundle.lat)}"
         binding.tvAddress.text = bundle.address
-        ViewUtils.setMarquee(binding.tvLatlng)
-        ViewUtils.setMarquee(binding.tvAddress)
+        ViewUtils.marquee(binding.tvLatlng)
+        ViewUtils.marquee(binding.tvAddress)
     }
 
-    override fun onCaptureStart(millisecond: Long) {
-        // The shutter stays disabled until onPhotoEnd re-enables it after 1500 ms, so a second
+    override fun onTakeTime(millisecond: Long) {
+        // The shutter stays disabled until onShutter re-enables it after 1500 ms, so a second
         // capture cannot start mid-shot.
         binding.ivTake.isEnabled = false
         bundle.startTime = millisecond
         CameraHelper.takePicture()
     }
 
-    override fun onLocationUpdate(location: AMapLocation?) {
+    override fun onLocation(location: AMapLocation?) {
         // A null update shows 0.0 coordinates and the fallback address, and leaves hasLocation
         // false.
         hasLocation = location != null
@@ -87,8 +87,8 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
         // being handed to the submit screen.
         binding.ivThumb.visibility = if (AppConfig.isQuickMode()) View.VISIBLE else View.GONE
         ViewUtils.applyStatusBarMargin(binding.rlTop)
-        PictureHelper.bind(this)
-        CameraHelper.bind(this, binding.camera)
+        PictureHelper.initialize(this)
+        CameraHelper.initialize(this, binding.camera)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -99,7 +99,7 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
             finish()
         }
         if (requestCode == 10002) {
-            presenter.requestLocation()
+            presenter.refresh()
         }
         // Only a result carrying data replaces the shown location with the returned MapModel.
         if (requestCode == 10003 && data != null) {
@@ -112,10 +112,10 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
         when (view?.id) {
             R.id.ll_cancel -> finish()
             // The map receives the last fix only when one exists.
-            R.id.ll_location -> presenter.openMap(if (hasLocation) location else null)
-            R.id.iv_take -> presenter.capture(hasLocation)
+            R.id.ll_location -> presenter.openLocation(if (hasLocation) location else null)
+            R.id.iv_take -> presenter.requestTakeTime(hasLocation)
             R.id.ll_flash -> binding.ivFlash.setImageResource(
-                if (CameraHelper.switchFlash()) R.drawable.ic_flash_on else R.drawable.ic_flash_off
+                if (CameraHelper.toggleFlash()) R.drawable.ic_flash_on else R.drawable.ic_flash_off
             )
             R.id.ll_switch -> CameraHelper.switchCamera(binding.ivFlash, R.drawable.ic_flash_off)
         }
@@ -124,11 +124,11 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
     override fun onDestroy() {
         super.onDestroy()
         // Stops the clock task scheduled in initListener, then stops location updates.
-        TimerUtils.cancel()
+        TimerUtils.stop()
         LocationFactory.instance.stop()
     }
 
-    override fun showThumbnail(thumbPath: String) {
+    override fun onThumbnail(thumbPath: String) {
         ImageLoader.instance.loadRoundedRadius(binding.ivThumb, bundle.sourcePath, 10)
         binding.ivThumb.startAnimation(AnimUtils.enterAnimation(this))
         // The listener is rebound on every thumbnail, so the preview opens the latest path.
@@ -137,7 +137,7 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
 
     override fun initListener() {
         super.initListener()
-        clicks(
+        setClickListener(
             this,
             binding.llCancel,
             binding.llLocation,
@@ -145,25 +145,25 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
             binding.llFlash,
             binding.llSwitch
         )
-        TimerUtils.schedule(object : TimerUtils.Task() {
+        TimerUtils.schedule(object : TimerUtils.Task {
             override fun run() {
                 binding.tvDate.text =
                     DateUtils.format("yyyy年MM月dd日 HH时mm分ss秒", System.currentTimeMillis())
             }
         })
-        CameraHelper.setCaptureCallback(object : CaptureCallback() {
-            override fun onPhotoStart() {
-                super.onPhotoStart()
-                presenter.onShutter()
+        CameraHelper.setOnTakePictureListener(object : CaptureListener() {
+            override fun onStart() {
+                super.onStart()
+                presenter.onCameraStart()
             }
 
-            override fun onPhotoEnd() {
-                super.onPhotoEnd()
-                delayEnable(1500L, binding.ivTake)
+            override fun onShutter() {
+                super.onShutter()
+                disableClick(1500L, binding.ivTake)
             }
 
-            override fun onPhotoSaved(file: File) {
-                super.onPhotoSaved(file)
+            override fun onSuccess(file: File) {
+                super.onSuccess(file)
                 // Set before either branch, so both the quick submit and the submit screen see the
                 // saved file.
                 bundle.sourcePath = file.path
@@ -182,14 +182,14 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
                 }
             }
         })
-        CameraHelper.setZoomCallback(object : ZoomCallback() {
+        CameraHelper.setOnZoomListener(object : ZoomListener {
             override fun onZoom(value: Float) {
                 // The menu is hidden while zooming and restored in onZoomEnd.
-                hideView(binding.llMenu)
+                gone(binding.llMenu)
             }
 
             override fun onZoomEnd() {
-                showView(binding.llMenu)
+                visible(binding.llMenu)
             }
         })
     }

@@ -1,11 +1,14 @@
 package com.solsavio.home.presenter
 
+import android.net.Uri
 import app.evidence.callback.EvidenceResponseSubscriber
 import com.amap.api.location.AMapLocation
 import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.SchedulerProvider
+import com.solsavio.common.model.FileInfoModel
+import com.solsavio.evidence.presenter.EvidenceSubmitPresenter
 import com.solsavio.home.subscribe.HomeSubscribe
 import com.solsavio.map.model.MapModel
 import com.solsavio.map.utils.LocationFactory
@@ -78,6 +81,18 @@ class TakePicturePresenter : BasePresenter<TakePictureContract.View>() {
                     }
                 })
         )
+    }
+
+    /**
+     * Quick mode: the shot goes to the evidence submission (record, upload, result dialog) without
+     * the submit screen; the capture screen then shows its thumbnail. That submission has no view
+     * of its own here (the capture screen is none), so it runs without one.
+     */
+    fun submit(bundle: FileInfoModel, @Suppress("UNUSED_PARAMETER") uri: Uri) {
+        val activity = getActivity() as? BaseActivity<*> ?: return
+        activity.createPresenter(EvidenceSubmitPresenter::class.java).apply { bind(activity, activity, null) }
+            .submitEvidence(bundle)
+        view?.onThumbnail(bundle.sourcePath ?: "")
     }
 
     /** The camera has started the shot: the wait for the time is over. */

@@ -7,6 +7,7 @@ import com.solsavio.home.activity.NewTakePictureActivity;
 import com.solsavio.home.activity.NewTipsActivity;
 import com.solsavio.home.activity.PictureActivity;
 import com.solsavio.home.activity.ScaleActivity;
+import com.solsavio.home.activity.TakePictureActivity;
 
 import java.util.Map;
 
@@ -20,5 +21,6 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/NewTipsActivity", RouteMeta.build(RouteType.ACTIVITY, NewTipsActivity.class, "/home/newtipsactivity", "home", null, -1, Integer.MIN_VALUE));
     atlas.put("/home/PictureActivity", RouteMeta.build(RouteType.ACTIVITY, PictureActivity.class, "/home/pictureactivity", "home", null, -1, Integer.MIN_VALUE));
     atlas.put("/home/ScaleActivity", RouteMeta.build(RouteType.ACTIVITY, ScaleActivity.class, "/home/scaleactivity", "home", null, -1, Integer.MIN_VALUE));
+    atlas.put("/home/TakePictureActivity", RouteMeta.build(RouteType.ACTIVITY, TakePictureActivity.class, "/home/takepictureactivity", "home", null, -1, Integer.MIN_VALUE));
   }
 }

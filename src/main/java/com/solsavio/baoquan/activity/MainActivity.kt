@@ -174,7 +174,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
                 "com.solsavio.evidence.APP_USER_LOGIN_OUT" -> { //退出登录，含登录失效
-                    navigation("/account/LoginActivity").finish()
+                    if (!isFinishing) navigation("/account/LoginActivity").finish()
                 }
             }
         })

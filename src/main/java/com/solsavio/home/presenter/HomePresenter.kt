@@ -8,6 +8,7 @@ import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.model.AuthModel
+import com.solsavio.common.utils.ViewUtils
 import com.solsavio.home.model.BannerModel
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.home.subscribe.HomeSubscribe
@@ -65,14 +66,11 @@ class HomePresenter : BasePresenter<HomeContract.HomeListener>() {
         view?.showKol(authModel != null)
     }
 
-    /** A banner with a link opens it in the app's web page. */
+    /** A banner with a link opens it as the app's other web pages are opened. */
     fun clickBanner(bannerModel: BannerModel) {
         val url = bannerModel.linkUrl
         if (!url.isNullOrEmpty()) {
-            navigation(
-                "/home/WebActivity",
-                PageParams().append("pageTitle", bannerModel.title ?: "").append("webUrl", url)
-            )
+            ViewUtils.openWebPage(getActivity() ?: return, url)
         }
     }
 

@@ -248,13 +248,7 @@ abstract class FileUploadFactory {
         // 通知服务器，上传文件成功了
         CommonSubscribe.updateAttestationSiteInfo(
             query.baoquan, HttpParams().append("fileUrl", query.ossUrl).params()
-        ).observeOn(SchedulerProvider.main()).subscribe(object : AbstractSubscribe<Any>(false) {
-            override fun onSuccess(t: Any?) {
-            }
-
-            override fun onError(e: ResponseThrowable?) {
-            }
-        })
+        ).observeOn(SchedulerProvider.main()).subscribe(UploadResultObserver(localFilepath, recordDirectory, this, fileType, query))
     }
 
 }

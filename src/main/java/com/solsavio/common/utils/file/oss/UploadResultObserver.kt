@@ -20,7 +20,7 @@ class UploadResultObserver(
         super.onSuccess(data)
         FileUtil.deleteFile(path)
         FileUtil.deleteDir(recordId)
-        OssHelper.deleteRecordById(recordId)
+        OssHelper.deleteRecordById(path)
         // The event carries the file type and is posted through the factory's handler, not sent
         // from this callback.
         factory.weakHandler.post { postEvidenceUpdateEvent(fileType) }

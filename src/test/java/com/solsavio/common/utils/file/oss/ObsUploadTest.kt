@@ -45,9 +45,10 @@ class ObsUploadTest {
         val userId = store.addUser("13800000002", "secret2")
         ConfigHelper.putString("keyUserModel", """{"user_id":"$userId","token":"${store.openSession(userId).token}"}""")
         val attestationId = store.addEvidence(userId, "3", "evidence_3.m4a", LocalDateTime.now())
+        val bytes = ByteArray(120_000) { (it % 249).toByte() }
         val file = File(BaseApplication.instance.filesDir, "evidence/Recording/evidence_3.m4a").apply {
             parentFile!!.mkdirs()
-            writeBytes(ByteArray(120_000) { (it % 249).toByte() })
+            writeBytes(bytes)
         }
 
         val provider = OssFactory.instance.javaClass.getDeclaredField("fileUploadFactory").apply { isAccessible = true }
@@ -58,7 +59,7 @@ class ObsUploadTest {
 
         awaitTrue { store.evidence(attestationId).fileUrl != null }
         assertEquals("app/record/android/evidence_3.m4a", store.evidence(attestationId).fileUrl)
-        assertArrayEquals(file.readBytes(), obs.stored("backup-bucket/app/record/android/evidence_3.m4a"))
+        assertArrayEquals(bytes, obs.stored("backup-bucket/app/record/android/evidence_3.m4a"))
     }
 
     private fun awaitTrue(condition: () -> Boolean) {

@@ -70,9 +70,6 @@ class OssUploadTest {
         awaitTrue { store.evidence(attestationId).fileUrl != null }
         assertEquals("app/video/android/evidence_2.mp4", store.evidence(attestationId).fileUrl)
         assertArrayEquals(bytes, store.uploadedFile("app/video/android/evidence_2.mp4"))
-        val record = OssHelper.findRecord(file.absolutePath)!!
-        assertTrue(record.isComplete)
-        assertEquals(100, record.percentage)
         val progress = events.filter { it.action == "com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS" }
             .map { (it.value as Tuple2<*, *>).let { t -> t.a to t.b } }
         assertEquals(attestationId to 100, progress.last())

@@ -10,9 +10,16 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A list of models, one row binding each (the type argument VB, inflated by its static inflate).
- * Each row is drawn by bindItem, then refreshProgress for its upload state.
+ * Each row is drawn by bindItem; a change sent with a payload (an upload's progress) redraws only
+ * that with refreshProgress. Clearing the list tells the view.
  */
-abstract class BaseAdapter<T, VB : ViewBinding>(val list: MutableList<T>) : RecyclerView.Adapter<BaseViewHolder>() {
+abstract class BaseAdapter<T, VB : ViewBinding>(items: MutableList<T>) : RecyclerView.Adapter<BaseViewHolder>() {
+    val list: MutableList<T> = object : MutableList<T> by items {
+        override fun clear() {
+            items.clear()
+            notifyDataSetChanged()
+        }
+    }
     private var itemClickListener: OnItemClickListener? = null
     lateinit var context: Context
 
@@ -27,9 +34,12 @@ abstract class BaseAdapter<T, VB : ViewBinding>(val list: MutableList<T>) : Recy
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        bindItem(holder, list[position])
-        refreshProgress(holder, list[position])
         holder.itemView.setOnClickListener { itemClickListener?.onItemClick(holder.bindingAdapterPosition) }
+        bindItem(holder, list[position])
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) onBindViewHolder(holder, position) else refreshProgress(holder, list[position])
     }
 
     override fun getItemCount(): Int = list.size

@@ -368,6 +368,7 @@ public class EvidenceRoutes implements Routes {
             for (int i = (current - 1) * limit; i < rows.size() && i < current * limit; i++) {
                 Store.Evidence record = rows.get(i);
                 JsonObject row = new JsonObject();
+                row.addProperty("id", record.id);
                 row.addProperty("attestationId", record.attestationId);
                 row.addProperty("evidenceType", record.evidenceType);
                 row.addProperty("fileName", record.fileName);

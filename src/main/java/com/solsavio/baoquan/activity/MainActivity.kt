@@ -191,12 +191,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * The first back press arms isExit and shows a toast. A second press within 2000 ms finishes
+     * Back goes first to a screen part that takes it (an open folder). Otherwise the first back
+     * press arms isExit and shows a toast. A second press within 2000 ms finishes
      * the activity. Other keys return false so they get default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!isExit) {
+            if (onBackPressedDispatcher.hasEnabledCallbacks()) {
+                onBackPressedDispatcher.onBackPressed()
+            } else if (!isExit) {
                 isExit = true
                 val string = getString(R.string.toast_exit)
                 showToast(string)

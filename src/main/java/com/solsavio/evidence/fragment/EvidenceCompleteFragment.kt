@@ -78,7 +78,7 @@ class EvidenceCompleteFragment : BaseFragment<FragmentEvidenceCompleteBinding>()
 
     private fun onRowClick(model: EvidenceModel) {
         when {
-            !model.sum.isNullOrEmpty() -> openFolder(model.attestationId)
+            !model.sum.isNullOrEmpty() -> openFolder(model.id)
             model.payStatus == "0" -> AlertDialogBuilder.with(requireContext())
                 .setOnDialogListener(object : ConfirmListener {
                     override fun onConfirm() {

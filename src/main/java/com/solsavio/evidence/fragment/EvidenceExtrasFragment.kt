@@ -47,7 +47,7 @@ class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(), Li
                 "com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS" -> {
                     val progress = it.value as? Tuple2<*, *> ?: return@subscribe
                     val position = adapter.list.indexOfFirst { model -> model.attestationId == progress.a }
-                    if (position >= 0) adapter.notifyItemChanged(position)
+                    if (position >= 0) adapter.notifyItemChanged(position, progress)
                 }
             }
         })

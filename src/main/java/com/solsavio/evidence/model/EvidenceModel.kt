@@ -5,6 +5,8 @@ import java.io.Serializable
 
 /** One row of the scene-evidence lists (photo, video, audio, screen recording). */
 class EvidenceModel : Serializable {
+    /** The record's numeric id: the photos of a folder are filed under their first photo's (parentId). */
+    var id: String? = null
     var attestationId: String? = null
 
     /** "1" photo, "2" video, "3" audio, "4" screen recording. */

@@ -2,6 +2,7 @@ package account.presenter
 
 import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.subscribe.CommonSubscribe
+import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import com.yanzhenjie.permission.runtime.Permission
@@ -55,8 +56,8 @@ class AttorneyPresenter : BasePresenter<UploadCallbacks.UploadListener>() {
         }
     }
 
-    /** The attorney letter's template: the platform settings give no address for it. */
-    fun download() = downloadTemplate("")
+    /** The attorney letter's template, from the platform settings. */
+    fun download() = downloadTemplate(ConfigHelper.getPlatformInfo()?.enterpriseLetter?.imgUrl ?: "")
 
     /** Saves the template under the app's files folder. */
     fun downloadTemplate(url: String) {

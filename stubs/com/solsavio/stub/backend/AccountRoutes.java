@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (tests and local runs only, not the real server):
  * the account endpoints of sign-in and registration — SMS codes (kept, never sent), picture and
  * calculation captchas, register, sign in by password or SMS code, reset password, identities
- * and switching between them, user info and certification state.
+ * and switching between them, user info and certification state (in AuthModel's names: the
+ * certified name, the job as the label the app offered, the sex as the ID number encodes it).
  */
 package com.solsavio.stub.backend;
 
@@ -13,6 +14,9 @@ import java.util.Map;
 import java.util.Random;
 
 public class AccountRoutes implements Routes {
+
+    /** The occupations the personal certification offers, by the index the app sends as job. */
+    private static final String[] JOBS = {"律师", "公证员", "企业法务", "知识产权从业者", "其他"};
 
     @Override
     public void register(BackendServer server) {
@@ -250,9 +254,32 @@ public class AccountRoutes implements Routes {
             auth.put("enterpriseName", identity.enterpriseName);
             auth.put("rejectReson", identity.rejectReason);
             auth.put("realType", !identity.certification.isEmpty());
-            auth.putAll(identity.certification);
+            Map<String, String> sent = new LinkedHashMap<>(identity.certification);
+            String type = sent.remove("type");
+            String name = sent.remove("name");
+            String idCard = sent.remove("idCard");
+            String job = sent.remove("job");
+            String industry = sent.remove("industry");
+            auth.putAll(sent);
+            if (type != null) {
+                auth.put("typeResult", "1".equals(type) ? "企业认证" : "个人实名认证");
+                auth.put("userName", "1".equals(type) ? sent.get("enterpriseName") : name);
+            }
+            if (idCard != null) {
+                auth.put("idcard", idCard);
+                auth.put("sexResult", sex(idCard));
+            }
+            if (job != null) auth.put("jobResult", JOBS[Integer.parseInt(job)]);
+            auth.put("industryResult", industry);
         }
         return auth;
+    }
+
+    /** The sex an ID number encodes: its 17th digit (the 15th of an old 15-digit one), odd for a man. */
+    private static String sex(String idCard) {
+        int at = idCard.length() == 15 ? 14 : 16;
+        if (idCard.length() <= at || !Character.isDigit(idCard.charAt(at))) return null;
+        return (idCard.charAt(at) - '0') % 2 == 1 ? "男" : "女";
     }
 
     /** Personal ({type 0, name, idCard, job, three photos}) or enterprise (type 1) certification: under review. */
@@ -265,6 +292,7 @@ public class AccountRoutes implements Routes {
         Map<String, String> sent = new LinkedHashMap<>();
         sent.put("type", enterprise ? "1" : "0");
         for (String field : fields) sent.put(field, request.required(field, "缺少参数" + field));
+        if (!enterprise && !sent.get("job").matches("[0-4]")) throw ApiException.badRequest("请选择职业");
         for (String field : new String[] {"cardAddress", "corporateCertificate"}) {
             if (request.field(field) != null) sent.put(field, request.field(field));
         }

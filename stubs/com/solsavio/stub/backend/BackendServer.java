@@ -5,7 +5,7 @@
  *
  * The core is a route table (method + path pattern with {params}); each area adds its routes in
  * its own class (CommonRoutes, AccountRoutes, EvidenceRoutes, PayRoutes, CertificationRoutes,
- * HomeRoutes).
+ * UploadRoutes, HomeRoutes).
  *
  *   BackendServer server = new BackendServer();
  *   String baseUrl = server.start();            // "http://127.0.0.1:<port>/"
@@ -105,6 +105,7 @@ public class BackendServer {
         server.start();
         port = server.getAddress().getPort();
         baseUrl = "http://127.0.0.1:" + port + "/";
+        store.setBaseUrl(baseUrl);
         return baseUrl;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend (tests and local runs only, not the real server):
  * the endpoints of CommonApi — dict, evidence storage config, attestation site create/update,
- * notaries, app version. (The STS endpoints are not served yet.)
+ * notaries, app version, and the template documents the settings name (GET template/{name}: the
+ * legal-person certificate and the attorney letter). (The STS endpoints are not served yet.)
  */
 package com.solsavio.stub.backend;
 
@@ -27,6 +28,7 @@ public class CommonRoutes implements Routes {
         server.route("GET", "shimakaze/notary/list", this::notaryList);
         server.route("GET", "shimakaze/notary/name", this::notaryName);
         server.route("GET", "swallow/app/version/new", this::appVersion);
+        server.route("GET", "template/{name}", this::template);
     }
 
     /**
@@ -180,6 +182,15 @@ public class CommonRoutes implements Routes {
         json.put("id", notary.id);
         json.put("name", notary.name);
         return json;
+    }
+
+    /** A template document, as a file (not in the envelope). */
+    private Object template(Request request) {
+        byte[] document = request.store().template(request.pathParam("name"));
+        if (document == null) {
+            return new BackendServer.Raw(404, "text/plain; charset=utf-8", "模板不存在".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new BackendServer.Raw("application/rtf", document);
     }
 
     private Object appVersion(Request request) throws ApiException {

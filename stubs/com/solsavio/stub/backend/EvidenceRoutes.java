@@ -1,8 +1,10 @@
 /*
  * Part of the stand-in for the app's backend (tests and local runs only, not the real server):
  * the evidence endpoints of EvidenceApi: the expiry summary; chain and online attestations (lists,
- * detail, labels, submit with an unpaid order, update), scene-evidence detail, certificates (PDF and
- * picture), zips, storage renewal (unpaid until a test pays) and retrieval.
+ * detail, labels, submit: paid from the points balance for payChannel "2", otherwise an unpaid order;
+ * update), scene-evidence detail (a recording uploaded as a zip with its screenshots: the addresses
+ * of its video and pictures), certificates (PDF and picture, their addresses ending in the record
+ * number and extension), zips, storage renewal (unpaid until a test pays) and retrieval.
  */
 package com.solsavio.stub.backend;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +23,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
@@ -76,8 +80,7 @@ public class EvidenceRoutes implements Routes {
         server.route("GET", "swallow/attestation/zip/{ano}", this::zip);
         server.route("GET", "swallow/attestation/site/{attestationId}", this::siteDetail);
         server.route("POST", "swallow/attestation/site/list", this::siteList);
-        server.route("GET", "swallow/attestation/certificate/{id}/pdf", this::certificatePdf);
-        server.route("GET", "swallow/attestation/certificate/{id}/png", this::certificatePng);
+        server.route("GET", "swallow/attestation/certificate/{file}", this::certificateFile);
         server.route("POST", "swallow/attestation/storage/renew", this::renew);
         server.route("POST", "swallow/attestation/storage/retrieve", this::retrieve);
     }
@@ -142,8 +145,8 @@ public class EvidenceRoutes implements Routes {
         detail.put("file_size", record.fileSize);
         detail.put("sha256", record.sha256);
         detail.put("blockchain_hash", record.blockchainHash);
-        detail.put("photoOssUrl", base(request) + "swallow/attestation/certificate/" + record.no + "/png");
-        detail.put("pdfOssUrl", base(request) + "swallow/attestation/certificate/" + record.no + "/pdf");
+        detail.put("photoOssUrl", base(request) + "swallow/attestation/certificate/" + record.no + ".png");
+        detail.put("pdfOssUrl", base(request) + "swallow/attestation/certificate/" + record.no + ".pdf");
         detail.put("qrUrl", base(request) + "verify/" + record.no);
         detail.put("evidenceExtCode", record.evidenceExtCode);
         return detail;
@@ -175,7 +178,7 @@ public class EvidenceRoutes implements Routes {
             throw ApiException.badRequest("请上传存证文件");
         }
         synchronized (store) {
-            Store.Order order = store.addEvidenceOrder(userId, null, attPrice(store) * list.getAsJsonArray().size());
+            Store.Order order = chainOrder(request, userId, attPrice(store) * list.getAsJsonArray().size());
             for (JsonElement item : list.getAsJsonArray()) {
                 JsonObject file = item.getAsJsonObject();
                 String path = file.get("albumPath").getAsString();
@@ -202,13 +205,25 @@ public class EvidenceRoutes implements Routes {
         Map.Entry<String, JsonElement> entry = hashes.getAsJsonObject().entrySet().iterator().next();
         if (!entry.getKey().matches("[a-z0-9]{64}")) throw ApiException.badRequest("请输入有效的文件哈希");
         synchronized (store) {
-            Store.Order order = store.addEvidenceOrder(userId, null, attPrice(store));
+            Store.Order order = chainOrder(request, userId, attPrice(store));
             Store.Attestation record = store.addAttestation(userId, "8", entry.getValue().getAsString());
             record.fileLabel = label;
             record.sha256 = entry.getKey();
             record.orderNo = order.orderNo;
             return orderAnswer(order);
         }
+    }
+
+    /**
+     * The order paying for chain records: with payChannel "2" (points) the amount is taken from the
+     * balance at once (refused when it is short) and the order is paid; otherwise it stays unpaid.
+     */
+    private static Store.Order chainOrder(Request request, String userId, double amount) throws ApiException {
+        boolean points = "2".equals(request.field("payChannel"));
+        if (points) request.store().charge(userId, amount);
+        Store.Order order = request.store().addEvidenceOrder(userId, null, amount);
+        if (points) order.status = "SUCCESS";
+        return order;
     }
 
     private static Map<String, Object> orderAnswer(Store.Order order) {
@@ -319,13 +334,37 @@ public class EvidenceRoutes implements Routes {
             detail.put("storageStatus", store.storageStatus(record));
             detail.put("storageExpireTime", Store.TIME.format(record.storageExpireTime));
             detail.put("chainHash", Store.sha256Hex(record.attestationId));
-            detail.put("photoUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/png");
-            detail.put("pdfUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + "/pdf");
+            detail.put("photoUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + ".png");
+            detail.put("pdfUrl", base(request) + "swallow/attestation/certificate/" + record.attestationId + ".pdf");
             detail.put("qrUrl", base(request) + "verify/" + record.attestationId);
             detail.put("evidenceExtUrl", base(request) + "share/" + record.attestationId);
             detail.put("evidenceExtCode", record.attestationId.substring(record.attestationId.length() - 4));
+            putZipParts(request, record, detail);
             return detail;
         }
+    }
+
+    /**
+     * A recording submitted with its screenshots is one uploaded zip ("video/..." and "image/..."
+     * entries): each entry is kept as a file of its own, and the detail names the video's address
+     * (videoUrl) and the pictures' (imageUrls).
+     */
+    private static void putZipParts(Request request, Store.Evidence record, Map<String, Object> detail) {
+        String objectName = UploadRoutes.objectName(record.fileUrl);
+        byte[] zip = objectName == null || !record.fileName.endsWith(".zip") ? null : request.store().uploadedFile(objectName);
+        if (zip == null) return;
+        List<String> images = new ArrayList<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                String part = objectName + "/" + entry.getName();
+                request.store().putUploadedFile(part, in.readAllBytes());
+                if (entry.getName().startsWith("video/")) detail.put("videoUrl", UploadRoutes.address(request, part));
+                if (entry.getName().startsWith("image/")) images.add(UploadRoutes.address(request, part));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        detail.put("imageUrls", images);
     }
 
     /**
@@ -414,10 +453,17 @@ public class EvidenceRoutes implements Routes {
     private static final BackendServer.Raw NOT_FOUND =
             new BackendServer.Raw(404, "text/plain; charset=utf-8", "证书不存在".getBytes(StandardCharsets.UTF_8));
 
+    /** A certificate by its file name: the record's number with .pdf or .png. */
+    private Object certificateFile(Request request) throws ApiException {
+        String file = request.pathParam("file");
+        return file.endsWith(".pdf") ? certificatePdf(request) : file.endsWith(".png") ? certificatePng(request) : NOT_FOUND;
+    }
+
     /** The certificate lines of a chain/online record or of a scene-evidence record, or null. */
     private static String certificate(Request request) throws ApiException {
         Store store = request.store();
-        String id = request.pathParam("id");
+        String file = request.pathParam("file");
+        String id = file.substring(0, file.lastIndexOf('.'));
         String userId = request.session().identity.userId;
         Store.Attestation record = store.attestation(id);
         if (record != null && record.userId.equals(userId)) {

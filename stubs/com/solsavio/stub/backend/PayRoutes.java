@@ -153,9 +153,7 @@ public class PayRoutes implements Routes {
                 records.add(record);
                 total += price(store, record);
             }
-            double balance = store.balance(userId);
-            if (balance < total) throw ApiException.refused("余额不足");
-            store.setBalance(userId, balance - total);
+            store.charge(userId, total);
             for (Store.Evidence record : records) record.payStatus = "";
         }
     }

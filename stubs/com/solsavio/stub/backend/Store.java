@@ -65,6 +65,10 @@ public class Store {
     private String objectStoreEndpoint;
     private String objectStoreBucket;
     private JsonObject storageConfig;
+    /** Template documents the settings name (frontPlatformInfo.basicInfo), by file name. */
+    private final Map<String, byte[]> templates = new LinkedHashMap<>();
+    /** The stand-in's own address once started: the templates' addresses in the settings are on it. */
+    private String baseUrl;
     private int defaultNotaryId;
     private long userSeq;
     private long evidenceSeq;
@@ -262,8 +266,7 @@ public class Store {
     private void seed() {
         putDictValue("shimakaze", "system", "applicationName", "shimakaze");
         putDictGroup("shimakaze", "frontPlatformInfo", JsonParser.parseString("{"
-                + "\"basicInfo\":{\"appName\":\"简证\",\"telephone\":\"400-000-0000\",\"workTime\":\"工作日 9:00-18:00\","
-                + "\"corporateCertificate\":{\"imgUrl\":\"https://files.example/template/corporate-certificate.docx\"}},"
+                + "\"basicInfo\":{\"appName\":\"简证\",\"telephone\":\"400-000-0000\",\"workTime\":\"工作日 9:00-18:00\"},"
                 + "\"price\":{\"appPhotographPrice\":\"2\",\"appVideoPrice\":\"5\",\"appAudioPrice\":\"3\",\"appScreenPrice\":\"5\",\"attPrice\":\"10\"},"
                 + "\"imgList\":{\"appBanner\":{\"imgUrl\":\"https://files.example/banner/app-banner.png\"}}"
                 + "}").getAsJsonObject());
@@ -274,12 +277,46 @@ public class Store {
         storageConfig = JsonParser.parseString(
                 "{\"storageYears\":3,\"remindMonths\":6,\"renewYears\":1,\"renewPrice\":10,\"retrievalPrice\":20}")
                 .getAsJsonObject();
+        templates.put("corporate-certificate.rtf", rtf("法人身份证明"));
+        templates.put("enterprise-letter.rtf", rtf("授权委托书"));
+        putTemplateAddresses();
         addNotary(1, "示例公证处");
         addNotary(2, "第二示例公证处");
         defaultNotaryId = 1;
         appVersions.put("1", JsonParser.parseString("{\"versionName\":\"1.0.0\",\"versionCode\":1,"
                 + "\"downloadUrl\":\"https://files.example/app/latest.apk\",\"content\":\"\",\"forceUpdate\":false}")
                 .getAsJsonObject());
+    }
+
+    /** Where the stand-in answers (BackendServer.start); the settings then name its templates. */
+    synchronized void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+        putTemplateAddresses();
+    }
+
+    /** basicInfo.corporateCertificate and .enterpriseLetter: the templates' addresses, as the app reads them. */
+    private void putTemplateAddresses() {
+        Map<String, JsonObject> groups = dict.get("shimakaze");
+        JsonObject info = groups == null ? null : groups.get("frontPlatformInfo");
+        if (baseUrl == null || info == null || !info.has("basicInfo")) return;
+        String[][] names = {{"corporateCertificate", "corporate-certificate.rtf"}, {"enterpriseLetter", "enterprise-letter.rtf"}};
+        for (String[] name : names) {
+            JsonObject image = new JsonObject();
+            image.addProperty("imgUrl", baseUrl + "template/" + name[1]);
+            info.getAsJsonObject("basicInfo").add(name[0], image);
+        }
+    }
+
+    /** A template document by file name, or null. */
+    public synchronized byte[] template(String fileName) {
+        return templates.get(fileName);
+    }
+
+    /** A small placeholder document (RTF, which word processors open): its title and a line to fill in. */
+    private static byte[] rtf(String title) {
+        StringBuilder text = new StringBuilder("{\\rtf1\\ansi\\deff0{\\fonttbl{\\f0 SimSun;}}\\f0\\fs32 ");
+        for (char c : title.toCharArray()) text.append(c < 128 ? String.valueOf(c) : "\\u" + (int) c + "?");
+        return text.append("\\par\\fs24 ____________________\\par}").toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** The clock every date comes from (submit times, expiry, code validity); tests may fix it. */
@@ -459,6 +496,13 @@ public class Store {
     public synchronized double balance(String userId) {
         Identity identity = identity(userId);
         return identity == null ? 0 : identity.balance;
+    }
+
+    /** Takes an amount of points from a user's balance, or refuses when the balance is short. */
+    synchronized void charge(String userId, double amount) throws ApiException {
+        double balance = balance(userId);
+        if (balance < amount) throw ApiException.refused("余额不足");
+        setBalance(userId, balance - amount);
     }
 
     public synchronized void setBalance(String userId, double balance) {

@@ -100,7 +100,7 @@ class ChainEvidenceTest {
     }
 
     @Test
-    fun chainSubmitFileIsListedOncePaid() {
+    fun chainSubmitFileIsPaidInPointsAndListed() {
         store.setBalance(userId, 100.0)
         val file = File(RuntimeEnvironment.getApplication().filesDir, "协议.txt").apply { writeText("chain me") }
         val activity = launch(ChainSubmitActivity::class.java, Bundle().apply { putString("pageType", "0") })
@@ -111,11 +111,9 @@ class ChainEvidenceTest {
         idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.isFinishing }
-        // the order is unpaid: nothing is listed until the payment comes in
-        assertTrue(store.attestationsOf(userId).isEmpty())
-        val order = store.ordersOf(userId).single()
-        assertEquals("WAIT_PAY", order.status)
-        store.markPaid(order.orderNo)
+        // paid from the points balance (payChannel "2"): listed at once
+        assertEquals(90.0, store.balance(userId), 0.0)
+        assertEquals("SUCCESS", store.ordersOf(userId).single().status)
         val record = store.attestationsOf(userId).single()
         assertEquals(FileHashUtil.getHash(file), record.sha256)
         assertEquals("合同", record.fileLabel)

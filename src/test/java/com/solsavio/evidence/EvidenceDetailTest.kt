@@ -95,11 +95,11 @@ class EvidenceDetailTest {
 
     @Test
     fun failedDownloadLeavesNoFile() {
-        val model = accessDetail("0", "合同.pdf").apply { pdfOssUrl = server.baseUrl() + "swallow/attestation/certificate/nobody/pdf" }
+        val model = accessDetail("0", "合同.pdf").apply { pdfOssUrl = server.baseUrl() + "swallow/attestation/certificate/nobody.pdf" }
         val activity = launch(AccessDetailActivity::class.java, bundle(model))
         activity.binding.llDownload.performClick()
         waitForToast("操作失败，请重试")
-        assertFalse(File(activity.getExternalFilesDir(null), "证据文件/$userId/保存的证书/pdf").exists())
+        assertFalse(File(activity.getExternalFilesDir(null), "证据文件/$userId/保存的证书/nobody.pdf").exists())
     }
 
     @Test

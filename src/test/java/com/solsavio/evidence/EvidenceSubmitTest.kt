@@ -34,8 +34,8 @@ import kotlin.random.Random
 /** Submitting captured evidence through the submit screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceSubmitTest {
-    /** The bytes the stand-in received for a record's file. */
-    private fun uploaded(record: Store.Evidence): ByteArray? = store.uploadedFile(record.fileUrl)
+    /** The bytes the stand-in serves at the address reported for a record's file. */
+    private fun uploaded(record: Store.Evidence): ByteArray? = java.net.URL(record.fileUrl).readBytes()
 
     private fun capture(name: String, type: String): FileInfoModel {
         val file = File(RuntimeEnvironment.getApplication().filesDir, name)

@@ -10,4 +10,7 @@ class FrontPlatformInfoBasicInfoModel : Serializable {
 
     /** Template of the legal-person certificate the enterprise certification asks for. */
     var corporateCertificate: DictModel.ImageModel? = null
+
+    /** Template of the attorney letter (enterpriseLetter, as the enterprise certification sends it). */
+    var enterpriseLetter: DictModel.ImageModel? = null
 }

@@ -68,7 +68,8 @@ class OssUploadTest {
         OssFactory.instance.uploadFile(file.absolutePath, attestationId, "2")
 
         awaitTrue { store.evidence(attestationId).fileUrl != null }
-        assertEquals("app/video/android/evidence_2.mp4", store.evidence(attestationId).fileUrl)
+        assertEquals(BackendServer.shared().baseUrl() + "oss/local/app%2Fvideo%2Fandroid%2Fevidence_2.mp4/evidence_2.mp4",
+            store.evidence(attestationId).fileUrl)
         assertArrayEquals(bytes, store.uploadedFile("app/video/android/evidence_2.mp4"))
         val record = OssHelper.findRecord(file.absolutePath)!!
         assertTrue(record.isComplete)

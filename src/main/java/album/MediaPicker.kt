@@ -8,7 +8,7 @@ import com.yanzhenjie.album.Album
 
 /**
  * Picks pictures from the gallery, at most maxCount; with the filter on, only pictures added
- * between startTime and endTime (milliseconds) are handed on.
+ * between startTime and endTime (milliseconds; the gallery dates them in seconds) are handed on.
  */
 class MediaPicker private constructor(private val activity: Activity) {
     private var filter = false
@@ -29,7 +29,7 @@ class MediaPicker private constructor(private val activity: Activity) {
             .columnCount(3)
             .selectCount(maxCount)
             .onResult { files ->
-                listener.onSelected(files.filter { !filter || it.addDate in startTime..endTime }.map { file ->
+                listener.onSelected(files.filter { !filter || it.addDate * 1000 in startTime..endTime }.map { file ->
                     MediaBean().apply {
                         path = file.path
                         uri = mediaUri(file.path)

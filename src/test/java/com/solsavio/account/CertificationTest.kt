@@ -1,7 +1,5 @@
 package com.solsavio.account
 
-import account.presenter.AttorneyPresenter
-import account.presenter.RealNameAuthPresenter
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -26,9 +24,9 @@ import com.solsavio.account.activity.PersonActivity
 import com.solsavio.account.activity.PersonSelectActivity
 import com.solsavio.account.activity.PersonSubmitActivity
 import com.solsavio.account.fragment.AccountFragment
-import com.solsavio.common.BaseApplication
 import com.solsavio.common.model.AuthModel
 import com.solsavio.home.activity.ScaleActivity
+import com.solsavio.host.DeviceGallery
 import com.solsavio.host.signIn
 import com.solsavio.stub.backend.BackendServer
 import org.junit.Assert.assertEquals
@@ -41,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Personal and enterprise certification through their screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,16 +84,6 @@ class CertificationTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The screen's presenter (created on first use), to hand in a pick as the album would. */
-    private fun <P> presenterOf(activity: Activity, owner: Class<*> = activity.javaClass): P {
-        val field = owner.getDeclaredField("presenter\$delegate").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return (field.get(activity) as Lazy<*>).value as P
-    }
-
-    private fun picture(name: String) =
-        File(BaseApplication.instance.filesDir, name).apply { writeBytes(ByteArray(20_000) { 3 }) }.absolutePath
-
     /** The account tab on a host screen; its auth entry once the auth info has loaded. */
     private fun openTabAuthEntry(): Host {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -131,9 +118,10 @@ class CertificationTest {
         form.btnSubmit.performClick()
         assertEquals("请上传身份证人面相照片", ShadowToast.getTextOfLatestToast())
 
-        val presenter = presenterOf<RealNameAuthPresenter>(page)
-        for (index in 0..2) {
-            RealNameAuthPresenter.AlbumPathCallback(presenter, index).onAlbumPath(picture("id_$index.jpg"))
+        DeviceGallery.hold("id.jpg")
+        for (photo in listOf(form.ivFront, form.ivBack, form.ivHand)) {
+            photo.performClick()
+            DeviceGallery.pick(page)
         }
         val photos = PersonSubmitActivity::class.java.getDeclaredField("photos").apply { isAccessible = true }
         waitFor { (photos.get(page) as Array<*>).all { it != null } }
@@ -162,9 +150,10 @@ class CertificationTest {
         entry.performClick()
         val intent = next(form)
         val page: Activity = if (legal) open(intent, LegalLicenseActivity::class.java) else open(intent, type!!)
-        val presenter = presenterOf<AttorneyPresenter>(page, if (legal) LegalLicenseActivity::class.java else AttorneyActivity::class.java)
         ShadowToast.reset()
-        AttorneyPresenter.PathCallback(presenter).onAlbumPath(picture("picture_$code.jpg"))
+        DeviceGallery.hold("picture_$code.jpg")
+        page.findViewById<View>(R.id.iv_attorney)!!.performClick()
+        DeviceGallery.pick(page)
         waitFor { ShadowToast.getTextOfLatestToast() == "图片上传成功" }
         page.onKeyDown(KeyEvent.KEYCODE_BACK, null)
         assertEquals(code, shadowOf(page).resultCode)

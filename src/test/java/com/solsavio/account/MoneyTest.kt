@@ -33,6 +33,7 @@ import com.solsavio.common.model.AuthModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.host.DeviceGallery
 import com.solsavio.stub.backend.BackendServer
 import com.solsavio.stub.backend.Store
 import org.junit.Assert.assertEquals
@@ -158,8 +159,10 @@ class MoneyTest {
         val page = Robolectric.buildActivity(KolSubmitActivity::class.java).setup().get()
         page.binding.btnSubmit.performClick()
         assertEquals("请上传证书", latestToast())
-        // What the album and the upload hand back.
-        page.setCertificate("kol/cert.jpg", "/sdcard/cert.jpg")
+        DeviceGallery.hold("cert.jpg")
+        page.binding.ivCertificate.performClick()
+        DeviceGallery.pick(page)
+        waitFor { KolSubmitActivity::class.java.getDeclaredField("ossKey").apply { isAccessible = true }.get(page) != null }
         page.binding.etName.setText("王律师")
         page.binding.cbAgree.isChecked = true
         page.binding.btnSubmit.performClick()
@@ -198,11 +201,18 @@ class MoneyTest {
         val next = shadowOf(host).nextStartedActivity
         assertEquals(WithdrawalActivity::class.java.name, next.component!!.className)
         assertEquals(10.0, (next.getSerializableExtra("bundleBean") as WithdrawalInfoModel).amount!!, 0.001)
+        val withdrawal = Robolectric.buildActivity(WithdrawalActivity::class.java, next).setup().get()
+        DeviceGallery.hold("invoice1.jpg", "invoice2.jpg")
+        for (invoice in 0..1) {
+            withdrawal.binding.tvInvoice.performClick()
+            DeviceGallery.pick(withdrawal, at = invoice)
+            waitFor { withdrawal.binding.tvInvoice.text.toString() == "上传发票（${invoice + 1}）" }
+        }
+        withdrawal.binding.btnNext.performClick()
+        val invoices = shadowOf(withdrawal).nextStartedActivity
 
         fun submit(amount: Double?): WithdrawalSubmitActivity {
-            val intent = Intent(host, WithdrawalSubmitActivity::class.java)
-                .putExtra("bundleBean", WithdrawalInfoModel().apply { this.amount = amount })
-                .putExtra("filePath", arrayListOf("invoice/1.jpg"))
+            val intent = Intent(invoices).putExtra("bundleBean", WithdrawalInfoModel().apply { this.amount = amount })
             val page = Robolectric.buildActivity(WithdrawalSubmitActivity::class.java, intent).setup().get()
             page.binding.etBankName.setText("王律师")
             page.binding.etBank.setText("示例银行")

@@ -23,8 +23,6 @@ import com.solsavio.evidence.databinding.PopupChainFilterBinding
 import com.solsavio.evidence.fragment.ChainFragment
 import com.solsavio.evidence.fragment.OnlineFragment
 import com.solsavio.evidence.model.AccessDetailModel
-import com.solsavio.evidence.presenter.ChainSubmitPresenter
-import com.solsavio.evidence.presenter.FilePathCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.solsavio.host.DeviceGallery
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.LocalDateTime
@@ -94,18 +94,18 @@ class ChainEvidenceTest {
         assertEquals("发票.jpg", rows[0].fileName)
     }
 
-    private fun presenterOf(activity: ChainSubmitActivity): ChainSubmitPresenter {
-        val field = ChainSubmitActivity::class.java.getDeclaredField("presenter\$delegate").apply { isAccessible = true }
-        return (field.get(activity) as Lazy<*>).value as ChainSubmitPresenter
-    }
-
     @Test
     fun chainSubmitFileIsListedOncePaid() {
         store.setBalance(userId, 100.0)
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "协议.txt").apply { writeText("chain me") }
+        val file = DeviceGallery.hold("协议.jpg").single()
         val activity = launch(ChainSubmitActivity::class.java, Bundle().apply { putString("pageType", "0") })
-        FilePathCallback(presenterOf(activity), 0).onAlbumPath(file.absolutePath)
-        idleUntil { activity.binding.tvFiles.text.toString() == "协议.txt" }
+        for (source in 0..1) {
+            activity.binding.tvAddFile.performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source)
+            if (source == 0) DeviceGallery.pick(activity) else DeviceGallery.shoot(activity)
+        }
+        idleUntil { activity.binding.tvFiles.text.lines().size == 2 }
+        assertEquals("协议.jpg", activity.binding.tvFiles.text.lines()[0])
         activity.binding.etLabel.setText("合同")
         activity.binding.btnSubmit.performClick()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
@@ -116,7 +116,8 @@ class ChainEvidenceTest {
         val order = store.ordersOf(userId).single()
         assertEquals("WAIT_PAY", order.status)
         store.markPaid(order.orderNo)
-        val record = store.attestationsOf(userId).single()
+        val record = store.attestationsOf(userId).first()
+        assertEquals(2, store.attestationsOf(userId).size)
         assertEquals(FileHashUtil.getHash(file), record.sha256)
         assertEquals("合同", record.fileLabel)
     }

@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationClient
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.solsavio.common.liveeventbus.FileInfoModelEvent
 import com.solsavio.home.activity.NewTakePictureActivity
+import com.solsavio.host.DeviceGallery
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +83,22 @@ class TakePhotoTest {
     }
 
     @Test
+    fun next_picksTheSessionsGalleryPicturesAndOpensTheSubmit() {
+        val page = Robolectric.buildActivity(NewTakePictureActivity::class.java).setup().get()
+        shoot(page, 1)
+        DeviceGallery.hold("screen1.jpg", "screen2.jpg")
+        page.binding.rlNext.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.solsavio.common.R.id.tv_dialog_sure)!!.performClick()
+        DeviceGallery.pick(page, count = 2)
+        var received: FileInfoModelEvent? = null
+        LiveEventBus.get(FileInfoModelEvent::class.java).observeStickyForever(Observer { received = it })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("screen1.jpg", "screen2.jpg"), received!!.albumPaths.map { File(it.path!!).name }.sorted())
+        assertEquals(1, received!!.fileInfoModels.size)
+        assertEquals("com.solsavio.evidence.activity.NewEvidenceSubmitActivity", shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun trustedTimeFarFromPhoneClock_warns() {
         HomeTestHost.server.store().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(5)))
         val page = Robolectric.buildActivity(NewTakePictureActivity::class.java).setup().get()
@@ -110,6 +127,10 @@ class TakePhotoTest {
         assertTrue(dialogText().contains("10分钟上限"))
         assertEquals("剩余时长 00:00", page.binding.tvCountDown.text.toString())
         assertEquals(600L, page.evidenceInfo.timerCount)
+        DeviceGallery.hold("screen.jpg")
+        ShadowDialog.getLatestDialog().findViewById<View>(com.solsavio.common.R.id.tv_dialog_sure)!!.performClick()
+        DeviceGallery.pick(page)
+        HomeTestHost.idleUntil { page.isFinishing }
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.solsavio.evidence.fragment.ChainFragment
 import com.solsavio.evidence.fragment.OnlineFragment
 import com.solsavio.evidence.model.AccessDetailModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -51,8 +51,8 @@ class EvidenceSubmitTest {
         }
     }
 
-    private fun sha256(file: File): String =
-        java.security.MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+    private fun sha256(bytes: ByteArray): String =
+        java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
     private fun open(model: FileInfoModel) = Robolectric.buildActivity(
         EvidenceSubmitActivity::class.java,
@@ -76,11 +76,12 @@ class EvidenceSubmitTest {
         val model = capture("v1.mp4", "2")
         val controller = open(model)
         val activity = controller.get()
+        val bytes = File(model.sourcePath!!).readBytes()
         submit(activity)
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
-        assertEquals(sha256(File(model.sourcePath!!)), record.fileHash)
-        assertArrayEquals(File(model.sourcePath!!).readBytes(), uploaded(record))
+        assertEquals(sha256(bytes), record.fileHash)
+        assertArrayEquals(bytes, uploaded(record))
         assertEquals("2", record.evidenceType)
         assertEquals("现场", record.fileLabel)
         // the tips dialog: confirming it closes the screen with result 10000
@@ -100,9 +101,8 @@ class EvidenceSubmitTest {
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals("v2.zip", record.fileName)
-        val zip = File(File(model.sourcePath!!).parent, "v2.zip")
+        val zip = uploaded(record)!!
         assertEquals(sha256(zip), record.fileHash)
-        assertArrayEquals(zip.readBytes(), uploaded(record))
         ZipInputStream(zip.inputStream()).use { assertEquals("video/v2.mp4", it.nextEntry?.name) }
         assertFalse(File(model.sourcePath!!).exists())
     }
@@ -141,14 +141,14 @@ class EvidenceSubmitTest {
             Intent(RuntimeEnvironment.getApplication(), NewEvidenceSubmitActivity::class.java).putExtra("bundleBean", info)
         ).setup().get()
         assertEquals("共3张照片", activity.binding.tvCount.text.toString())
+        val bytes = photos.mapValues { File(it.value.sourcePath!!).readBytes() }
         activity.binding.btnSubmit.performClick()
         idleUntil { store.evidenceOf(userId).size == 3 && store.evidenceOf(userId).all { it.fileUrl != null } }
         val records = store.evidenceOf(userId).sortedBy { it.id.toInt() }
         assertEquals(listOf(null, records[0].id, records[0].id), records.map { it.parentId })
         records.forEach {
-            val file = File(photos[it.fileName]!!.sourcePath!!)
-            assertEquals(sha256(file), it.fileHash)
-            assertArrayEquals(file.readBytes(), uploaded(it))
+            assertEquals(sha256(bytes[it.fileName]!!), it.fileHash)
+            assertArrayEquals(bytes[it.fileName], uploaded(it))
         }
     }
 

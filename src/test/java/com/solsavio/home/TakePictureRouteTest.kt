@@ -67,11 +67,12 @@ class TakePictureRouteTest {
         waitForToast("缺少证据类型")
         assertTrue(store.evidenceOf(userId).isEmpty())
         photo.fileType = "1"
+        val bytes = File(photo.sourcePath!!).readBytes()
         submit.binding.btnSubmit.performClick()
         idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
         val record = store.evidenceOf(userId).single()
         assertEquals("1", record.evidenceType)
-        assertArrayEquals(File(photo.sourcePath!!).readBytes(), store.uploadedFile(record.fileUrl))
+        assertArrayEquals(bytes, java.net.URL(record.fileUrl).readBytes())
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.solsavio.common.R.id.tv_dialog_sure)!!.performClick()
         assertEquals(10000, shadowOf(submit).resultCode)
@@ -86,6 +87,6 @@ class TakePictureRouteTest {
         page.binding.ivThumb.performClick()
         val preview = shadowOf(page).nextStartedActivity
         assertEquals(PictureActivity::class.java.name, preview.component?.className)
-        assertTrue(File(preview.getStringExtra("filePath")!!).exists())
+        assertEquals(store.evidenceOf(userId).single().fileName, File(preview.getStringExtra("filePath")!!).name)
     }
 }

@@ -86,7 +86,7 @@ public class EvidenceRoutes implements Routes {
     }
 
     /** The stand-in's own address as the app reached it, for the links it hands out. */
-    private static String base(Request request) {
+    static String base(Request request) {
         return "http://" + request.header("Host") + "/";
     }
 

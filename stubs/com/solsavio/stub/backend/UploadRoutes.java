@@ -52,7 +52,7 @@ public class UploadRoutes implements Routes {
 
     /** The address the stand-in serves a kept file at, as the app reached the stand-in. */
     static String address(Request request, String objectName) {
-        return "http://" + request.header("Host") + "/oss/local/" + encode(objectName) + "/"
+        return EvidenceRoutes.base(request) + "oss/local/" + encode(objectName) + "/"
                 + encode(objectName.substring(objectName.lastIndexOf('/') + 1));
     }
 

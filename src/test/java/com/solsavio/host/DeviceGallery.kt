@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
+import java.io.OutputStream
 import javax.imageio.ImageIO
 
 /**
@@ -69,7 +70,7 @@ object DeviceGallery {
             shadowOf(device).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         val dir = File(device!!.getExternalFilesDir(null), "DCIM").apply { mkdirs() }
-        return names.map { name -> jpeg(File(dir, name)).also { pictures.add(it) } }
+        return names.map { name -> File(dir, name).also { it.outputStream().use(::jpeg); pictures.add(it) } }
     }
 
     /** In the album that [from] opened: ticks [count] pictures from the [at]th on (one is picked by a tap) and finishes. */
@@ -98,14 +99,13 @@ object DeviceGallery {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
         val capture = shadowOf(camera).nextStartedActivity!!
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        RuntimeEnvironment.getApplication().contentResolver.openOutputStream(output)!!.use {
-            ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it)
-        }
+        RuntimeEnvironment.getApplication().contentResolver.openOutputStream(output)!!.use(::jpeg)
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null)
         until { camera.isFinishing }
     }
 
-    private fun jpeg(file: File) = file.apply { outputStream().use { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) } }
+    /** A small real JPEG, as a phone's camera writes one. */
+    private fun jpeg(out: OutputStream) = ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out)
 
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -19,9 +19,11 @@ import com.solsavio.common.model.ResumableDB
 import com.solsavio.common.subscribe.AbstractSubscribe
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.LogFile
+import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.common.utils.helper.AccountHelper
 import java.io.File
 import java.io.FileOutputStream
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -58,6 +60,46 @@ abstract class FileUploadFactory {
     abstract fun uploadWithListener(
         localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean = false
     )
+
+    /** Saves and posts each new whole percentage of a record's upload (the 未上传 list follows it). */
+    protected fun saveProgress(entry: ResumableDB, percentage: Int) {
+        if (percentage != entry.percentage) {
+            entry.percentage = percentage
+            OssHelper.saveRecord(entry)
+            weakHandler.post {
+                RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS", Tuple2(entry.baoquan, percentage)))
+            }
+        }
+    }
+
+    /**
+     * uploadWithListener of the providers that send a file themselves: [transfer] sends it under a
+     * new object key on a worker thread (throwing on failure); the listener hears start, progress,
+     * success with the key or failure, and completion on the main thread.
+     */
+    protected fun uploadInBackground(
+        localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?,
+        transfer: (objectKey: String, progress: (Int) -> Unit) -> Unit
+    ) {
+        weakHandler.post { listener?.onStart() }
+        val timestamp = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
+        val objectKey = "app/file/android/${AccountHelper.getUserId()}_${timestamp}_${UUID.randomUUID()}_${File(localFilepath).name}"
+        Thread {
+            try {
+                transfer(objectKey) { progress -> weakHandler.post { listener?.onProgress(progress) } }
+                FileUtil.deleteDir(recordDirectory)
+                weakHandler.post {
+                    listener?.onSuccess(objectKey)
+                    listener?.onComplete()
+                }
+            } catch (e: Exception) {
+                weakHandler.post {
+                    listener?.onFailure("上传失败\n${e.message}")
+                    listener?.onComplete()
+                }
+            }
+        }.start()
+    }
 
     protected fun logUploadState(localFilepath: String, state: String) {
         LogUtils.d(

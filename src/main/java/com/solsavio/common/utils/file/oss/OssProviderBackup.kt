@@ -4,19 +4,12 @@ import com.obs.services.ObsClient
 import com.obs.services.ObsConfiguration
 import com.obs.services.model.AuthTypeEnum
 import com.obs.services.model.UploadFileRequest
-import com.solsavio.base.utils.DateUtils
 import com.solsavio.base.utils.LogUtils
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.BaseApplication
-import com.solsavio.common.bus.RxBus
-import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Tuple2
 import com.solsavio.common.model.HuaWeiOssModel
 import com.solsavio.common.subscribe.CommonSubscribe
-import com.solsavio.common.utils.file.FileUtil
-import com.solsavio.common.utils.helper.AccountHelper
 import java.io.File
-import java.util.UUID
 
 /**
  * Upload provider of production outside the dedicated channels: HuaWei OBS through its SDK. The
@@ -79,15 +72,7 @@ class OssProviderBackup : FileUploadFactory() {
         }
         Thread {
             try {
-                upload(client, localFilepath, entry.objectName, recordPath) { percentage ->
-                    if (percentage != entry.percentage) {
-                        entry.percentage = percentage
-                        OssHelper.saveRecord(entry)
-                        weakHandler.post {
-                            RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS", Tuple2(entry.baoquan, percentage)))
-                        }
-                    }
-                }
+                upload(client, localFilepath, entry.objectName, recordPath) { percentage -> saveProgress(entry, percentage) }
                 entry.ossUrl = entry.objectName
                 updateComplete(true, entry, fileType, recordPath, localFilepath)
             } catch (e: Exception) {
@@ -96,27 +81,10 @@ class OssProviderBackup : FileUploadFactory() {
         }.start()
     }
 
-    override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) {
-        weakHandler.post { listener?.onStart() }
-        val timestamp = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
-        val objectKey = "app/file/android/${AccountHelper.getUserId()}_${timestamp}_${UUID.randomUUID()}_${File(localFilepath).name}"
-        Thread {
-            try {
-                val client = obs ?: throw IllegalStateException("初始化失败，请稍后再试")
-                upload(client, localFilepath, objectKey, recordDirectory) { progress -> weakHandler.post { listener?.onProgress(progress) } }
-                FileUtil.deleteDir(recordDirectory)
-                weakHandler.post {
-                    listener?.onSuccess(objectKey)
-                    listener?.onComplete()
-                }
-            } catch (e: Exception) {
-                weakHandler.post {
-                    listener?.onFailure("上传失败\n${e.message}")
-                    listener?.onComplete()
-                }
-            }
-        }.start()
-    }
+    override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) =
+        uploadInBackground(localFilepath, recordDirectory, listener) { objectKey, progress ->
+            upload(obs ?: throw IllegalStateException("初始化失败，请稍后再试"), localFilepath, objectKey, recordDirectory, progress)
+        }
 
     /** Uploads in parts with a checkpoint file in recordPath, so a retry resumes. Throws on failure. */
     private fun upload(client: ObsClient, localFilepath: String, objectKey: String, recordPath: String, progress: (Int) -> Unit) {

@@ -2,13 +2,7 @@ package com.solsavio.common.utils.file.oss
 
 import com.google.gson.Gson
 import com.solsavio.base.utils.AppConfig
-import com.solsavio.base.utils.DateUtils
-import com.solsavio.common.bus.RxBus
-import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.bus.Tuple2
 import com.solsavio.common.http.repository.ApiResponse
-import com.solsavio.common.model.ResumableDB
-import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.common.utils.helper.AccountHelper
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,7 +13,6 @@ import okio.BufferedSink
 import okio.source
 import java.io.File
 import java.net.URLEncoder
-import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +47,7 @@ class OssProviderLocal : FileUploadFactory() {
         }
         Thread {
             try {
-                val url = put(localFilepath, entry.objectName) { percentage -> onProgress(entry, percentage) }
+                val url = put(localFilepath, entry.objectName) { percentage -> saveProgress(entry, percentage) }
                 entry.ossUrl = url
                 updateComplete(true, entry, fileType, recordPath, localFilepath)
             } catch (e: Exception) {
@@ -63,37 +56,8 @@ class OssProviderLocal : FileUploadFactory() {
         }.start()
     }
 
-    /** Saves and posts each new whole percentage, as the cloud providers do. */
-    private fun onProgress(entry: ResumableDB, percentage: Int) {
-        if (percentage != entry.percentage) {
-            entry.percentage = percentage
-            OssHelper.saveRecord(entry)
-            weakHandler.post {
-                RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_EVIDENCE_EXTRAS_PROGRESS", Tuple2(entry.baoquan, percentage)))
-            }
-        }
-    }
-
-    override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) {
-        weakHandler.post { listener?.onStart() }
-        val timestamp = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
-        val objectKey = "app/file/android/${AccountHelper.getUserId()}_${timestamp}_${UUID.randomUUID()}_${File(localFilepath).name}"
-        Thread {
-            try {
-                put(localFilepath, objectKey) { progress -> weakHandler.post { listener?.onProgress(progress) } }
-                FileUtil.deleteDir(recordDirectory)
-                weakHandler.post {
-                    listener?.onSuccess(objectKey)
-                    listener?.onComplete()
-                }
-            } catch (e: Exception) {
-                weakHandler.post {
-                    listener?.onFailure("上传失败\n${e.message}")
-                    listener?.onComplete()
-                }
-            }
-        }.start()
-    }
+    override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) =
+        uploadInBackground(localFilepath, recordDirectory, listener) { objectKey, progress -> put(localFilepath, objectKey, progress) }
 
     /**
      * PUTs the file and returns the URL the backend answers (the object name when it gives none).

@@ -133,6 +133,33 @@ class MoneyTest {
     }
 
     @Test
+    fun wechatRechargeHandsTheOrderToTheSdkAndStaysUnpaidUntilPaid() {
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        val controller = Robolectric.buildActivity(RechargeActivity::class.java).setup()
+        val page = controller.get()
+        page.binding.rbWechat.performClick()
+        page.binding.etAmount.setText("10")
+        page.binding.btnSubmit.performClick()
+        waitFor { store.ordersOf(userId).size == 1 }
+        // the served SDK takes the request and, with no WeChat on the phone, refuses it as on a device
+        waitFor { org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("sendReq failed") } }
+        assertTrue(errors.isEmpty())
+        val order = store.ordersOf(userId)[0]
+        assertEquals("1", order.payType)
+
+        controller.pause().stop().restart().start().resume()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("WAIT_PAY", store.order(order.orderNo).status)
+        assertTrue(!page.isFinishing)
+        store.markPaid(order.orderNo)
+        controller.pause().stop().restart().start().resume()
+        waitFor { shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis() > 0 }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(5) }
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
     fun pendingOrderPaidInThePayAppLeavesTheList() {
         val order = store.addOrder(Store.Order().apply { this.userId = this@MoneyTest.userId; amount = 5.0; payType = "0" })
         val paid = store.addOrder(Store.Order().apply { this.userId = this@MoneyTest.userId; amount = 3.0; payType = "0" })

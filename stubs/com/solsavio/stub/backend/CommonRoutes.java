@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's backend (tests and local runs only, not the real server):
  * the endpoints of CommonApi — dict, evidence storage config, attestation site create/update,
  * notaries, app version, and the template documents the settings name (GET template/{name}: the
- * legal-person certificate and the attorney letter). (The STS endpoints are not served yet.)
+ * legal-person certificate and the attorney letter), and the help clips of the help centre (GET
+ * static/help/video{1-4}.mp4: one placeholder for all four kinds, help-video.mp4 beside this file,
+ * three seconds of one solid colour). (The STS endpoints are not served yet.)
  */
 package com.solsavio.stub.backend;
 
@@ -29,6 +31,7 @@ public class CommonRoutes implements Routes {
         server.route("GET", "shimakaze/notary/name", this::notaryName);
         server.route("GET", "swallow/app/version/new", this::appVersion);
         server.route("GET", "template/{name}", this::template);
+        server.route("GET", "static/help/{name}", this::helpVideo);
     }
 
     /**
@@ -191,6 +194,18 @@ public class CommonRoutes implements Routes {
             return new BackendServer.Raw(404, "text/plain; charset=utf-8", "模板不存在".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         return new BackendServer.Raw("application/rtf", document);
+    }
+
+    /** A help clip: the one placeholder MP4 for each of the four kinds. */
+    private Object helpVideo(Request request) {
+        if (!request.pathParam("name").matches("video[1-4]\\.mp4")) {
+            return new BackendServer.Raw(404, "text/plain; charset=utf-8", "视频不存在".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream clip = CommonRoutes.class.getResourceAsStream("help-video.mp4")) {
+            return new BackendServer.Raw("video/mp4", clip.readAllBytes());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private Object appVersion(Request request) throws ApiException {

@@ -193,10 +193,17 @@ class AccountPagesTest {
     }
 
     @Test
-    fun feedbackIsSentFromHelp() {
+    fun helpPlaysEachClipAndSendsFeedback() {
         val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
-        help.binding.llTakePicture.performClick()
-        assertEquals("1", open(next(help), HelpVideoActivity::class.java).intent.getStringExtra("type"))
+        // each help entry plays a clip that the backend answers with an MP4
+        for ((type, entry) in listOf(help.binding.llTakePicture, help.binding.llVideoTape, help.binding.llRecord, help.binding.llScreen).withIndex()) {
+            entry.performClick()
+            val video = open(next(help), HelpVideoActivity::class.java)
+            assertEquals("${type + 1}", video.intent.getStringExtra("type"))
+            val clip = java.net.URL(shadowOf(video.binding.videoView).videoURIString).openConnection()
+            assertEquals("video/mp4", clip.contentType)
+            assertEquals("ftyp", String(clip.getInputStream().use { it.readBytes() }, 4, 4))
+        }
         help.binding.llFeedback.performClick()
         val feedback = open(next(help), FeedBackActivity::class.java)
         feedback.binding.etContent.setText("太短")

@@ -79,14 +79,31 @@ class TakePictureRouteTest {
     }
 
     @Test
-    fun quickModeSubmitsTheShotAndItsThumbnailOpensThePreview() {
+    fun quickModeSubmitsEachShotOnTheScreenAndTheThumbnailPreviewsTheLast() {
         System.setProperty("app.quickMode", "true")
         val page = openAndShoot()
-        idleUntil { store.evidenceOf(userId).firstOrNull()?.fileUrl != null }
+        for (count in 1..2) {
+            if (count == 2) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                page.binding.ivTake.performClick()
+            }
+            idleUntil { store.evidenceOf(userId).size == count && store.evidenceOf(userId).all { it.fileUrl != null } }
+            // the result dialog closes itself and leaves the screen open for the next shot
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(com.solsavio.common.R.id.tv_dialog_sure)!!.performClick()
+            assertTrue(!page.isFinishing)
+        }
+        val last = store.evidenceOf(userId).last()
         assertEquals(View.VISIBLE, page.binding.ivThumb.visibility)
         page.binding.ivThumb.performClick()
-        val preview = shadowOf(page).nextStartedActivity
-        assertEquals(PictureActivity::class.java.name, preview.component?.className)
-        assertEquals(store.evidenceOf(userId).single().fileName, File(preview.getStringExtra("filePath")!!).name)
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(PictureActivity::class.java.name, opened.component?.className)
+        val kept = File(opened.getStringExtra("filePath")!!)
+        assertArrayEquals(java.net.URL(last.fileUrl).readBytes(), kept.readBytes())
+        val preview = Robolectric.buildActivity(PictureActivity::class.java, opened).setup().get()
+        idleUntil { preview.binding.ivBg.drawable is android.graphics.drawable.BitmapDrawable }
+        preview.binding.tvShare.performClick()
+        val share = shadowOf(preview).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertTrue(share.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith(kept.name))
     }
 }

@@ -8,13 +8,16 @@ import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.model.FileInfoModel
+import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.presenter.EvidenceSubmitPresenter
 import com.solsavio.home.subscribe.HomeSubscribe
 import com.solsavio.map.model.MapModel
 import com.solsavio.map.utils.LocationFactory
 import contract.TakePictureContract
+import evidence.constants.AppConstants
 import router.RouterHelper
 import ui.base.BasePresenter
+import java.io.File
 
 /**
  * Capture screens: the location of the shots, the map picker, and the trusted time each shot is
@@ -85,14 +88,19 @@ class TakePicturePresenter : BasePresenter<TakePictureContract.View>() {
 
     /**
      * Quick mode: the shot goes to the evidence submission (record, upload, result dialog) without
-     * the submit screen; the capture screen then shows its thumbnail. That submission has no view
-     * of its own here (the capture screen is none), so it runs without one.
+     * the submit screen, and the capture screen stays for the next shot. The submission is bound
+     * to the screen's context only, so its result dialog closes itself and not the screen. The
+     * upload deletes the shot once sent: the thumbnail's preview keeps a copy of it (read through
+     * [uri]) among the user's saved pictures.
      */
-    fun submit(bundle: FileInfoModel, @Suppress("UNUSED_PARAMETER") uri: Uri) {
+    fun submit(bundle: FileInfoModel, uri: Uri) {
         val activity = getActivity() as? BaseActivity<*> ?: return
-        activity.createPresenter(EvidenceSubmitPresenter::class.java).apply { bind(activity, activity, null) }
+        val kept = File("${AppConstants.externalFilesPath}/证据文件/${AccountHelper.getUserId()}/保存的图片", File(bundle.sourcePath ?: "").name)
+        kept.parentFile?.mkdirs()
+        activity.contentResolver.openInputStream(uri)?.use { input -> kept.outputStream().use { input.copyTo(it) } }
+        activity.createPresenter(EvidenceSubmitPresenter::class.java).apply { bind(null, activity, null) }
             .submitEvidence(bundle)
-        view?.onThumbnail(bundle.sourcePath ?: "")
+        view?.onThumbnail(kept.path)
     }
 
     /** The camera has started the shot: the wait for the time is over. */

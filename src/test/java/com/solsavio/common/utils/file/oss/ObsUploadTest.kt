@@ -53,6 +53,9 @@ class ObsUploadTest {
 
         val provider = OssFactory.instance.javaClass.getDeclaredField("fileUploadFactory").apply { isAccessible = true }
             .get(OssFactory.instance) as OssProviderBackup
+        // the start-up's own fetch (signed out) must be over, or this one is skipped while it runs
+        val launching = FileUploadFactory::class.java.getDeclaredField("launch").apply { isAccessible = true }
+        awaitTrue { !launching.getBoolean(provider) }
         OssFactory.instance.shutdown() // signed in now: fetch the credentials again, as MainActivity does
         awaitTrue { provider.javaClass.getDeclaredField("obs").apply { isAccessible = true }.get(provider) != null }
         OssFactory.instance.uploadFile(file.absolutePath, attestationId, "3")

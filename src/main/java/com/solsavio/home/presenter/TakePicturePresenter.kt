@@ -8,13 +8,12 @@ import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.SchedulerProvider
 import com.solsavio.common.model.FileInfoModel
-import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.presenter.EvidenceSubmitPresenter
 import com.solsavio.home.subscribe.HomeSubscribe
 import com.solsavio.map.model.MapModel
 import com.solsavio.map.utils.LocationFactory
+import com.solsavio.media.utils.helper.PictureHelper
 import contract.TakePictureContract
-import evidence.constants.AppConstants
 import router.RouterHelper
 import ui.base.BasePresenter
 import java.io.File
@@ -95,7 +94,7 @@ class TakePicturePresenter : BasePresenter<TakePictureContract.View>() {
      */
     fun submit(bundle: FileInfoModel, uri: Uri) {
         val activity = getActivity() as? BaseActivity<*> ?: return
-        val kept = File("${AppConstants.externalFilesPath}/证据文件/${AccountHelper.getUserId()}/保存的图片", File(bundle.sourcePath ?: "").name)
+        val kept = File(PictureHelper.savedPicturesDir(), File(bundle.sourcePath ?: "").name)
         kept.parentFile?.mkdirs()
         activity.contentResolver.openInputStream(uri)?.use { input -> kept.outputStream().use { input.copyTo(it) } }
         activity.createPresenter(EvidenceSubmitPresenter::class.java).apply { bind(null, activity, null) }

@@ -41,10 +41,14 @@ object PictureHelper {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
+    /** The signed-in user's picture folder (downloads, and the quick-mode shots kept for preview). */
+    @JvmStatic
+    fun savedPicturesDir(): String = "${AppConstants.externalFilesPath}/证据文件/${AccountHelper.getUserId()}/保存的图片"
+
     /** Downloads into the user's picture folder, or reuses the copy already there. */
     @JvmStatic
     fun download(url: String, fileName: String, callback: Callback) {
-        val dir = "${AppConstants.externalFilesPath}/证据文件/${AccountHelper.getUserId()}/保存的图片"
+        val dir = savedPicturesDir()
         val file = File(dir, fileName)
         if (file.exists()) {
             callback.onComplete(file.absolutePath)

@@ -324,7 +324,7 @@ class AccountPresenter : AccountBasePresenter() {
                         view?.navigation("/home/ScanActivity")
                     }
                 }
-            }).restart()
+            }).request(Permission.Group.CAMERA)
     }
 
     fun loadMainInfo() {

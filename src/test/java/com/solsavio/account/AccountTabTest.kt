@@ -1,6 +1,8 @@
 package com.solsavio.account
 
+import android.Manifest
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -19,6 +21,8 @@ import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.common.utils.helper.ConfigHelper
+import com.google.gson.JsonParser
 import com.solsavio.stub.backend.BackendServer
 import com.solsavio.stub.backend.Store
 import org.junit.Assert.assertEquals
@@ -29,9 +33,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import evidence.constants.AppConstants
+import java.io.File
 
 /** The account tab on the stand-in: what it shows, the bus reloads, its entries, sign-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,5 +147,16 @@ class AccountTabTest {
         assertEquals("成功退出", ShadowToast.getTextOfLatestToast())
         assertFalse(AccountHelper.isLogin())
         waitFor { events.contains("com.solsavio.evidence.APP_USER_LOGIN_OUT") }
+    }
+
+    @Test
+    fun scannerOpensWithTheCameraAlone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            atlas["/home/ScanActivity"] = RouteMeta.build(RouteType.ACTIVITY, Host::class.java, "/home/scanactivity", "home", null, -1, Int.MIN_VALUE)
+        })
+        val (host, tab) = openTab()
+        tab.binding.llScan.performClick()
+        assertEquals(Host::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 }

@@ -451,9 +451,6 @@ class AccountPresenter : AccountBasePresenter() {
      * 加载证据存储配置
      * */
     fun loadStorageConfig() {
-        // Once AccountHelper.isRolesLoaded() is true, no request is made and the stored config is
-        // left as it is.
-        if (AccountHelper.isRolesLoaded()) return
         addDisposable(
             CommonSubscribe.getEvidenceStorageConfig()
                 .compose(SchedulerProvider.ioToMain())

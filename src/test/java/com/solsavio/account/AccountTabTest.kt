@@ -159,4 +159,13 @@ class AccountTabTest {
         tab.binding.llScan.performClick()
         assertEquals(Host::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun roleSwitchReloadsTheStorageConfig() {
+        AccountHelper.saveUserRoles(listOf(UserRoleModel().apply { user_id = userId; role = "0" }, UserRoleModel().apply { user_id = userId; role = "1" }))
+        openTab()
+        store.setStorageConfig(JsonParser.parseString("{\"storageYears\":5}").asJsonObject)
+        RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_SWITCH"))
+        waitFor { ConfigHelper.getStorageConfig()?.storageYears == 5 }
+    }
 }

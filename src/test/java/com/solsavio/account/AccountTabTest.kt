@@ -168,4 +168,18 @@ class AccountTabTest {
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_SWITCH"))
         waitFor { ConfigHelper.getStorageConfig()?.storageYears == 5 }
     }
+
+    @Test
+    fun fileMoveReportsAFileThatCouldNotBeCopied() {
+        val records = File(AppConstants.externalFilesPath + "/证据文件/" + userId + "/录音取证").apply { mkdirs() }
+        File(records, "rec1.mp3").writeText("audio")
+        // a folder of the same name already in the way: the file cannot be written there
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "证据文件-拷贝/rec1.mp3").mkdirs()
+        val (_, tab) = openTab()
+        tab.binding.rlDebugMode.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.solsavio.common.R.id.tv_dialog_sure)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(com.solsavio.common.R.id.tv_dialog_tip)?.text.toString() == "操作结果" }
+        val text = ShadowDialog.getLatestDialog().findViewById<TextView>(com.solsavio.common.R.id.tv_dialog_container)!!.text.toString()
+        assertTrue(text, text.startsWith("复制文件夹时出错"))
+    }
 }

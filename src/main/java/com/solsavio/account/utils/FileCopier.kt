@@ -38,19 +38,20 @@ object FileCopier {
 
     fun copyFile(sourceFile: File, destFile: File) {
         try {
-            val input = FileInputStream(sourceFile)
-            val output = FileOutputStream(destFile)
-            val buffer = ByteArray(1024)
-            var length: Int
-            // read returns -1 at end of stream, which ends the loop.
-            while (input.read(buffer).also { length = it } > 0) {
-                output.write(buffer, 0, length)
+            FileInputStream(sourceFile).use { input ->
+                FileOutputStream(destFile).use { output ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (input.read(buffer).also { length = it } > 0) {
+                        output.write(buffer, 0, length)
+                    }
+                }
             }
-            input.close()
-            output.close()
             Log.d("FileCopy", "文件已复制: ${sourceFile.absolutePath} 到 ${destFile.absolutePath}")
         } catch (e: IOException) {
             Log.e("FileCopy", "复制文件时出错: ${e.message}")
+            throw e
         }
     }
 
@@ -71,8 +72,8 @@ object FileCopier {
                 destinationDir.mkdirs() // 创建目标子目录
             }
 
-            // copyFile catches its own IOExceptions, so the success callback below still runs when
-            // single files fail.
+            // copyFile logs and rethrows its IOExceptions, so a file that fails ends here in the
+            // error callback.
             copyDirectory(sourceFile, destinationDir)
 
             callback("文件已移动至 ${destinationDir.absolutePath}")

@@ -26,9 +26,14 @@ internal class InviteSharePresenter : InviteContract.InvitePresenter() {
             }
 
             // The loading dialog stays up on success. showQrCode hides it once the bitmap is
-            // ready, so one dialog covers both the request and the drawing.
+            // ready, so one dialog covers both the request and the drawing. With no code there is
+            // no bitmap, and the dialog is hidden here.
             override fun onSuccess(code: String?) {
                 super.onSuccess(code)
+                if (code == null) {
+                    view?.hideDialog()
+                    return
+                }
                 // The QR bitmap is built off the main thread
                 Thread { generateQrCode(code) }.start()
             }

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Recharge, orders, KOL, invitations, commission and withdrawal on the stand-in. */
@@ -207,6 +208,16 @@ class MoneyTest {
         tab.binding.tvCopy.performClick()
         val clip = (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.toString().contains("inviteCode=K$userId"))
+    }
+
+    @Test
+    fun inviteTabWithNoCodeYetClosesTheLoadingDialog() {
+        store.identity(userId).kolStatus = 2
+        store.kol(userId).inviteCode = null
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), KolActivity::class.java)
+            .putExtra("bundleBean", AuthModel().apply { userType = "0"; userName = "王律师"; kolStatus = 2 })
+        Robolectric.buildActivity(KolActivity::class.java, intent).setup()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == false }
     }
 
     @Test

@@ -358,7 +358,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
     */
     private fun fetchDictThenLogin(appName: String, params: HttpParams) {
 
-        CommonSubscribe.createDictList(
+        addDisposable(CommonSubscribe.createDictList(
                 HttpParams()
                         .appendAny("type1", appName)
                         .appendAny("type2List", arrayOf("frontPlatformInfo", "pay", "notary"))
@@ -368,6 +368,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
                     override fun onFailure(error: Throwable?, message: String?) {
                         super.onFailure(error, message)
                         doResponse(message)
+                        view?.hideDialog()
                     }
 
                     // login only runs once the dictionary is saved. A null dictionary shows a
@@ -381,9 +382,10 @@ class LoginPresenter2 : AccountContract.Presenter() {
                             login(params)
                         } else {
                             getContext()?.let { ToastUtil.show("网络配置获取失败", it) }
+                            view?.hideDialog()
                         }
                     }
-                })
+                }))
     }
 
     /**

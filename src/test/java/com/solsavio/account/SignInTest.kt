@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in, register, reset, identity choice and switch, sign-out, against the stand-in backend. */
@@ -134,6 +135,25 @@ class SignInTest {
         assertTrue(store.checkPassword(phone, CryptoUtil.encrypt("secret1")))
         assertTrue(AccountHelper.isLogin())
         assertEquals(MainActivity::class.java.name, startedPage(activity))
+    }
+
+    @Test
+    fun registerWithNoNotaryConfigClosesTheLoadingDialog() {
+        System.setProperty("app.notarySelectable", "true")
+        store.clearNotaries()
+        store.addNotary(7, "无配置公证处")
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        waitFor { ConfigHelper.getInt("keySaasId") == 7 }
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        type(activity.binding.etMobile, phone)
+        activity.binding.tvCode.performClick()
+        waitForToast("验证码发送成功")
+        type(activity.binding.etCode, store.lastSmsCode(phone))
+        type(activity.binding.etPassword.editText, "secret1")
+        activity.binding.llSelect.performClick()
+        activity.binding.btnRegister.performClick()
+        waitForToast("未找到应用配置：无配置公证处")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -62,6 +62,12 @@ class RealNameAuthPresenter : CertifyContract.CertifyPresenterBase() {
                         view?.hideLoading()
                     }
 
+                    // The verification runs in its own screen, so loading ends with this request.
+                    override fun onComplete() {
+                        super.onComplete()
+                        view?.hideLoading()
+                    }
+
                     // The server-issued certifyId and shortUrl are passed to startVerify, and
                     // nulls pass through when data is null. A finished verification queries the
                     // server for the result by certifyId, and the response string is ignored.

@@ -160,7 +160,7 @@ class LoginPresenter : LoginContract.Presenter() {
     }
 
     private fun loadConfigAndLogin(appName: String, params: HttpParams) {
-        CommonSubscribe.createDictList(HttpParams().appendAny("type1", appName)
+        addDisposable(CommonSubscribe.createDictList(HttpParams().appendAny("type1", appName)
                 .appendAny("type2List", arrayOf("frontPlatformInfo", "pay", "notary")).paramsAny())
                 .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
@@ -180,7 +180,7 @@ class LoginPresenter : LoginContract.Presenter() {
                             ToastUtil.show("网络配置获取失败", it)
                         }
                     }
-                })
+                }))
     }
 
     override fun login(phone: String?, password: String?, vcode: String?, switch: Boolean,
@@ -336,10 +336,10 @@ class LoginPresenter : LoginContract.Presenter() {
             httpParams = HttpParams().append("phone", phone).append("sendType", "0").append(
                     "notaryId", saasId.toString())
         }
-        // The arithmetic answer is sent as "code" when that picture is shown. An empty answer is
-        // rejected, but a null one passes and is appended.
+        // The arithmetic answer is sent as "code" when that picture is shown. A null or empty
+        // answer is rejected.
         if (AppConfig.isPicCodeRequired()) {
-            if (picCode != null && picCode.isEmpty()) {
+            if (picCode.isNullOrEmpty()) {
                 this@LoginPresenter.view?.showToast("请输入图形中的计算结果")
                 return
             }

@@ -267,8 +267,8 @@ class PasswordResetPresenter : LoginContract.Presenter() {
         }
 
         if (AppConfig.isPicCodeRequired()) {
-            // Only a non-null empty picCode is rejected. Otherwise picCode is appended as given.
-            if (picCode != null && picCode.isEmpty()) {
+            // A null or empty picCode is rejected. Otherwise picCode is appended as given.
+            if (picCode.isNullOrEmpty()) {
                 this@PasswordResetPresenter.view?.showToast("请输入图形中的计算结果")
                 return
             }

@@ -153,7 +153,7 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
         // taken as 0: 100.0 − 30.0 gives 70.0. A missing commission leaves this null.
         val withdrawalMoney = result.commissionAmount?.let { FormatUtils.subtract(it, result.commissionWithdrawalAmount ?: 0.0) }
         binding.tvWithdrawalMoney.text = FormatUtils.formatAmount(withdrawalMoney ?: 0.0)
-        // The withdraw button is hidden only when the available amount is exactly 0.0.
-        binding.ivWithdrawal.isGone = (withdrawalMoney == 0.0)
+        // The withdraw button is hidden when the available amount is 0.0 or missing.
+        binding.ivWithdrawal.isGone = ((withdrawalMoney ?: 0.0) == 0.0)
     }
 }

@@ -191,8 +191,8 @@ class LoginPresenter : LoginContract.Presenter() {
             view?.showToast("请输入11位手机号")
             return
         }
-        // Only a non-null empty picCode is rejected. A null picCode passes this check.
-        if (AppConfig.isImageCodeRequired() && picCode != null && picCode.isEmpty()) {
+        // A null or empty picCode is rejected.
+        if (AppConfig.isImageCodeRequired() && picCode.isNullOrEmpty()) {
             view?.showToast("请输入图形验证码")
             return
         }

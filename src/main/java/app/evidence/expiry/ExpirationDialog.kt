@@ -84,7 +84,7 @@ class ExpirationDialog(
 
             // 获取根布局的位置和尺寸
             val rootLocation = IntArray(2)
-            binding.root.getLocationOnScreen(rootLocation)
+            binding.root.getLocationInWindow(rootLocation)
 
             val rootRect = Rect(
                 rootLocation[0],

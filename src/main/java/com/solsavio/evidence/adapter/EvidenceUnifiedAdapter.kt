@@ -58,7 +58,7 @@ class EvidenceUnifiedAdapter(list: MutableList<EvidenceModel>) : BaseAdapter<Evi
                 holder.itemView.setOnClickListener { ignoreClick(it) }
             } else {
                 //如果在取证路径存在，则是上传失败
-                if (model.isExists && File(sourcePath).exists()) {
+                if (File(sourcePath).exists()) {
                     //上传失败
                     viewBinding.llType.setBackgroundResource(Drawable.shape_red_btn)
                     viewBinding.ivType.setImageResource(Mipmap.ic_err)
@@ -67,7 +67,7 @@ class EvidenceUnifiedAdapter(list: MutableList<EvidenceModel>) : BaseAdapter<Evi
 
                     //重新上传
                     holder.itemView.setOnClickListener { view: View? -> retryUpload(this, model, view) }
-                } else if (File(sourcePath).exists().not()) {
+                } else {
                     //证据缺失
                     viewBinding.llType.setBackgroundResource(Drawable.shape_orange_btn3)
                     viewBinding.ivType.setImageResource(Mipmap.ic_miss)

@@ -113,10 +113,10 @@ class EvidencePicActivity :
                         binding.tvLatlng.text =
                             "经度：${model.evidenceGpsLongitude?.let {
                                 FormatUtils.formatCoordinate(it)
-                            }}  " +
+                            } ?: ""}  " +
                                 "纬度：${model.evidenceGpsLatitude?.let {
                                     FormatUtils.formatCoordinate(it)
-                                }}"
+                                } ?: ""}"
                         binding.tvAddress.text = model.evidenceLocation
                         ViewUtils.applyTextStyle(binding.tvLatlng)
                         ViewUtils.applyTextStyle(binding.tvAddress)

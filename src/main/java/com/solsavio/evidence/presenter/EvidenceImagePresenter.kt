@@ -48,8 +48,8 @@ class EvidenceImagePresenter : EvidencePicContract.Presenter() {
             bundle.evidenceStartTime ?: ""
         )
 
-        val location = "经度：" + bundle.evidenceGpsLongitude?.let { FormatUtils.formatCoordinate(it) } +
-                "  纬度：" + bundle.evidenceGpsLatitude?.let { FormatUtils.formatCoordinate(it) }
+        val location = "经度：" + (bundle.evidenceGpsLongitude?.let { FormatUtils.formatCoordinate(it) } ?: "") +
+                "  纬度：" + (bundle.evidenceGpsLatitude?.let { FormatUtils.formatCoordinate(it) } ?: "")
 
         PictureHelper.addWatermark(
             sourcePath ?: "",

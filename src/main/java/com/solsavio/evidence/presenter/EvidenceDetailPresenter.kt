@@ -107,7 +107,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
     ) {
         // The label is changed only on the server here. The view is updated only after the request
         // succeeds.
-        CommonSubscribe.updateAttestationSiteInfo(
+        addDisposable(CommonSubscribe.updateAttestationSiteInfo(
             attestationId ?: "", HttpParams()
                 .append("fileLabel", label)
                 .params()
@@ -136,12 +136,12 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
                     super.onStart()
                     view?.showDialog()
                 }
-            })
+            }))
     }
 
     override fun loadDetail(attestationId: String?) {
         // A null attestationId is sent as an empty string rather than skipping the request.
-        EvidenceSubscribe.getEvidenceDetail(
+        addDisposable(EvidenceSubscribe.getEvidenceDetail(
             attestationId ?: ""
         )
             .compose(SchedulerProvider.ioToMain())
@@ -165,7 +165,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
                     super.onStart()
                     view?.showDialog()
                 }
-            })
+            }))
     }
 
     override fun openDetail(model: EvidenceDetailModel) {

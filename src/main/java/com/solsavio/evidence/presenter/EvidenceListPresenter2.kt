@@ -40,11 +40,6 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Clearing launch here means the first-load cleanup and upload resume never run for
-            // this presenter.
-            if (launch) {
-                launch = false
-            }
             setState(pageState, "请授予读写权限后再操作", 0)
             return
         }

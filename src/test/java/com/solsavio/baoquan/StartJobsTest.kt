@@ -56,13 +56,14 @@ class StartJobsTest {
     }
 
     @Test
-    fun splashWithTheBackendDownStaysWithoutADict() {
+    fun splashWithTheBackendDownMovesOnWithoutADict() {
         server.stop()
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             settle()
             assertNull(ConfigHelper.getDictConfig())
-            assertNull(startedBy(splash))
+            assertEquals(StartActivity::class.java.name, startedBy(splash))
+            assertTrue(splash.isFinishing)
         } finally {
             server.start()
         }

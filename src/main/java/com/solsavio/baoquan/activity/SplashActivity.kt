@@ -80,10 +80,15 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
 
-            // Failure only hands the response to doResponse. This callback starts no activity.
+            // Failure hands the response to doResponse and, as a null result does, opens
+            // StartActivity when no config was cached.
             override fun onFailure(t: Throwable?, response: String?) {
                 super.onFailure(t, response)
                 doResponse(response)
+                if (configIsNull) {
+                    startActivity(Intent(this@SplashActivity, StartActivity::class.java))
+                    finish()
+                }
             }
         })
     }
@@ -111,10 +116,14 @@ class SplashActivity : AppCompatActivity() {
             CommonSubscribe.queryDictString(paramsOfAppName).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<String>() {
                 override fun onSuccess(t: String?) {
                     super.onSuccess(t)
-                    // A null name is not stored and the dict fetch is not started.
+                    // A null name is not stored and the dict fetch is not started; StartActivity
+                    // opens as on a failure.
                     if (t != null) {
                         ConfigHelper.putString("keyApplicationName", t)
                         fetchDictConfig(t, configIsNull)
+                    } else if (configIsNull) {
+                        startActivity(Intent(this@SplashActivity, StartActivity::class.java))
+                        finish()
                     }
                 }
 

@@ -241,6 +241,15 @@ class AliOssUploadFactory : FileUploadFactory() {
         }
         // resumableTask表示上传的任务，我们可以通过resumableTask.cancel方法来取消任务
         val resumableTask = oss?.asyncResumableUpload(resumableUploadRequest, AliOssUploadCallback(percentage, recordDirectory, this, listener, localFilepath))
+        // Without a client, as in uploadResumable, the upload fails and re-init is requested.
+        if (resumableTask == null) {
+            weakHandler.post {
+                listener?.onFailure("初始化失败，请稍后再试")
+                listener?.onComplete()
+            }
+            prepareOss()
+            return
+        }
         ossMap[localFilepath] = resumableTask
     }
 

@@ -19,12 +19,13 @@ import java.io.File
 class AliOssUploadTest {
     companion object {
         private val oss = ObjectStoreStandIn()
+        private lateinit var endpoint: String
         private val settings = listOf("app.environment", "app.channel", "app.ossEndpoint", "app.ossStsUrl")
 
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            val endpoint = oss.start()
+            endpoint = oss.start()
             System.setProperty("app.environment", "prod")
             System.setProperty("app.channel", "primaryDedicated")
             System.setProperty("app.ossEndpoint", endpoint)
@@ -57,6 +58,40 @@ class AliOssUploadTest {
 
         awaitTrue { OssHelper.findRecord(file.absolutePath)?.isComplete == true }
         assertArrayEquals(bytes, oss.stored("gcun/app/photo/android/evidence_1.jpg"))
+    }
+
+    @Test
+    fun uploadWithListenerAfterAFailedCredentialFetchReportsTheFailureAgain() {
+        System.setProperty("app.ossStsUrl", "http://127.0.0.1:1/sts") // nothing answers there
+        try {
+            awaitClient()
+            val file = File(BaseApplication.instance.filesDir, "invoice.jpg").apply { writeBytes(ByteArray(2000) { 3 }) }
+            val first = uploadWithListener(file)
+            awaitTrue { "complete" in first }
+            val second = uploadWithListener(file)
+            awaitTrue { "complete" in second }
+            assertTrue(second.toString(), second[second.size - 2].startsWith("failure"))
+        } finally {
+            System.setProperty("app.ossStsUrl", "$endpoint/sts")
+        }
+    }
+
+    /** Uploads [file] as the certificate and invoice screens do; the calls the listener hears. */
+    private fun uploadWithListener(file: File): MutableList<String> {
+        val calls = mutableListOf<String>()
+        OssFactory.instance.uploadWithListener(file.absolutePath, OssHelper.createRecordDir(file.absolutePath), object : OssFactory.UploadListener {
+            override fun onStart() { calls += "start" }
+            override fun onProgress(progress: Int) { calls += "progress $progress" }
+            override fun onSuccess(objectKey: String) { calls += "success $objectKey" }
+            override fun onFailure(result: String) { calls += "failure $result" }
+            override fun onComplete() { calls += "complete" }
+        }, true)
+        return calls
+    }
+
+    private fun awaitClient() {
+        ConfigHelper.putString("keyUserModel", """{"user_id":"u1","token":"t1"}""")
+        awaitTrue { field(field(OssFactory.instance, "fileUploadFactory")!!, "oss") != null }
     }
 
     private fun field(target: Any, name: String): Any? =

@@ -48,13 +48,9 @@ class AliOssUploadCallback constructor(private val ref: Ref.IntRef, private val 
     }
 
     override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
-        // The listener hears of success, and the record directory is deleted, only when the last
-        // progress callback reported 100.
-        if (ref.element == 100) {
-            // 清除断点上传文件
-            FileUtil.deleteDir(recordDirectory)
-            uploader.weakHandler.post { notifySuccess(listener, result) }
-        }
+        // 清除断点上传文件
+        FileUtil.deleteDir(recordDirectory)
+        uploader.weakHandler.post { notifySuccess(listener, result) }
     }
 
     companion object {

@@ -223,8 +223,6 @@ class AliOssUploadFactory : FileUploadFactory() {
 
     override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) {
         weakHandler.post { listener?.onStart() }
-        // Shared with AliOssUploadCallback, which reports success only if the last value written
-        // here is 100.
         val percentage = Ref.IntRef()
         // 上传时间
         val timestamp = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())

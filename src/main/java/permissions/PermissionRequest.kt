@@ -33,8 +33,8 @@ class PermissionRequest(private val context: Context) {
     private var dialog: PermissionDialog? = null
     private var callback: PermissionCallback2? = null
     /**
-     * Indexes the vararg passed to request, not permissionGroups, and only moves forward while a
-     * request chain runs.
+     * Indexes the vararg passed to request, not permissionGroups, only moves forward while a
+     * request chain runs and is reset to 0 when the chain ends.
      */
     private var groupIndex: Int = 0 //申请第几组权限
     private var showDeniedDialog: Boolean = true
@@ -159,6 +159,7 @@ class PermissionRequest(private val context: Context) {
                     groupIndex++
                     dialog!!.dismiss()
                     if (groupIndex == permissions.size) {
+                        groupIndex = 0
                         callback?.onResult(true)
                     } else {
                         request(*permissions)
@@ -175,6 +176,7 @@ class PermissionRequest(private val context: Context) {
                             groupIndex++
                             dialog!!.dismiss()
                             if (groupIndex == permissions.size) {
+                                groupIndex = 0
                                 callback?.onResult(true)
                             } else {
                                 request(*permissions)
@@ -190,6 +192,7 @@ class PermissionRequest(private val context: Context) {
                             groupIndex++
                             dialog!!.dismiss()
                             if (groupIndex == permissions.size) {
+                                groupIndex = 0
                                 callback?.onResult(true)
                             } else {
                                 request(*permissions)
@@ -199,6 +202,7 @@ class PermissionRequest(private val context: Context) {
                     }
                     // The false result is reported before any settings prompt, so the callback
                     // cannot learn the user's choice in that prompt.
+                    groupIndex = 0
                     callback?.onResult(false)
                     if (!showDeniedDialog) {
                         dialog!!.dismiss()

@@ -27,8 +27,7 @@ object RelativePaths {
         // Only leading ".." components are compared. If base climbs higher than path, no relative
         // path exists, so the method throws. For example, base "../../a" with path "../b" throws
         // at i = 1.
-        val minComponents = Math.min(folder.nameCount, file.nameCount)
-        for (i in 0 until minComponents) {
+        for (i in 0 until folder.nameCount) {
             val folderComponent = folder.getName(i)
 
             // If a component is not .. We have the maximum of matching components
@@ -37,8 +36,7 @@ object RelativePaths {
             }
 
             // The base climbs up further than the path does => no relative path exists.
-            val fileComponent = file.getName(i)
-            if (fileComponent != parentDir) {
+            if (i >= file.nameCount || file.getName(i) != parentDir) {
                 throw IllegalArgumentException("Unable to compute relative path")
             }
         }

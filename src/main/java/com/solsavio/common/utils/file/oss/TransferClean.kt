@@ -36,12 +36,15 @@ fun TransferUtility.deleteAllByMainId(mainId: Int) {
             ?.getMethod("deleteTransferRecords", Int::class.java)
 
         val ids = arrayListOf<Int>()
-        // Each part row is deleted by its own _id while the cursor walks the rows.
-        while (partCursor.moveToNext()) {
-            val idx = partCursor.getColumnIndexOrThrow(BaseColumns._ID)
-            val id = partCursor.getInt(idx)
-            ids.add(id)
-            deleteRecordsMethod?.invoke(dbUtil, id)
+        // Each part row is deleted by its own _id while the cursor walks the rows; the cursor is
+        // closed however the walk ends.
+        partCursor.use {
+            while (partCursor.moveToNext()) {
+                val idx = partCursor.getColumnIndexOrThrow(BaseColumns._ID)
+                val id = partCursor.getInt(idx)
+                ids.add(id)
+                deleteRecordsMethod?.invoke(dbUtil, id)
+            }
         }
         LogUtil.log("上传部分deleteAllByMainId ids:" +ids.size +"  id:" + mainId)
     } catch (e: Exception) {

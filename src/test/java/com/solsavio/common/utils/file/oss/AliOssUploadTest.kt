@@ -64,7 +64,8 @@ class AliOssUploadTest {
     fun uploadWithListenerAfterAFailedCredentialFetchReportsTheFailureAgain() {
         System.setProperty("app.ossStsUrl", "http://127.0.0.1:1/sts") // nothing answers there
         try {
-            awaitClient()
+            ConfigHelper.putString("keyUserModel", """{"user_id":"u1","token":"t1"}""")
+            awaitTrue { field(field(OssFactory.instance, "fileUploadFactory")!!, "oss") != null }
             val file = File(BaseApplication.instance.filesDir, "invoice.jpg").apply { writeBytes(ByteArray(2000) { 3 }) }
             val first = uploadWithListener(file)
             awaitTrue { "complete" in first }
@@ -87,11 +88,6 @@ class AliOssUploadTest {
             override fun onComplete() { calls += "complete" }
         }, true)
         return calls
-    }
-
-    private fun awaitClient() {
-        ConfigHelper.putString("keyUserModel", """{"user_id":"u1","token":"t1"}""")
-        awaitTrue { field(field(OssFactory.instance, "fileUploadFactory")!!, "oss") != null }
     }
 
     private fun field(target: Any, name: String): Any? =

@@ -223,8 +223,6 @@ class AliOssUploadFactory : FileUploadFactory() {
 
     override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) {
         weakHandler.post { listener?.onStart() }
-        // Shared with AliOssUploadCallback, which reports success only if the last value written
-        // here is 100.
         val percentage = Ref.IntRef()
         // 上传时间
         val timestamp = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
@@ -241,6 +239,15 @@ class AliOssUploadFactory : FileUploadFactory() {
         }
         // resumableTask表示上传的任务，我们可以通过resumableTask.cancel方法来取消任务
         val resumableTask = oss?.asyncResumableUpload(resumableUploadRequest, AliOssUploadCallback(percentage, recordDirectory, this, listener, localFilepath))
+        // Without a client, as in uploadResumable, the upload fails and re-init is requested.
+        if (resumableTask == null) {
+            weakHandler.post {
+                listener?.onFailure("初始化失败，请稍后再试")
+                listener?.onComplete()
+            }
+            prepareOss()
+            return
+        }
         ossMap[localFilepath] = resumableTask
     }
 

@@ -122,13 +122,7 @@ class SignInTest {
 
     @Test
     fun registerSignsIn() {
-        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        type(activity.binding.etMobile, phone)
-        activity.binding.tvCode.performClick()
-        waitForToast("验证码发送成功")
-        type(activity.binding.etCode, store.lastSmsCode(phone))
-        type(activity.binding.etPassword.editText, "secret1")
-        activity.binding.llSelect.performClick()
+        val activity = filledRegistration()
         assertTrue(activity.binding.btnRegister.isEnabled)
         activity.binding.btnRegister.performClick()
         waitFor { activity.isFinishing }
@@ -144,6 +138,14 @@ class SignInTest {
         store.addNotary(7, "无配置公证处")
         Robolectric.buildActivity(LoginActivity::class.java).setup()
         waitFor { ConfigHelper.getInt("keySaasId") == 7 }
+        val activity = filledRegistration()
+        activity.binding.btnRegister.performClick()
+        waitForToast("未找到应用配置：无配置公证处")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The register screen with the phone, its SMS code, a password and the agreement filled in. */
+    private fun filledRegistration(): RegisterActivity {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         type(activity.binding.etMobile, phone)
         activity.binding.tvCode.performClick()
@@ -151,9 +153,7 @@ class SignInTest {
         type(activity.binding.etCode, store.lastSmsCode(phone))
         type(activity.binding.etPassword.editText, "secret1")
         activity.binding.llSelect.performClick()
-        activity.binding.btnRegister.performClick()
-        waitForToast("未找到应用配置：无配置公证处")
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        return activity
     }
 
     @Test

@@ -25,10 +25,10 @@ import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.common.widget.textview.TimeTextView
 import com.google.gson.reflect.TypeToken
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
-import account.contract.AccountContract
+import account.contract.RegisterContract
 import util.EditTextUtil
 import listener.OnItemSelectListener
-import account.presenter.LoginPresenter2
+import account.presenter.RegisterPresenter
 import watcher.SimpleTextWatcher
 import java.lang.reflect.Type
 
@@ -36,9 +36,9 @@ import java.lang.reflect.Type
  * 注册页面
  */
 @Route(path = "/account/RegisterActivity")
-class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnClickListener, AccountContract.LoginView {
+class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnClickListener, RegisterContract.RegisterView {
 
-    private val presenter: LoginPresenter2 by lazy { createPresenter(LoginPresenter2::class.java) }
+    private val presenter: RegisterPresenter by lazy { createPresenter(RegisterPresenter::class.java) }
 
     /**
      * 图片验证码布局

@@ -6,10 +6,10 @@ import com.solsavio.common.widget.textview.TimeTextView
 import ui.base.BasePresenter
 import ui.base.BaseView
 
-/** Register (LoginPresenter2 and RegisterActivity): it signs in after registering. */
-interface AccountContract {
+/** Register (RegisterPresenter and RegisterActivity): it signs in after registering. */
+interface RegisterContract {
 
-    interface LoginView : BaseView {
+    interface RegisterView : BaseView {
 
         fun showServiceList(list: List<ServiceModel>?)
 
@@ -22,7 +22,7 @@ interface AccountContract {
         fun clearCodeInput()
     }
 
-    abstract class Presenter : BasePresenter<LoginView>() {
+    abstract class Presenter : BasePresenter<RegisterView>() {
         abstract fun sendCode(code: String, phoneNumber: String, view: TimeTextView)
 
         abstract fun submitRegister(select: Boolean, phone: String?, vcode: String?, password: String?, picCode: String?)

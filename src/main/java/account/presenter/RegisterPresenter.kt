@@ -1,7 +1,7 @@
 package account.presenter
 
 import android.text.TextUtils
-import account.contract.AccountContract
+import account.contract.RegisterContract
 import app.evidence.callback.EvidenceResponseSubscriber
 import com.solsavio.account.subscribe.AccountSubscribe
 import com.solsavio.base.utils.AppConfig
@@ -19,7 +19,7 @@ import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.common.widget.textview.TimeTextView
 
-class LoginPresenter2 : AccountContract.Presenter() {
+class RegisterPresenter : RegisterContract.Presenter() {
 
     private var lastPhone = ""
 
@@ -29,7 +29,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
         ).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
             override fun onRequestStart() {
                 super.onRequestStart()
-                this@LoginPresenter2.view?.let { it.showDialog() }
+                this@RegisterPresenter.view?.let { it.showDialog() }
             }
 
             override fun onFailure(error: Throwable?, message: String?) {
@@ -39,7 +39,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
             override fun onComplete() {
                 super.onComplete()
-                this@LoginPresenter2.view?.hideDialog()
+                this@RegisterPresenter.view?.hideDialog()
             }
 
             override fun onSuccess(t: Any?) {
@@ -193,12 +193,12 @@ class LoginPresenter2 : AccountContract.Presenter() {
         val phoneNumber = phone
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            this@LoginPresenter2.view?.showToast("请输入手机号")
+            this@RegisterPresenter.view?.showToast("请输入手机号")
             return
         }
 
         if (phoneNumber!!.length < 11) {
-            this@LoginPresenter2.view?.showToast("请输入11位手机号")
+            this@RegisterPresenter.view?.showToast("请输入11位手机号")
             return
         }
 
@@ -207,7 +207,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
         if(AppConfig.isNotarySelectable()) {
             val notaryId: Int = ConfigHelper.getInt("keySaasId")
             if(notaryId == -1) {
-                this@LoginPresenter2.view?.showToast("请选择公证处")
+                this@RegisterPresenter.view?.showToast("请选择公证处")
                 return
             }
             params = HttpParams()
@@ -226,7 +226,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
         // entered text.
         if(AppConfig.isPicCodeRequired()) {
             if(picCode.isNullOrEmpty()) {
-                this@LoginPresenter2.view?.showToast("请输入图形中的计算结果")
+                this@RegisterPresenter.view?.showToast("请输入图形中的计算结果")
                 return
             }
 
@@ -240,7 +240,7 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
             override fun onRequestStart() {
                 super.onRequestStart()
-                this@LoginPresenter2.view?.let { it.showDialog() }
+                this@RegisterPresenter.view?.let { it.showDialog() }
             }
 
             override fun onFailure(error: Throwable?, message: String?) {
@@ -250,12 +250,12 @@ class LoginPresenter2 : AccountContract.Presenter() {
 
             override fun onComplete() {
                 super.onComplete()
-                this@LoginPresenter2.view?.hideDialog()
+                this@RegisterPresenter.view?.hideDialog()
             }
 
             override fun onSuccess(t: Any?) {
                 super.onSuccess(t)
-                this@LoginPresenter2.view?.showToast("验证码发送成功")
+                this@RegisterPresenter.view?.showToast("验证码发送成功")
                 // The countdown on the button starts only after the server accepts the request, so
                 // a failed send leaves it clickable.
                 view.start()

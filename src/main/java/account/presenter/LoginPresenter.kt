@@ -144,7 +144,7 @@ class LoginPresenter : LoginContract.Presenter() {
                     override fun onFailure(throwable: Throwable?, message: String?) {
                         super.onFailure(throwable, message)
                         doResponse(message)
-                        // force=true gets past the same-number check in updatePhone, so a new
+                        // force=true gets past the same-number check in onPhoneChanged, so a new
                         // image code is fetched for lastPhone after every failed attempt.
                         if (AppConfig.isImageCodeRequired()) {
                             onPhoneChanged(true, lastPhone)
@@ -243,12 +243,12 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onStart() {
                         super.onStart()
-                        (this@LoginPresenter.view)?.showDialog()
+                        this@LoginPresenter.view?.showDialog()
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        (this@LoginPresenter.view)?.hideDialog()
+                        this@LoginPresenter.view?.hideDialog()
                     }
 
                     override fun onFailure(throwable: Throwable?, message: String?) {
@@ -264,20 +264,20 @@ class LoginPresenter : LoginContract.Presenter() {
                 .subscribeWith(object : EvidenceResponseSubscriber<UserMsgCodeModel>() {
                     override fun onStart() {
                         super.onStart()
-                        (view)?.showDialog()
+                        view?.showDialog()
                     }
 
                     override fun onSuccess(model: UserMsgCodeModel?) {
                         super.onSuccess(model)
                         // A null model leaves the view unchanged.
                         if (model != null) {
-                            (view)?.showPicCode(model)
+                            view?.showPicCode(model)
                         }
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        (view)?.hideDialog()
+                        view?.hideDialog()
                     }
 
                     override fun onFailure(throwable: Throwable?, message: String?) {

@@ -29,7 +29,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
         ).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<Any>() {
             override fun onRequestStart() {
                 super.onRequestStart()
-                this@RegisterPresenter.view?.let { it.showDialog() }
+                this@RegisterPresenter.view?.showDialog()
             }
 
             override fun onFailure(error: Throwable?, message: String?) {
@@ -71,8 +71,6 @@ class RegisterPresenter : RegisterContract.Presenter() {
             return
         }
 
-        val passwd: String? = password
-
         val notaryId: Int = ConfigHelper.getInt("keySaasId")
         val params = HttpParams()
         if(AppConfig.isNotarySelectable()) {
@@ -94,12 +92,12 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
             params.append("phone", phone)
                 .append("vcode", vcode)
-                .append("password", CryptoUtil.encrypt(passwd!!))
+                .append("password", CryptoUtil.encrypt(password))
                 .append("notaryId", notaryId.toString())
         } else {
             params.append("phone", phone)
                 .append("vcode", vcode)
-                .append("password", CryptoUtil.encrypt(passwd!!))
+                .append("password", CryptoUtil.encrypt(password))
         }
 
         if(!select) {
@@ -112,7 +110,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
             .subscribeWith(object : EvidenceResponseSubscriber<Any>() {
                 override fun onRequestStart() {
                     super.onRequestStart()
-                    view?.let { it.showDialog() }
+                    view?.showDialog()
                 }
 
                 // Registration success logs in with the same phone and password, without the SMS
@@ -126,12 +124,12 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
                         fetchDictThenLogin(appName, HttpParams()
                                 .append("phone", phone)
-                                .append("password", CryptoUtil.encrypt(passwd!!))
+                                .append("password", CryptoUtil.encrypt(password))
                                 .append("notaryId", notaryId.toString()))
                     } else {
                         login(HttpParams()
                                 .append("phone", phone)
-                                .append("password", CryptoUtil.encrypt(passwd!!)))
+                                .append("password", CryptoUtil.encrypt(password)))
                     }
                 }
 
@@ -157,7 +155,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
             override fun onRequestStart() {
                 super.onRequestStart()
-                view?.let { it.showDialog() }
+                view?.showDialog()
             }
 
             override fun onFailure(error: Throwable?, message: String?) {
@@ -190,14 +188,12 @@ class RegisterPresenter : RegisterContract.Presenter() {
         view: TimeTextView
     ) {
 
-        val phoneNumber = phone
-
-        if (TextUtils.isEmpty(phoneNumber)) {
+        if (TextUtils.isEmpty(phone)) {
             this@RegisterPresenter.view?.showToast("请输入手机号")
             return
         }
 
-        if (phoneNumber!!.length < 11) {
+        if (phone!!.length < 11) {
             this@RegisterPresenter.view?.showToast("请输入11位手机号")
             return
         }
@@ -211,17 +207,17 @@ class RegisterPresenter : RegisterContract.Presenter() {
                 return
             }
             params = HttpParams()
-                    .append("phone", phoneNumber)
+                    .append("phone", phone)
                     .append("sendType", "1")
                     .append("notaryId", notaryId.toString())
         }
         else {
             params = HttpParams()
-                .append("phone", phoneNumber)
+                .append("phone", phone)
                 .append("sendType", "1")
         }
 
-        // isPicCodeRequired is a separate flag from isImgCodeRequired in submitLogin, and its
+        // isPicCodeRequired is a separate flag from isImageCodeRequired in submitRegister, and its
         // value is sent under "code". The !isNullOrEmpty check above makes toString() return the
         // entered text.
         if(AppConfig.isPicCodeRequired()) {
@@ -240,7 +236,7 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
             override fun onRequestStart() {
                 super.onRequestStart()
-                this@RegisterPresenter.view?.let { it.showDialog() }
+                this@RegisterPresenter.view?.showDialog()
             }
 
             override fun onFailure(error: Throwable?, message: String?) {

@@ -27,7 +27,7 @@ internal class CertificationPresenter : CertificationContract.Presenter() {
             override fun onResult(result: Boolean) {
                 if (result) {
                     // Pick the certificate image, then upload it to OSS
-                    val meridian = MediaPicker.create(getActivity())
+                    MediaPicker.create(getActivity())
                             .setAlbumCallback(object : AlbumCallback {
                                 override fun onAlbumPath(albumPath: String?) {
                                     albumPath?.let {
@@ -59,9 +59,7 @@ internal class CertificationPresenter : CertificationContract.Presenter() {
                                         }, true)
                                     }
                                 }
-                            })
-
-                    meridian.openAlbum()
+                            }).openAlbum()
                 }
             }
 

@@ -22,7 +22,7 @@ open class AttorneyActivity : BaseTitleActivity<ActivityAttorneyBinding>(), View
     /**
      * The presenter is created lazily, on the first click that needs it.
      */
-    private val presenter by lazy { createPresenter(AttorneyPresenter::class.java) as AttorneyPresenter }
+    private val presenter by lazy { createPresenter(AttorneyPresenter::class.java) }
     var ossKey: String? = null
     var filePath: String? = null
 

@@ -25,8 +25,8 @@ class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
         // Sub-accounts see the parent account's phone, or "--" when the main info or the phone is
         // missing. The work time keeps its layout value.
         if (AccountHelper.isSubAccount()) {
-            val previewModel = AccountHelper.getMainInfo()
-            binding.tvPhone.text = previewModel?.parentPhone?:"--"
+            val mainInfo = AccountHelper.getMainInfo()
+            binding.tvPhone.text = mainInfo?.parentPhone?:"--"
         } else {
             if (AppConfig.isNotarySelectable()) {
                 // If no config info is stored, the phone and the work time keep their layout

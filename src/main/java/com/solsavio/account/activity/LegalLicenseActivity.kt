@@ -41,7 +41,7 @@ class LegalLicenseActivity : BaseTitleActivity<ActivityAttorneyBinding>(),
     override fun initData() {
         super.initData()
         if (!TextUtils.isEmpty(filePath)) {
-            (ImageLoader.instance).loadAny(binding.ivAttorney,filePath)
+            ImageLoader.instance.loadAny(binding.ivAttorney,filePath)
         }
     }
 

@@ -32,7 +32,7 @@ class SwitchActivity : BaseTitleActivity<ActivitySwitchBinding>(), UserSwitchCon
         super.initView()
         titleBuilder.setTitle("切换身份").build()
         // The title and hint depend only on whether the current role equals "1".
-        if ("1" == (AccountHelper.getRole())) {
+        if ("1" == AccountHelper.getRole()) {
             binding.tvTitle.text = "切换至个人账号"
             binding.tvContent.text = "您已登录企业/组织子账号，您可以选切换至个人账号："
         } else {

@@ -169,7 +169,7 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
         val dialog = CaptchaDialog(this, phone)
         dialog.setCaptchaListener(object : CaptchaDialog.CaptchaListener {
             override fun onSuccess(code: String) {
-                verifySmsCode(code)
+                sendSmsCode(code)
             }
 
             override fun onFail() {}
@@ -179,10 +179,10 @@ class PhoneVerifyActivity : BaseTitleActivity<ActivityPhoneVerifyBinding>(), Vie
     }
 
     /**
-     * Despite the name, this sends the SMS once the captcha code is entered. On failure the
+     * Sends the SMS once the captcha code is entered. On failure the
      * countdown is not restarted, so the resend label stays clickable.
      */
-    private fun verifySmsCode(code: String) {
+    private fun sendSmsCode(code: String) {
         val params = JSONObject()
         params.put("code", code)
         params.put("notaryId", ConfigHelper.getInt("keySaasId"))

@@ -133,7 +133,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
 
             // Tapping the picture asks for a new one for the current phone, with force set.
             bindingCodePicVerify?.ivCodeResult?.setOnClickListener {
-                sendMsgCode(true)
+                refreshCode(true)
             }
 
             bindingCodePicVerify?.etCodeResult?.let { EditTextUtil.setup(it) }
@@ -210,7 +210,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
             // the legacy picture is reloaded.
             R.id.iv_code_result ->
                 if (AppConfig.isImageCodeRequired()) {
-                    sendMsgCode(true)
+                    refreshCode(true)
                 } else {
                     presenter.loadMsgCodeInfo()
                 }
@@ -227,7 +227,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
                 super.onTextChanged(s, start, before, count)
                 // Each edit of any of the three fields reports the current phone to the presenter,
                 // unforced.
-                if (AppConfig.isImageCodeRequired()) sendMsgCode()
+                if (AppConfig.isImageCodeRequired()) refreshCode()
                 // Reset is enabled only when mobile, code and password are all non-empty; the
                 // picture code is not checked.
                 getBinding().btnReset.isEnabled = !isEmpty(
@@ -246,7 +246,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
     /**
      * force is false for text edits and true for picture taps.
      */
-    private fun sendMsgCode(force: Boolean = false) {
+    private fun refreshCode(force: Boolean = false) {
         val phone = getInputText(getBinding().etMobile)
         presenter.onPhoneChanged(force, phone)
     }

@@ -90,7 +90,7 @@ class CertificationTest {
         val tab = AccountFragment()
         host.supportFragmentManager.beginTransaction()
             .add((host.findViewById<View>(android.R.id.content) as FrameLayout).getChildAt(0).id, tab).commitNow()
-        val bundle = AccountFragment::class.java.getDeclaredField("bundle").apply { isAccessible = true }
+        val bundle = AccountFragment::class.java.getDeclaredField("authInfo").apply { isAccessible = true }
         waitFor { bundle.get(tab) != null }
         tab.binding.llAuthType.performClick()
         return host

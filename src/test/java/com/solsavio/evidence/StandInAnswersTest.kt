@@ -73,7 +73,7 @@ class StandInAnswersTest {
         val tab = AccountFragment()
         host.supportFragmentManager.beginTransaction()
             .add((host.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0).id, tab).commitNow()
-        val loaded = AccountFragment::class.java.getDeclaredField("bundle").apply { isAccessible = true }
+        val loaded = AccountFragment::class.java.getDeclaredField("authInfo").apply { isAccessible = true }
         idleUntil { loaded.get(tab) != null }
         tab.binding.llAuthType.performClick()
         return started(host)!!

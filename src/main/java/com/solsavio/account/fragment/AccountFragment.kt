@@ -40,9 +40,9 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     /**
      * The dialog is lazy because requireContext only works once the fragment is attached.
      */
-    private val locDialog by lazy { LoadingDialog(requireContext()).setTip("操作中......") }
+    private val loadingDialog by lazy { LoadingDialog(requireContext()).setTip("操作中......") }
 
-    private var bundle: AuthModel? = null
+    private var authInfo: AuthModel? = null
 
     private fun handleBusEvent(event: RxEvent) {
         when (event.action) {
@@ -55,14 +55,14 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                 }
             }
             "com.solsavio.evidence.APP_USER_KOL_INFO_UPDATE" -> {
-                presenter.requestStorageForKol(bundle)
+                presenter.requestStorageForKol(authInfo)
             }
             // 依照认证结果重新加载页面
             "com.solsavio.evidence.APP_USER_STATE_INFO_UPDATE" -> {
                 // Clearing both the field and the cached auth info before reloading means the
                 // recharge click returns early until updateAuthStatus stores fresh data.
-                bundle = null
-                ConfigHelper.setAuthInfo(bundle)
+                authInfo = null
+                ConfigHelper.setAuthInfo(authInfo)
                 presenter.loadAuthInfo()
             }
             // 依照切换角色结果重新加载
@@ -106,7 +106,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             R.id.ll_scan -> presenter.openScanner()
             // 认证状态
             R.id.ll_auth_type -> {
-                presenter.routeByAuthStatus(bundle)
+                presenter.routeByAuthStatus(authInfo)
             }
             R.id.ll_recharge -> {
                 // Enterprise builds and company accounts go straight to recharge without checking
@@ -122,35 +122,35 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                 }
                 // Without loaded auth info there is nothing to route on, so the dialog is not
                 // shown.
-                if (bundle == null) return
-                if (bundle?.realStatus == 3) {
+                if (authInfo == null) return
+                if (authInfo?.realStatus == 3) {
                     navigation("/account/RechargeActivity")
                     return
                 }
                 AlertDialogBuilder.with(context).setOnDialogListener(object : ConfirmListener {
                     override fun onConfirm() {
-                        // This is checked again because a state-update event can clear `bundle`
+                        // This is checked again because a state-update event can clear `authInfo`
                         // while the dialog is open. Posting that event triggers loadAuthInfo, so a
                         // later tap can succeed.
-                        if (bundle == null) {
+                        if (authInfo == null) {
                             showToast("正在加载数据,请稍后再试")
                             RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_STATE_INFO_UPDATE"))
                             return
                         }
-                        when (bundle?.realStatus) {
+                        when (authInfo?.realStatus) {
                             0 -> {
                                 if (AppConfig.isEnterprise()) {
                                     if (AccountHelper.isCompany()) {
-                                        navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", bundle))
+                                        navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", authInfo))
                                     } else {
                                         navigation("/account/PersonSelectActivity")
                                     }
                                 } else {
                                     //进入认证选择页面
-                                    if (bundle?.userType == "0") {
+                                    if (authInfo?.userType == "0") {
                                         navigation("/account/CertificationSelectActivity")
                                     } else {
-                                        navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", bundle))
+                                        navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", authInfo))
                                     }
                                 }
 
@@ -159,10 +159,10 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                                 showToast("审核中")
                             }
                             2 -> {
-                                if (bundle?.userType == "0") {
+                                if (authInfo?.userType == "0") {
                                     navigation("/account/PersonSelectActivity")
                                 } else {
-                                    navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", bundle))
+                                    navigation("/account/CompanySubmitActivity", PageParams().append("bundleBean", authInfo))
                                 }
                             }
                         }
@@ -178,7 +178,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                 navigation("/account/OrderActivity")
             }
             R.id.rl_kol -> {
-                presenter.requestStorageForKol(bundle)
+                presenter.requestStorageForKol(authInfo)
             }
             // 打开订单页面
             R.id.rl_order -> {
@@ -228,23 +228,23 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     }
 
     override fun showUserInfo(data: UserInfoModel?) {
-        val account = AccountHelper.getMobile()
-        val account1 = CryptoUtil.maskPhone(account ?: "")
-        binding.tvAccount.text = account1
-        binding.tvMobile.text = "ID：$account1"
+        val mobile = AccountHelper.getMobile()
+        val maskedPhone = CryptoUtil.maskPhone(mobile ?: "")
+        binding.tvAccount.text = maskedPhone
+        binding.tvMobile.text = "ID：$maskedPhone"
 
         binding.tvMoney.text = AccountHelper.getBalance()
         // A local copy lets the compiler smart-cast the mutable property to non-null for the
         // checks below.
-        val bundle = this.bundle
-        if (bundle != null) {
-            if ("0" == bundle.userType && bundle.realStatus != 3) {
-                binding.tvAccount.text = account1
+        val authInfo = this.authInfo
+        if (authInfo != null) {
+            if ("0" == authInfo.userType && authInfo.realStatus != 3) {
+                binding.tvAccount.text = maskedPhone
             } else {
-                binding.tvAccount.text = if ("1" == bundle.userType && bundle.realStatus == 3) {
-                    bundle.enterpriseName
+                binding.tvAccount.text = if ("1" == authInfo.userType && authInfo.realStatus == 3) {
+                    authInfo.enterpriseName
                 } else {
-                    bundle.userName
+                    authInfo.userName
                 }
             }
         }
@@ -294,14 +294,14 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         logBuilder.append("是否将所有文件移动到外部存储Download下？")
         AlertDialogBuilder.with(context).setOnDialogListener(object : ConfirmListener {
             override fun onConfirm() {
-                locDialog.show(false)
+                loadingDialog.show(false)
 
                 // The copy runs off the main thread. Its callback posts back to the main looper
                 // because the dialogs must be touched on the UI thread.
                 thread {
                     FileCopier.copyToDownloads(requireContext(), filePath) { text ->
                         Handler(Looper.getMainLooper()).post {
-                            locDialog.hide()
+                            loadingDialog.hide()
                             AlertDialogBuilder.with(context).setOnDialogListener(object : ConfirmListener {
                                 override fun onConfirm() {
                                 }
@@ -365,11 +365,11 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
     }
 
     override fun updateAuthStatus(data: AuthModel?) {
-        // A null result is replaced by an empty AuthModel, so after any load `bundle` is non-null
+        // A null result is replaced by an empty AuthModel, so after any load `authInfo` is non-null
         // and the recharge dialog can proceed. The same object is cached in ConfigHelper and
         // broadcast to other screens.
         val info = data ?: AuthModel()
-        this.bundle = info
+        this.authInfo = info
         ConfigHelper.setAuthInfo(info)
         RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_USER_AUTH_INFO_UPDATE", info))
         // This reads `data`, not `info`, so a null result always hides the tip.

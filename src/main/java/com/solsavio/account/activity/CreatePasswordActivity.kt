@@ -35,8 +35,7 @@ class CreatePasswordActivity : BaseTitleActivity<ActivityCreatePasswordBinding>(
         pwdMap.put("confirmPassword", pwdEn)
         // notaryId comes from the stored "keySaasId" config value.
         pwdMap.put("notaryId", ConfigHelper.getInt("keySaasId"))
-        val pwdBody = pwdMap.toString()
-        val body = pwdBody.toRequestBody("application/json".toMediaTypeOrNull())
+        val body = pwdMap.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // Both onFailure and onSuccess hide this dialog, so it never outlives the request.
         showDialog()
         AccountSubscribe.setPassword(body)

@@ -1,5 +1,6 @@
 package com.solsavio.account.activity
 
+import android.graphics.Color
 import android.text.TextUtils
 import android.util.Base64
 import android.view.Gravity
@@ -175,7 +176,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
             binding.includeLayout.tvSerivceTitle.text = this.serviceList[0].name
             // Colour 0 is fully transparent. Together with the zero padding and hidden arrow, the
             // single provider no longer looks selectable.
-            binding.includeLayout.tvSerivceTitle.setBackgroundColor(0)
+            binding.includeLayout.tvSerivceTitle.setBackgroundColor(Color.TRANSPARENT)
             binding.includeLayout.tvSerivceTitle.setPadding(0, 0, 0, 0)
             binding.includeLayout.ivArrowRight.visibility = View.GONE
             // A missing id is stored as -1, the same value initView treats as "no provider chosen"

@@ -1,6 +1,7 @@
 package com.solsavio.account.utils
 
 import android.content.Context
+import android.os.Build
 import android.os.Environment
 import android.util.Log
 import androidx.annotation.RequiresApi
@@ -55,7 +56,7 @@ object FileCopier {
         }
     }
 
-    @RequiresApi(8)
+    @RequiresApi(Build.VERSION_CODES.FROYO)
     fun copyToDownloads(context: Context, filePath: String, callback: (String) -> Unit) {
         try {
             val sourceFile = File(filePath)

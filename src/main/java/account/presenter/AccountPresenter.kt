@@ -131,7 +131,7 @@ class AccountPresenter : AccountBasePresenter() {
 
     /**
      * With no auth data yet, this only starts a load and shows a wait message. The caller has to
-     * invoke it again once showAuthInfo delivers a bean.
+     * invoke it again once updateAuthStatus delivers a bean.
      */
     fun routeByAuthStatus(bean: AuthModel?) {
         if (bean == null) {

@@ -20,7 +20,7 @@ internal class InvitationListPresenter : InvitationListContract.Presenter() {
         val subscribe = object : EvidenceResponseSubscriber<PageModel<InvitationModel>>() {
             override fun onSuccess(data: PageModel<InvitationModel>?) {
                 super.onSuccess(data)
-                // reset() runs before the new page is handed to the view.
+                // hideEmpty() runs before the new page is handed to the view.
                 hideEmpty()
                 view?.setInvitations(data)
             }

@@ -35,7 +35,7 @@ class MessagePresenter : MessageContract.Presenter() {
                 .compose(SchedulerProvider.ioToMain())
                 .subscribeWith(object : EvidenceResponseSubscriber<PageModel<MessageModel>>() {
                     override fun onSuccess(model: PageModel<MessageModel>?) {
-                        // reset() runs before the result reaches the view, and the model is
+                        // hideEmpty() runs before the result reaches the view, and the model is
                         // forwarded even when it is null.
                         super.onSuccess(model)
                         hideEmpty()

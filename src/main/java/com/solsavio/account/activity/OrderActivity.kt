@@ -28,10 +28,8 @@ class OrderActivity : BaseTitleActivity<ActivityOrderBinding>() {
             .build()
 
         val fragments = ArrayList<Fragment>()
-        val fragmentRecharge = RechargeFragment()
-        val frOrderDetail = ConsumerFragment()
-        fragments += fragmentRecharge
-        fragments += frOrderDetail
+        fragments += RechargeFragment()
+        fragments += ConsumerFragment()
         // Tab labels and fragments must match in count and order. The cancelled tab and its
         // fragment are added only when AppConfig.isEnabled().
         if(AppConfig.isEnabled()){

@@ -4,7 +4,7 @@ import com.solsavio.evidence.model.EvidenceModel
 import ui.base.BasePresenter
 import ui.base.BaseView
 
-/** The not-uploaded evidence list (EvidenceListPresenter2): every record at once, no paging. */
+/** The not-uploaded evidence list (EvidenceExtrasPresenter): every record at once, no paging. */
 interface ListContract {
     interface View : BaseView {
         fun showList(list: List<EvidenceModel>)

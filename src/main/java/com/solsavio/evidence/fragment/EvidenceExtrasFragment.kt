@@ -9,7 +9,7 @@ import com.solsavio.common.bus.Tuple2
 import com.solsavio.evidence.adapter.EvidenceExtrasAdapter
 import com.solsavio.evidence.databinding.FragmentEvidenceExtrasBinding
 import com.solsavio.evidence.model.EvidenceModel
-import com.solsavio.evidence.presenter.EvidenceListPresenter2
+import com.solsavio.evidence.presenter.EvidenceExtrasPresenter
 import contract.ListContract
 import empty.OnEmptyRefreshListener
 
@@ -22,7 +22,7 @@ import empty.OnEmptyRefreshListener
 class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(), ListContract.View, RefreshCallback {
 
     private val adapter by lazy { EvidenceExtrasAdapter(ArrayList()) }
-    private val presenter by lazy { createPresenter(EvidenceListPresenter2::class.java) }
+    private val presenter by lazy { createPresenter(EvidenceExtrasPresenter::class.java) }
 
     override fun initView() {
         super.initView()

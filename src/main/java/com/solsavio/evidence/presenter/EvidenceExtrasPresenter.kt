@@ -19,10 +19,10 @@ import app.evidence.callback.EvidenceResponseSubscriber
 import contract.ListContract
 
 @SuppressLint("NotifyDataSetChanged")
-class EvidenceListPresenter2 : ListContract.ListPresenter() {
+class EvidenceExtrasPresenter : ListContract.ListPresenter() {
 
     // 首次加载时处理源文件丢失的记录并恢复中断的上传
-    var launch = true
+    var firstLoad = true
 
     override fun loadAll() {
         loadEvidenceList("all", "all")
@@ -117,8 +117,8 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                                 it.isExists
                             }
                             // This recovery runs once, on the first successful load only.
-                            if (launch) {
-                                launch = false
+                            if (firstLoad) {
+                                firstLoad = false
                                 // Receives the source paths of every record, including those whose
                                 // file is missing.
                                 OssHelper.cleanStaleRecords(t.list.map {
@@ -170,15 +170,15 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                             view?.showList(t.list)
                         } else {
                             // A null page ends the first-load phase without any cleanup or resume.
-                            launch = false
+                            firstLoad = false
                             showEmpty()
                         }
                     }
 
                     override fun onFailure(e: Throwable?, msg: String?) {
                         super.onFailure(e, msg)
-                        if (launch) {
-                            launch = false
+                        if (firstLoad) {
+                            firstLoad = false
                         }
                         // Assumes the recycler's adapter is an EvidenceExtrasAdapter. The current
                         // row count is passed so the state reflects what is already displayed.

@@ -8,7 +8,7 @@ import ui.base.BaseView
 
 /**
  * Completed evidence per type (EvidenceListPresenter: folders, pay one or several) and storage
- * periods (EvidenceListPresenter3: keyword, file and hash types): each overrides only its own
+ * periods (PeriodManagementPresenter: keyword, file and hash types): each overrides only its own
  * members.
  */
 interface EvidenceListContract {

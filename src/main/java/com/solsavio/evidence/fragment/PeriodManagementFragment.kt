@@ -10,7 +10,7 @@ import com.solsavio.common.model.PageModel
 import com.solsavio.evidence.adapter.EvidenceCompleteAdapter
 import com.solsavio.evidence.databinding.FragmentPeriodManagementBinding
 import com.solsavio.evidence.model.EvidenceModel
-import com.solsavio.evidence.presenter.EvidenceListPresenter3
+import com.solsavio.evidence.presenter.PeriodManagementPresenter
 import contract.EvidenceListContract
 import empty.OnEmptyRefreshListener
 import listener.OnItemClickListener
@@ -30,7 +30,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
     private val pageList by lazy { PageList() }
 
     // 注入
-    private val presenter by lazy { createPresenter(EvidenceListPresenter3::class.java) }
+    private val presenter by lazy { createPresenter(PeriodManagementPresenter::class.java) }
 
     /**
      * Both filters stay "all" until the popup reports other values.

@@ -197,7 +197,7 @@ class EvidenceManagePresenter : EvidenceManageContract.Presenter() {
             "video" -> params.append("evidenceType", "2")
         }
         // The codes here ("expiring" 1, "normal" 0, "expired" 2) are not the ones
-        // EvidenceListPresenter3 uses.
+        // PeriodManagementPresenter uses.
         when (storageStatus) {
             "expiring" -> params.append("storageStatus", "1")
             "normal" -> params.append("storageStatus", "0")

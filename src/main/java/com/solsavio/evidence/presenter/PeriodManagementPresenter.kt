@@ -16,7 +16,7 @@ import contract.EvidenceListContract
  * Presenter for the evidence list screen: loads pages of attestations and opens one attestation's
  * detail page.
  */
-class EvidenceListPresenter3 : EvidenceListContract.Presenter() {
+class PeriodManagementPresenter : EvidenceListContract.Presenter() {
     override fun loadEvidenceList(
         pageList: PageList,
         evidenceType: String,

@@ -9,16 +9,16 @@ abstract class EvidenceResponseSubscriber< T> : ResponseSubscriber<ApiResponse<T
     lateinit var upEvidenceInfo: EvidenceStorageConfigModel
 
     /**
-     * Failure codes reach onError2 with the original throwable; a 500002 code signs the account
-     * out first.
+     * Failure codes reach onResponseError with the original throwable; a 500002 code signs the
+     * account out first.
      */
     final override fun onResult(data: ApiResponse<T>?, throwable: Throwable?) {
         // No parsed body: the error is reported with empty message and code strings.
         if (data == null) {
-            onError2(throwable, "", "")
+            onResponseError(throwable, "", "")
             return
         }
-        val response = data.errorMessage
+        val message = data.errorMessage
         val code = data.statusCode
         // Only "000000" counts as success; every other code is an error.
         if ("000000" == code) {
@@ -27,14 +27,14 @@ abstract class EvidenceResponseSubscriber< T> : ResponseSubscriber<ApiResponse<T
             if ("500002" == code) {
                 AccountHelper.signOut()
             }
-            onError2(throwable, response, code)
+            onResponseError(throwable, message, code)
         }
     }
 
     open fun onFailure(throwable: Throwable?, msg: String?) {}
 
-    open fun onError2(throwable: Throwable?, response: String?, code: String?) {
-        onFailure(throwable, response)
+    open fun onResponseError(throwable: Throwable?, message: String?, code: String?) {
+        onFailure(throwable, message)
     }
 
     open fun onSuccess(data: T?) {}

@@ -162,7 +162,7 @@ class ExpirationDialog(
         setupViews()
 
         // 根据数据显示对应的片段
-        if (summary.showShowTodayWarning()) {
+        if (summary.shouldShowTodayWarning()) {
             // 显示今日到期提醒
             binding.viewToday.visibility = android.view.View.VISIBLE
             // Both sections are decided separately, so both, one or neither may be visible.
@@ -174,7 +174,7 @@ class ExpirationDialog(
         }
 
         // 显示半年到期提醒
-        if (summary.showShowThreeMonthWarning()) {
+        if (summary.shouldShowThreeMonthWarning()) {
             binding.viewThreeMonth.visibility = android.view.View.VISIBLE
             val threeMonthText = "您有 ${summary.getThreeMonthExpireCount()} 条证据半年内到期"
             binding.tvThreeMonth.text = highlightNumbers(threeMonthText, false)

@@ -14,11 +14,11 @@ class UserEvidenceExpireSummaryDto : Serializable {
 
     fun getThreeMonthExpireCount(): Int = threeMonthExpireCount
 
-    fun showShowTodayWarning(): Boolean = todayExpireCount > 0
+    fun shouldShowTodayWarning(): Boolean = todayExpireCount > 0
 
-    fun showShowThreeMonthWarning(): Boolean = threeMonthExpireCount > 0
+    fun shouldShowThreeMonthWarning(): Boolean = threeMonthExpireCount > 0
 
-    fun shouldShowPopup(): Boolean = showShowTodayWarning() || showShowThreeMonthWarning()
+    fun shouldShowPopup(): Boolean = shouldShowTodayWarning() || shouldShowThreeMonthWarning()
 
     companion object {
         private const val serialVersionUID = 1L

@@ -108,7 +108,7 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
         }
         if (isFile == true) {
             var index = -1
-            var fileName1 = fileName
+            var entryName = fileName
             if (zipFolderName == "image") {
                 if ((fileName.lastIndexOf(".")).also {
                         index = it
@@ -123,11 +123,11 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
                         // Example: model.fileName "a.mp4", picture "x.jpg", position 3 gives the
                         // entry "image/a_03.jpg". A name with no dot, or a childIndex of -1, keeps
                         // its own name.
-                        fileName1 = "${name}_${sort}${endStr}"
+                        entryName = "${name}_${sort}${endStr}"
                     }
                 }
             }
-            val zipEntry = ZipEntry("$zipFolderName/$fileName1")
+            val zipEntry = ZipEntry("$zipFolderName/$entryName")
             val fileStream = if (Build.VERSION.SDK_INT >= 29 && bean != null) {
                 contentResolver.openInputStream(bean.uri!!)
             } else {
@@ -157,19 +157,19 @@ class EvidenceSubmitActivity : BaseActivity<ActivityEvidenceSubmitBinding>(), Vi
             // gets the suffix "_00".
             val index = selectedMedia.indexOf(it)
             val file = File(it.path ?: "")
-            var isFlag1: Boolean? = false
+            var exists: Boolean? = false
             if (Build.VERSION.SDK_INT >= 29) {
                 if (it.uri != null) {
                     val documentFile = DocumentFile.fromSingleUri(this, it.uri!!)
-                    isFlag1 = documentFile?.exists()
+                    exists = documentFile?.exists()
 
                 }
             } else {
                 if (file.exists()) {
-                    isFlag1 = file.exists()
+                    exists = file.exists()
                 }
             }
-            if (isFlag1 == true) {
+            if (exists == true) {
                 LogUtils.log(" \n图片文件名：${file.name}满足要求，开始压缩")
                 addFileToZip(file.parent ?: "", file.name, zipOutputStream, zipFolderName, it,index)
             }

@@ -129,18 +129,18 @@ class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
 
         // Indicator taps move the pager and pager callbacks feed the indicator, keeping both in
         // step.
-        getBinding().ilTitle.setOnIndicatorListener { p0 -> selectTab(p0) }
+        getBinding().ilTitle.setOnIndicatorListener { position -> selectTab(position) }
         getBinding().vpPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
-                getBinding().ilTitle.onPageScrollStateChanged(p0)
+            override fun onPageScrollStateChanged(state: Int) {
+                getBinding().ilTitle.onPageScrollStateChanged(state)
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
-                getBinding().ilTitle.onPageScrolled(p0, p1, p2)
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                getBinding().ilTitle.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
-            override fun onPageSelected(p0: Int) {
-                getBinding().ilTitle.onPageSelected(p0)
+            override fun onPageSelected(position: Int) {
+                getBinding().ilTitle.onPageSelected(position)
             }
 
         })

@@ -108,11 +108,11 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
                 // The download writes to storeDir/fileName, which is the same location as
                 // filePath, so the file opened on success is the one just saved. If permission is
                 // denied, nothing happens.
-                DownloadFactory.instance.download(fileUrl, storeDir.absolutePath, fileName, ZipDownloadListener(presenter, filePath, type));
+                DownloadFactory.instance.download(fileUrl, storeDir.absolutePath, fileName, FileDownloadListener(presenter, filePath, type));
             }
         }
 
-        private class ZipDownloadListener(private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : DownloadCallback() {
+        private class FileDownloadListener(private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : DownloadCallback() {
             override fun onStart() {
                 super.onStart()
                 presenter.progressDialog.show()

@@ -52,8 +52,8 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
         }
 
         @JvmStatic
-        internal fun invokeUploadFileHash(presenter: ChainSubmitPresenter, label: String?, fileName: String, fileHash: String, s: String) {
-            presenter.uploadFileHash(label, fileName, fileHash, s)
+        internal fun invokeUploadFileHash(presenter: ChainSubmitPresenter, label: String?, fileName: String, fileHash: String, extra: String) {
+            presenter.uploadFileHash(label, fileName, fileHash, extra)
         }
 
         private fun getActivityOf(presenter: ChainSubmitPresenter): Activity? {

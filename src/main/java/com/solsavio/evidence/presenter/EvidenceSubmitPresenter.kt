@@ -75,9 +75,9 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                 hashDialog.show(false)
             }
 
-            override fun onFailure(e1: Throwable?, s: String?) {
-                super.onFailure(e1, s)
-                doResponse(s)
+            override fun onFailure(e: Throwable?, msg: String?) {
+                super.onFailure(e, msg)
+                doResponse(msg)
                 hashDialog.hide()
             }
 
@@ -183,12 +183,12 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
                     .compose(SchedulerProvider.ioToMain())
                     .subscribeWith(object : EvidenceResponseSubscriber<HashModel>() {
 
-                        override fun onFailure(e1: Throwable?, s: String?) {
-                            super.onFailure(e1, s)
+                        override fun onFailure(e: Throwable?, msg: String?) {
+                            super.onFailure(e, msg)
                             // The dialog is hidden and the error shown on the main thread.
                             presenter.weakHandler.post {
                                 presenter.hashDialog.hide()
-                                doResponse(s)
+                                doResponse(msg)
                             }
                         }
 

@@ -164,22 +164,22 @@ class ExpirationDialog(
         // 根据数据显示对应的片段
         if (summary.shouldShowTodayWarning()) {
             // 显示今日到期提醒
-            binding.viewToday.visibility = android.view.View.VISIBLE
+            binding.viewToday.visibility = View.VISIBLE
             // Both sections are decided separately, so both, one or neither may be visible.
             val todayText =
                 "您有 ${summary.getTodayExpireCount()} 条证据已于今日满三年，证据数据将于今日晚零点删除"
             binding.tvToday.text = highlightNumbers(todayText, true)
         } else {
-            binding.viewToday.visibility = android.view.View.GONE
+            binding.viewToday.visibility = View.GONE
         }
 
         // 显示半年到期提醒
         if (summary.shouldShowThreeMonthWarning()) {
-            binding.viewThreeMonth.visibility = android.view.View.VISIBLE
+            binding.viewThreeMonth.visibility = View.VISIBLE
             val threeMonthText = "您有 ${summary.getThreeMonthExpireCount()} 条证据半年内到期"
             binding.tvThreeMonth.text = highlightNumbers(threeMonthText, false)
         } else {
-            binding.viewThreeMonth.visibility = android.view.View.GONE
+            binding.viewThreeMonth.visibility = View.GONE
         }
 
         val notaryInfoBean = ConfigHelper.getNotaryInfo()

@@ -74,7 +74,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
 
     override fun initView() {
         super.initView()
-        binding.xrvEvidence.setAdapter(adapter, 1, 10, 16);
+        binding.xrvEvidence.setAdapter(adapter, 1, 10, 16)
         presenter.setRecyclerView(binding.xrvEvidence)
     }
 
@@ -122,15 +122,14 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
         adapter.setOnItemClickListener(object : OnItemClickListener {
 
             override fun onItemClick(position: Int) {
-                var item: EvidenceModel = adapter.list[position]
-                presenter.loadEvidenceDetail(item.attestationId)
+                presenter.loadEvidenceDetail(adapter.list[position].attestationId)
             }
 
         })
 
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId== EditorInfo.IME_ACTION_SEARCH) {
-                searchKeyword = binding.etSearch.getText().toString().trim().toString()
+                searchKeyword = binding.etSearch.getText().toString().trim()
 
                 val imm: InputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(binding.etSearch.getWindowToken(), 0)

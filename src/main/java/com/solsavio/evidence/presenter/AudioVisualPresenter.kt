@@ -73,7 +73,7 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
                     val store = File(AppConstants.externalFilesPath + "/证据文件/" + AccountHelper.getUserId() + "/保存的压缩包")
                     // The zip is named after its ano, so the existence check in openOrDownload
                     // finds it next time.
-                    val filePath = store.absolutePath + "/" + zip.ano + ".zip";
+                    val filePath = store.absolutePath + "/" + zip.ano + ".zip"
                     openOrDownload(filePath, fileOss, store, zip.ano + ".zip", 2)
                 }
             }
@@ -108,7 +108,7 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
                 // The download writes to storeDir/fileName, which is the same location as
                 // filePath, so the file opened on success is the one just saved. If permission is
                 // denied, nothing happens.
-                DownloadFactory.instance.download(fileUrl, storeDir.absolutePath, fileName, FileDownloadListener(presenter, filePath, type));
+                DownloadFactory.instance.download(fileUrl, storeDir.absolutePath, fileName, FileDownloadListener(presenter, filePath, type))
             }
         }
 

@@ -86,8 +86,7 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
         private fun postChainFile(albumPath: String, presenter: ChainSubmitPresenter, index: Int, objectKey: String, hash: String, file: File) {
             val view = getViewOf(presenter)
             view?.hideDialog()
-            val fileLength = file.length()
-            val fileSize = BigDecimal(fileLength).toPlainString()
+            val fileSize = BigDecimal(file.length()).toPlainString()
             view?.addChainFile(ChainFile(albumPath, index, objectKey, hash, fileSize))
         }
     }
@@ -247,10 +246,9 @@ class ChainSubmitPresenter:ChainSubmitContract.Presenter() {
                 return
             }
             // 哈希须为 64 位小写字母或数字
-            val r = "[a-z0-9]{64}"
             // matches() tests the whole string, so surrounding spaces or uppercase hex are
             // rejected. A lowercase hex SHA-256 digest (64 characters) passes.
-            val pattern: Pattern = Pattern.compile(r)
+            val pattern: Pattern = Pattern.compile("[a-z0-9]{64}")
             val isMatch: Boolean = pattern.matcher(fileHash).matches()
             if (!isMatch) {
                 view?.showToast("请输入有效的文件哈希")

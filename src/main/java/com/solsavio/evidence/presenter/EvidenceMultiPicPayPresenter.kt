@@ -73,7 +73,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
     {
       override fun onResult(isGranted: Boolean) {
         if (isGranted) run {
-          DownloadFactory.instance.download(fileUrl, storeDir.getAbsolutePath(),
+          DownloadFactory.instance.download(fileUrl, storeDir.absolutePath,
               fileName,
               DownloadProgressListener(type, presenter, filePath)
           )
@@ -140,7 +140,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
 
   // type 0 is a certificate PDF, any other type an attestation zip
   private fun mimeTypeOf(type: Int): String {
-    return if ((type == 0)) "application/pdf"
+    return if (type == 0) "application/pdf"
     else "application/zip"
   }
 

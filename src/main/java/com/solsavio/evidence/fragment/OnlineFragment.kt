@@ -89,7 +89,7 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, O
                     // Throws if the event carries anything other than an AccessDetailModel.
                     val accessModel = busEvent.serializable as AccessDetailModel
                     for (i in 0 until adapter.list.size) {
-                        val model = adapter.list[i] as OnlineModel
+                        val model = adapter.list[i]
                         // Only the first row with a matching id is updated and redrawn; later
                         // duplicates keep their old label.
                         if (model.attestationId == accessModel.no) {
@@ -109,12 +109,12 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, O
         binding.xrvOnline.setOnRefreshListener(this)
         adapter.setOnItemClickListener(object : OnlineAdapter.OnItemClickListener {
             override fun onDetailClick(i: Int) {
-                val model: OnlineModel = adapter.list[i] as OnlineModel
+                val model: OnlineModel = adapter.list[i]
                 presenter.loadAccessDetail(model.attestationId, model.attestationType)
             }
 
             override fun onUpdateClick(i: Int) {
-                val model: OnlineModel = adapter.list[i] as OnlineModel
+                val model: OnlineModel = adapter.list[i]
                 presenter.updateOnlineEvidence(evidenceKind, model.attestationId)
             }
         })

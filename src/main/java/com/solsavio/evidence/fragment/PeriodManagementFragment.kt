@@ -10,7 +10,7 @@ import com.solsavio.common.model.PageModel
 import com.solsavio.evidence.adapter.EvidenceCompleteAdapter
 import com.solsavio.evidence.databinding.FragmentPeriodManagementBinding
 import com.solsavio.evidence.model.EvidenceModel
-import com.solsavio.evidence.presenter.EvidenceListPresenter3
+import com.solsavio.evidence.presenter.PeriodManagementPresenter
 import contract.EvidenceListContract
 import empty.OnEmptyRefreshListener
 import listener.OnItemClickListener
@@ -30,7 +30,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
     private val pageList by lazy { PageList() }
 
     // 注入
-    private val presenter by lazy { createPresenter(EvidenceListPresenter3::class.java) }
+    private val presenter by lazy { createPresenter(PeriodManagementPresenter::class.java) }
 
     /**
      * Both filters stay "all" until the popup reports other values.
@@ -74,7 +74,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
 
     override fun initView() {
         super.initView()
-        binding.xrvEvidence.setAdapter(adapter, 1, 10, 16);
+        binding.xrvEvidence.setAdapter(adapter, 1, 10, 16)
         presenter.setRecyclerView(binding.xrvEvidence)
     }
 
@@ -122,15 +122,14 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
         adapter.setOnItemClickListener(object : OnItemClickListener {
 
             override fun onItemClick(position: Int) {
-                var item: EvidenceModel = adapter.list[position]
-                presenter.loadEvidenceDetail(item.attestationId)
+                presenter.loadEvidenceDetail(adapter.list[position].attestationId)
             }
 
         })
 
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId== EditorInfo.IME_ACTION_SEARCH) {
-                searchKeyword = binding.etSearch.getText().toString().trim().toString()
+                searchKeyword = binding.etSearch.getText().toString().trim()
 
                 val imm: InputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(binding.etSearch.getWindowToken(), 0)

@@ -9,12 +9,11 @@ import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.utils.NetWorkUtil
 import com.solsavio.common.utils.file.FileUtil
-import kotlin.jvm.internal.Ref
 
 /**
  * 阿里云上传任务回调
  */
-class AliOssUploadCallback constructor(private val ref: Ref.IntRef, private val recordDirectory: String, private val uploader: AliOssUploadFactory, private val listener: OssFactory.UploadListener?, private val localFilepath: String) :
+class AliOssUploadCallback constructor(private val recordDirectory: String, private val uploader: AliOssUploadFactory, private val listener: OssFactory.UploadListener?, private val localFilepath: String) :
     OSSCompletedCallback<ResumableUploadRequest?, ResumableUploadResult?> {
 
     /**
@@ -24,25 +23,23 @@ class AliOssUploadCallback constructor(private val ref: Ref.IntRef, private val 
      */
     override fun onFailure(request: ResumableUploadRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         // The text is complete before it is posted, since the posted lambda reads it later.
-        val ref = Ref.ObjectRef<String>().apply {
-            element = "上传失败"
-        }
+        var message = "上传失败"
         // The record is kept when offline so a retry can resume from it.
         if (clientException != null) {
-            ref.element += "\n本地异常：\n${clientException.message}"
+            message += "\n本地异常：\n${clientException.message}"
             if (NetWorkUtil.isNetworkAvailable()) {
                 FileUtil.deleteDir(recordDirectory)
             }
         }
         if (serviceException != null) {
-            ref.element += "\n服务异常：\n${serviceException.message}"
+            message += "\n服务异常：\n${serviceException.message}"
         }
         // 如果秘钥被禁用或删除，重新初始化oss
         if (serviceException?.message?.contains("The OSS Access Key Id you provided does not exist in our records") == true) {
             ToastUtil.show("初始化失败，请稍后再试", BaseApplication.instance!!.applicationContext)
             uploader.prepareOss()
         }
-        uploader.weakHandler.post { notifyFailure(listener, ref) }
+        uploader.weakHandler.post { notifyFailure(listener, message) }
         val value = uploader.ossMap[localFilepath]
         value?.cancel()
     }
@@ -57,8 +54,8 @@ class AliOssUploadCallback constructor(private val ref: Ref.IntRef, private val 
         /**
          * onComplete always follows onFailure.
          */
-        private fun notifyFailure(listener: OssFactory.UploadListener?, ref: Ref.ObjectRef<String>) {
-            listener?.onFailure(ref.element)
+        private fun notifyFailure(listener: OssFactory.UploadListener?, message: String) {
+            listener?.onFailure(message)
             listener?.onComplete()
         }
 

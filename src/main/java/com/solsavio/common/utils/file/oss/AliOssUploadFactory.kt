@@ -31,7 +31,6 @@ import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 import java.util.UUID
-import kotlin.jvm.internal.Ref
 
 /**
  * 阿里云OSS上传实现工厂
@@ -223,7 +222,6 @@ class AliOssUploadFactory : FileUploadFactory() {
 
     override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) {
         weakHandler.post { listener?.onStart() }
-        val percentage = Ref.IntRef()
         // 上传时间
         val timestamp = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
         // 文件名
@@ -234,11 +232,10 @@ class AliOssUploadFactory : FileUploadFactory() {
         resumableUploadRequest.setDeleteUploadOnCancelling(false)
         resumableUploadRequest.progressCallback = OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
             val progress = (currentSize / totalSize.toDouble() * 100).toInt()
-            percentage.element = progress
             weakHandler.post { listener?.onProgress(progress) }
         }
         // resumableTask表示上传的任务，我们可以通过resumableTask.cancel方法来取消任务
-        val resumableTask = oss?.asyncResumableUpload(resumableUploadRequest, AliOssUploadCallback(percentage, recordDirectory, this, listener, localFilepath))
+        val resumableTask = oss?.asyncResumableUpload(resumableUploadRequest, AliOssUploadCallback(recordDirectory, this, listener, localFilepath))
         // Without a client, as in uploadResumable, the upload fails and re-init is requested.
         if (resumableTask == null) {
             weakHandler.post {

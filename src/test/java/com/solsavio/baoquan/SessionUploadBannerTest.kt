@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.LocalDateTime
 
-/** Issue 18: forced sign-out, the end of an upload, the home banner's link. */
+/** Forced sign-out, the end of an upload, the home banner's link. */
 @RunWith(RobolectricTestRunner::class)
 class SessionUploadBannerTest {
     private val store = BackendServer.shared().store()

@@ -11,22 +11,22 @@ import androidx.annotation.Nullable;
 public interface HighLight {
 
     // 高亮半径
-    float c();
+    float radius();
 
     // 高亮区域在给定 View 中的位置
-    RectF d(View targetView);
+    RectF rect(View targetView);
 
     // 附加配置，可能为空
     @Nullable
-    b_2 e();
+    b_2 options();
 
     /**
-     * Padding given when the highlight was added; the short overloads in a_2 pass zero.
+     * Padding given when the highlight was added; the short overloads in GuidePageConfig pass zero.
      */
-    int f();
+    int padding();
 
     // 高亮形状
-    Shape g();
+    Shape shape();
 
 
     enum Shape {CIRCLE, RECTANGLE, OVAL, ROUND_RECTANGLE}

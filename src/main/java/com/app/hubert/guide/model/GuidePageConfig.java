@@ -17,8 +17,8 @@ import java.util.List;
  * 1. setter 返回自身，可链式调用
  * 2. List<HighLight> 保存多个高亮配置
  */
-public class a_2 {
-    public int d;
+public class GuidePageConfig {
+    public int layoutResId;
     public int[] e;
     public int c;
 
@@ -29,7 +29,7 @@ public class a_2 {
      * Highlights in insertion order; x() hands out this same list, so edits through it change this
      * config.
      */
-    public List<HighLight> a = new ArrayList<>();
+    public List<HighLight> highlights = new ArrayList<>();
 
     public o5.d_2 f;
     public o5.ViewBinding g;
@@ -39,43 +39,43 @@ public class a_2 {
     public boolean b = true;
 
 
-    public a_2() {
+    public GuidePageConfig() {
     }
 
-    public static a_2 D() {
-        return new a_2();
+    public static GuidePageConfig D() {
+        return new GuidePageConfig();
     }
 
     // 既没有布局也没有高亮区域
     public boolean B() {
-        return d == 0 && a.size() == 0;
+        return layoutResId == 0 && highlights.size() == 0;
     }
 
     public boolean C() {
         return b;
     }
 
-    public a_2 E(@l_2 int c) {
+    public GuidePageConfig E(@l_2 int c) {
         this.c = c;
         return this;
     }
 
-    public a_2 F(Animation h) {
+    public GuidePageConfig F(Animation h) {
         this.h = h;
         return this;
     }
 
-    public a_2 G(boolean b) {
+    public GuidePageConfig G(boolean b) {
         this.b = b;
         return this;
     }
 
-    public a_2 H(Animation i) {
+    public GuidePageConfig H(Animation i) {
         this.i = i;
         return this;
     }
 
-    public a_2 J(o5.d_2 f) {
+    public GuidePageConfig J(o5.d_2 f) {
         this.f = f;
         return this;
     }
@@ -83,8 +83,8 @@ public class a_2 {
     // 收集各高亮区域配置中挂载的对象
     public List<p5.a_2> A() {
         List<p5.a_2> pages = new ArrayList<>();
-        for (HighLight highlight : a) {
-            final b_2 tip = highlight.e();
+        for (HighLight highlight : highlights) {
+            final b_2 tip = highlight.options();
             if (tip != null && tip.b != null) {
                 pages.add(tip.b);
             }
@@ -92,128 +92,128 @@ public class a_2 {
         return pages;
     }
     //------------------------------------------------------------------------------------
-    public a_2 I(@g0_2 int d, int... e) {
+    public GuidePageConfig I(@g0_2 int layoutResId, int... e) {
         // e keeps the varargs array itself; with no extra ids it is an empty array, not null.
-        this.d = d;
+        this.layoutResId = layoutResId;
         this.e = e;
         return this;
     }
 
     /**
      * A non-null page gets a back-link to the new highlight and is attached through the b_2.a_2
-     * builder; with a null page, e() on the highlight returns null.
+     * builder; with a null page, options() on the highlight returns null.
      */
-    public a_2 d(RectF rectF, HighLight.Shape shape, int padding, p5.a_2 page) {
-        ViewBinding highLight = new ViewBinding(rectF, shape, padding);
+    public GuidePageConfig d(RectF rectF, HighLight.Shape shape, int padding, p5.a_2 page) {
+        RectHighlight highLight = new RectHighlight(rectF, shape, padding);
         if (page != null) {
             page.a = highLight;
-            highLight.a(
+            highLight.setOptions(
                     new b_2.a_2()
                             .d(page)
                             .a());
         }
-        a.add(highLight);
+        highlights.add(highLight);
         return this;
     }
 
     // 普通矩形区域
-    public a_2 b(RectF rectF, HighLight.Shape shape) {
+    public GuidePageConfig b(RectF rectF, HighLight.Shape shape) {
         return d(rectF, shape, 0, null);
     }
 
-    public a_2 a(RectF rectF) {
+    public GuidePageConfig a(RectF rectF) {
         return b(rectF, HighLight.Shape.RECTANGLE);
     }
 
-    public a_2 c(RectF rectF, HighLight.Shape shape, int padding) {
+    public GuidePageConfig c(RectF rectF, HighLight.Shape shape, int padding) {
         return d(rectF, shape, padding, null);
     }
 
-    public a_2 e(RectF rectF, HighLight.Shape shape, p5.a_2 page) {
+    public GuidePageConfig e(RectF rectF, HighLight.Shape shape, p5.a_2 page) {
         return d(rectF, shape, 0, page);
     }
 
-    public a_2 f(RectF rectF, p5.a_2 page) {
+    public GuidePageConfig f(RectF rectF, p5.a_2 page) {
         return e(rectF, HighLight.Shape.RECTANGLE, page);
     }
 
 
     /**
      * Same as d, but for a view: margin grows the highlight rect on every side, padding is only
-     * stored for f(), and page may be null.
+     * stored for padding(), and page may be null.
      */
-    public a_2 j(View view, HighLight.Shape type, int padding, int margin, @Nullable p5.a_2 page) {
-        d_2 highLight = new d_2(view, type, padding, margin);
+    public GuidePageConfig j(View view, HighLight.Shape type, int padding, int margin, @Nullable p5.a_2 page) {
+        ViewHighlight highLight = new ViewHighlight(view, type, padding, margin);
         if (page != null) {
             page.a = highLight;
-            highLight.a(new b_2.a_2()
+            highLight.setOptions(new b_2.a_2()
                     .d(page)
                     .a());
         }
-        a.add(highLight);
+        highlights.add(highLight);
         return this;
     }
 
     // 基于View矩形
-    public a_2 h(View view, HighLight.Shape shape) {
+    public GuidePageConfig h(View view, HighLight.Shape shape) {
         return j(view, shape, 0, 0, null);
     }
 
-    public a_2 g(View view) {
+    public GuidePageConfig g(View view) {
         return h(view, HighLight.Shape.RECTANGLE);
     }
 
-    public a_2 i(View view, HighLight.Shape type, int margin) {
+    public GuidePageConfig i(View view, HighLight.Shape type, int margin) {
         return j(view, type, 0, margin, null);
     }
 
-    public a_2 k(View view, HighLight.Shape type, int margin, p5.a_2 page) {
+    public GuidePageConfig k(View view, HighLight.Shape type, int margin, p5.a_2 page) {
         return j(view, type, 0, margin, page);
     }
 
-    public a_2 l(View view, HighLight.Shape type, p5.a_2 page) {
+    public GuidePageConfig l(View view, HighLight.Shape type, p5.a_2 page) {
         return j(view, type, 0, 0, page);
     }
 
-    public a_2 m(View view, p5.a_2 page) {
+    public GuidePageConfig m(View view, p5.a_2 page) {
         return l(view, HighLight.Shape.RECTANGLE, page);
     }
 
     //------------------------------------------------------------------------------------
-    public a_2 n(RectF rectF, HighLight.Shape shape, int padding, b_2 tip) {
-        ViewBinding highLight = new ViewBinding(rectF, shape, padding);
+    public GuidePageConfig n(RectF rectF, HighLight.Shape shape, int padding, b_2 tip) {
+        RectHighlight highLight = new RectHighlight(rectF, shape, padding);
         if (tip != null && tip.b != null) {
             tip.b.a = highLight;
         }
-        highLight.a(tip);
-        a.add(highLight);
+        highLight.setOptions(tip);
+        highlights.add(highLight);
         return this;
     }
 
-    public a_2 o(RectF rectF, HighLight.Shape shape, b_2 tip) {
+    public GuidePageConfig o(RectF rectF, HighLight.Shape shape, b_2 tip) {
         return n(rectF, shape, 0, tip);
     }
 
-    public a_2 p(RectF rectF, b_2 tip) {
+    public GuidePageConfig p(RectF rectF, b_2 tip) {
         return o(rectF, HighLight.Shape.RECTANGLE, tip);
     }
 
 
-    public a_2 q(View view, HighLight.Shape shape, int padding, int margin, b_2 tip) {
-        d_2 highLight = new d_2(view, shape, padding, margin);
+    public GuidePageConfig q(View view, HighLight.Shape shape, int padding, int margin, b_2 tip) {
+        ViewHighlight highLight = new ViewHighlight(view, shape, padding, margin);
         if (tip != null && tip.b != null) {
             tip.b.a = highLight;
         }
-        highLight.a(tip);
-        a.add(highLight);
+        highLight.setOptions(tip);
+        highlights.add(highLight);
         return this;
     }
 
-    public a_2 r(View view, HighLight.Shape shape, b_2 tip) {
+    public GuidePageConfig r(View view, HighLight.Shape shape, b_2 tip) {
         return q(view, shape, 0, 0, tip);
     }
 
-    public a_2 s(View view, b_2 tip) {
+    public GuidePageConfig s(View view, b_2 tip) {
         return r(view, HighLight.Shape.RECTANGLE, tip);
     }
 
@@ -235,11 +235,11 @@ public class a_2 {
     }
 
     public List<HighLight> x() {
-        return a;
+        return highlights;
     }
 
     public int y() {
-        return d;
+        return layoutResId;
     }
 
     public o5.d_2 z() {

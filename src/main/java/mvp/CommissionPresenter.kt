@@ -38,13 +38,13 @@ class CommissionPresenter : BasePresenter<CommissionContract.View>() {
         addDisposable(AccountSubscribe.getCommissionList(params).compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<CommissionModel>>() {
                 override fun onSuccess(data: PageModel<CommissionModel>?) {
-                    getRecyclerView2().finishLoading()
+                    getRecyclerView().finishLoading()
                     hideEmpty()
                     view?.onCommissionList(data ?: PageModel())
                 }
 
                 override fun onFailure(throwable: Throwable?, msg: String?) {
-                    getRecyclerView2().setState(msg, pageList.currentCount)
+                    getRecyclerView().setState(msg, pageList.currentCount)
                 }
             }))
     }

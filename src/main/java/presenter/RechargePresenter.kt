@@ -38,13 +38,13 @@ class RechargePresenter : BasePresenter<PayContract.View>() {
         addDisposable(PaySubscribe.getOrderList(params).compose(SchedulerProvider.ioToMain())
             .subscribeWith(object : EvidenceResponseSubscriber<PageModel<OrderModel>>() {
                 override fun onSuccess(data: PageModel<OrderModel>?) {
-                    getRecyclerView2().finishLoading()
+                    getRecyclerView().finishLoading()
                     hideEmpty()
                     view?.showOrders(data ?: PageModel())
                 }
 
                 override fun onFailure(throwable: Throwable?, msg: String?) {
-                    getRecyclerView2().setState(msg, pageList.currentCount)
+                    getRecyclerView().setState(msg, pageList.currentCount)
                 }
             }))
     }

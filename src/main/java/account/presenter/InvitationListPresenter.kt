@@ -29,7 +29,7 @@ internal class InvitationListPresenter : InvitationListContract.Presenter() {
                 super.onFailure(e, message)
                 // On failure the view gets no list. The page view receives the message together
                 // with pageList.currentCount to pick its state.
-                getRecyclerView2().setState(message, pageList.currentCount)
+                getRecyclerView().setState(message, pageList.currentCount)
             }
         }
         addDisposable(AccountSubscribe.getInvitationList(params)

@@ -47,7 +47,7 @@ class MessagePresenter : MessageContract.Presenter() {
                         // Only the list request shows a state layout on failure. It passes the
                         // already loaded count, the empty image and the "无消息" text, while read and
                         // delete do not.
-                        setState(getRecyclerView2(), message, pageList.currentCount, R.drawable.img_data_empty, "无消息")
+                        setState(getRecyclerView(), message, pageList.currentCount, R.drawable.img_data_empty, "无消息")
                     }
                 })
         )

@@ -80,12 +80,12 @@ abstract class BasePresenter<T : BaseView> {
     /**
      * Throws IllegalStateException when nothing was set or the reference was collected.
      */
-    fun getEmptyView2(): EmptyLayout {
+    fun getEmptyView(): EmptyLayout {
         return emptyLayoutRef?.get()
             ?: throw IllegalStateException("EmptyView is null. Call presenter.setEmptyView(...) before getEmptyView(), and avoid keeping it only in a SoftReference.")
     }
 
-    fun getRecyclerView2(): XRecyclerView {
+    fun getRecyclerView(): XRecyclerView {
         return recyclerViewRef?.get()
             ?: throw IllegalStateException("RecyclerView is null. Call presenter.setEmptyView(xRecyclerView) before getRecyclerView().")
     }

@@ -117,7 +117,7 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
                 RxBus.instance.post(RxEvent("com.solsavio.evidence.APP_KOL_CURRENT"))
             }
         })
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onEmpty()
             }
@@ -138,7 +138,7 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(),
         if (items.isNotEmpty()) {
             adapter.addList(items)
         } else if (adapter.list.size == 0) {
-            presenter.getEmptyView2().showEmpty()
+            presenter.getEmptyView().showEmpty()
         }
 
         // The loaded count comes from the adapter after merging, so pageList compares what is

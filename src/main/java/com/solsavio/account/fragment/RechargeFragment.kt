@@ -50,7 +50,7 @@ class RechargeFragment : BaseFragment<FragmentRechargeBinding>(), RefreshCallbac
     override fun initListener() {
         super.initListener()
         addDisposable(RxBus.instance.subscribe { pe: RxEvent -> handlePayEvent(pe) })
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onEmpty()
             }
@@ -98,7 +98,7 @@ class RechargeFragment : BaseFragment<FragmentRechargeBinding>(), RefreshCallbac
         if (list.isNotEmpty()) {
             adapter.addList(list)
         } else if (adapter.list.size == 0) {
-            presenter.getEmptyView2().showEmpty()
+            presenter.getEmptyView().showEmpty()
         }
         // This is taken from the adapter after the merge, so it counts every row shown, not just
         // this page.

@@ -84,7 +84,7 @@ class ChainSearchActivity : BaseActivity<ActivityChainSearchBinding>(), RefreshC
         if (list.isNotEmpty()) {
             adapter.addList(list)
         } else if (adapter.list.isEmpty()) {
-            presenter.getEmptyView2().showEmpty()
+            presenter.getEmptyView().showEmpty()
         }
         pageList.currentCount = adapter.list.size
     }

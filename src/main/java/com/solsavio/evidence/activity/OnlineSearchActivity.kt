@@ -75,7 +75,7 @@ class OnlineSearchActivity : BaseActivity<ActivityOnlineSearchBinding>(), Refres
         if (list.isNotEmpty()) {
             adapter.addList(list)
         } else if (adapter.list.isEmpty()) {
-            presenter.getEmptyView2().showEmpty()
+            presenter.getEmptyView().showEmpty()
         }
         pageList.currentCount = adapter.list.size
     }

@@ -86,7 +86,7 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
         })
 
         // 重试
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onRefresh()
             }
@@ -183,7 +183,7 @@ class ChainFragment : BaseFragment<FragmentChainBinding>(), RefreshCallback, Cha
             // The empty view appears only when nothing is shown at all. An empty later page leaves
             // existing rows in place.
             if (adapter.list.size == 0) {
-                presenter.getEmptyView2().showEmpty()
+                presenter.getEmptyView().showEmpty()
             }
         }
         // Counted from the adapter after adding, so this is the number of rows actually shown.

@@ -49,7 +49,7 @@ class EvidenceCompleteFragment : BaseFragment<FragmentEvidenceCompleteBinding>()
     override fun initListener() {
         super.initListener()
         binding.xrvEvidence.setOnRefreshListener(this)
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onEmpty()
             }

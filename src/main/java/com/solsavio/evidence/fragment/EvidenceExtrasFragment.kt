@@ -33,7 +33,7 @@ class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(), Li
     override fun initListener() {
         super.initListener()
         binding.xrvEvidence.setOnRefreshListener(this)
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onEmpty()
             }

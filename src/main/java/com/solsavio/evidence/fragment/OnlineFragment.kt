@@ -65,7 +65,7 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, O
         } else {
             // Show the empty view only when nothing has been loaded at all
             if (adapter.list.size == 0) {
-                presenter.getEmptyView2().showEmpty()
+                presenter.getEmptyView().showEmpty()
             }
         }
         // Counted from the merged adapter list, so this is the total loaded across all pages, not
@@ -101,7 +101,7 @@ class OnlineFragment : BaseFragment<FragmentOnlineBinding>(), RefreshCallback, O
                 }
             }
         })
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onEmpty()
             }

@@ -111,7 +111,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
             }
         })
 
-        presenter.getEmptyView2().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
+        presenter.getEmptyView().setOnEmptyRefreshListener(object : OnEmptyRefreshListener {
             override fun onEmptyRefresh() {
                 onEmpty()
             }
@@ -163,7 +163,7 @@ class PeriodManagementFragment : BaseFragment<FragmentPeriodManagementBinding>()
         if (items.isNotEmpty()) {
             adapter.addList(items)
         } else if (adapter.list.size == 0) {
-            presenter.getEmptyView2().showEmpty()
+            presenter.getEmptyView().showEmpty()
         }
         // Counts every row shown across pages, not just this page.
         pageList.setCurrentCount(adapter.list.size)

@@ -182,9 +182,9 @@ class EvidenceListPresenter2 : ListContract.ListPresenter() {
                         }
                         // Assumes the recycler's adapter is an EvidenceExtrasAdapter. The current
                         // row count is passed so the state reflects what is already displayed.
-                        val adapter = getRecyclerView2().adapter as EvidenceExtrasAdapter
+                        val adapter = getRecyclerView().adapter as EvidenceExtrasAdapter
                         adapter.notifyDataSetChanged()
-                        getRecyclerView2().setState(msg, adapter.list.size)
+                        getRecyclerView().setState(msg, adapter.list.size)
                     }
 
                 })

@@ -58,11 +58,11 @@ class SplashActivity : AppCompatActivity() {
      * stored but still proceeds.
      */
     private fun fetchDictConfig(appName: String, configIsNull: Boolean) {
-        val params1 = HttpParams()
+        val params = HttpParams()
             .appendAny("type1", appName)
             .appendAny("type2List", arrayOf("frontPlatformInfo", "pay", "notary"))
             .paramsAny()
-        CommonSubscribe.createDictList(params1).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
+        CommonSubscribe.createDictList(params).compose(SchedulerProvider.ioToMain()).subscribeWith(object : EvidenceResponseSubscriber<DictModel>() {
             override fun onSuccess(t: DictModel?) {
                 super.onSuccess(t)
                 if (t == null) {

@@ -29,12 +29,12 @@ object CommonSubscribe : CommonApi {
     /**
      * Secondary client, used only by updateAttestationSiteInfo.
      */
-    private val commonApiDelegate1 = lazy { RetrofitFactory.instance.createSecondary(CommonApi::class.java) }
+    private val secondaryApiDelegate = lazy { RetrofitFactory.instance.createSecondary(CommonApi::class.java) }
     private val commonApi: CommonApi
         get() = commonApiDelegate.value
 
-    private val commonApi1: CommonApi
-        get() = commonApiDelegate1.value
+    private val secondaryApi: CommonApi
+        get() = secondaryApiDelegate.value
 
 
     /**
@@ -60,7 +60,7 @@ object CommonSubscribe : CommonApi {
     ): Flowable<ApiResponse<Any>> {
         // Unlike the other calls, this one goes through the secondary client. Routing it through
         // commonApi would apply the primary client's configuration instead.
-        return commonApi1.updateAttestationSiteInfo(attestationId, requestBody)
+        return secondaryApi.updateAttestationSiteInfo(attestationId, requestBody)
     }
 
     override fun getEvidenceStorageConfig(): Flowable<ApiResponse<EvidenceStorageConfigModel>> {

@@ -30,8 +30,8 @@ object LogFile {
     private fun deleteLogFile(context: Context) {
         try {
             getLogFile(context).delete()
-        } catch (e1: Throwable) {
-            e1.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
         }
     }
 
@@ -139,9 +139,8 @@ object LogFile {
                         }
                     outputStream.flush()
                 }
-            } catch (e1: Throwable) {
-                val error = e1
-                error.printStackTrace()
+            } catch (e: Throwable) {
+                e.printStackTrace()
             } finally {
                 outputStream?.close()
             }
@@ -152,8 +151,8 @@ object LogFile {
         try {
             // Trimming runs on every lookup, so each write and read checks the size first.
             trimLogFile(context)
-        } catch (t1: Throwable) {
-            t1.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
         }
         return File(getLogDirectory(context) + "/" + LOG_TEMP_FILE_NAME)
     }
@@ -194,11 +193,11 @@ object LogFile {
                 }
                 try {
                     reader.close()
-                } catch (e1: Throwable) {
-                    e1.printStackTrace()
+                } catch (e: Throwable) {
+                    e.printStackTrace()
                 }
-            } catch (e2: Throwable) {
-                e2.printStackTrace()
+            } catch (error: Throwable) {
+                error.printStackTrace()
                 try {
                     reader?.close()
                 } catch (e: Throwable) {
@@ -222,8 +221,8 @@ object LogFile {
                     path.delete()
                     path.createNewFile()
                 }
-            } catch (e1: Throwable) {
-                e1.printStackTrace()
+            } catch (e: Throwable) {
+                e.printStackTrace()
             } finally {
                 inputStream?.close()
             }

@@ -81,35 +81,35 @@ class AliOssUploadFactory : FileUploadFactory() {
                             val url = URL(stsUrl)
                             // Proxy.NO_PROXY makes the STS request bypass any system proxy.
                             val connection = url.openConnection(Proxy.NO_PROXY) as HttpURLConnection
-                            val str = IOUtils.readStreamAsString(connection.inputStream, "utf-8")
+                            val json = IOUtils.readStreamAsString(connection.inputStream, "utf-8")
                             // 返回内容含临时密钥，只记录长度
-                            uploader.logUploadState("暂无", "服务器json长度: ${str?.length}")
+                            uploader.logUploadState("暂无", "服务器json长度: ${json?.length}")
                             // With the special flag the body is parsed as HuaWeiOssStandardModel
                             // and uploader.model is left unchanged; otherwise it is parsed as
                             // AliOssModel and stored in uploader.model.
                             if (OssConfig.isDedicatedServer()) {
-                                val tyle = HuaWeiOssResponseType().type
-                                val apiResponse = Gson().fromJson<ApiResponse<HuaWeiOssStandardModel>>(str, tyle)
+                                val type = HuaWeiOssResponseType().type
+                                val apiResponse = Gson().fromJson<ApiResponse<HuaWeiOssStandardModel>>(json, type)
                                 // Missing data gives an empty model, so the token is built from
                                 // empty strings instead of failing here.
-                                val fedration = apiResponse.data ?: HuaWeiOssStandardModel()
+                                val federation = apiResponse.data ?: HuaWeiOssStandardModel()
                                 return OSSFederationToken(
-                                    fedration.accessKeyId ?: "",
-                                    fedration.accessKeySecret ?: "",
-                                    fedration.securityToken ?: "",
-                                    fedration.expiration ?: "")
+                                    federation.accessKeyId ?: "",
+                                    federation.accessKeySecret ?: "",
+                                    federation.securityToken ?: "",
+                                    federation.expiration ?: "")
                             }
-                            val tyle = AliOssResponseType().type
-                            val apiResponse = Gson().fromJson<ApiResponse<AliOssModel>>(str, tyle)
+                            val type = AliOssResponseType().type
+                            val apiResponse = Gson().fromJson<ApiResponse<AliOssModel>>(json, type)
                             // Missing data or sts gives empty strings in the token rather than an
                             // exception.
                             uploader.model = apiResponse.data ?: AliOssModel()
-                            val fedration = uploader.model.sts
+                            val federation = uploader.model.sts
                             return OSSFederationToken(
-                                fedration?.accessKeyId ?: "",
-                                fedration?.accessKeySecret ?: "",
-                                fedration?.securityToken ?: "",
-                                fedration?.expiration ?: "")
+                                federation?.accessKeyId ?: "",
+                                federation?.accessKeySecret ?: "",
+                                federation?.securityToken ?: "",
+                                federation?.expiration ?: "")
                         } catch (e: Exception) {
                             LogUtils.log("${e.message}")
                             e.printStackTrace()

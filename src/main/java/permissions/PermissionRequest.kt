@@ -31,7 +31,7 @@ class PermissionRequest(private val context: Context) {
     }
 
     private var dialog: PermissionDialog? = null
-    private var callback: PermissionCallback2? = null
+    private var callback: PermissionResultCallback? = null
     /**
      * Indexes the vararg passed to request, not permissionGroups, only moves forward while a
      * request chain runs and is reset to 0 when the chain ends.
@@ -265,7 +265,7 @@ class PermissionRequest(private val context: Context) {
     /**
      * 授权回调
      */
-    fun setPermissionCallback(onPermissionCallBack: PermissionCallback2, denied: Boolean = true): PermissionRequest {
+    fun setPermissionCallback(onPermissionCallBack: PermissionResultCallback, denied: Boolean = true): PermissionRequest {
         this.callback = onPermissionCallBack
         // When false, a denial only closes the rationale dialog after reporting false.
         this.showDeniedDialog = denied

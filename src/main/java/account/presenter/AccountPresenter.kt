@@ -18,7 +18,7 @@ import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import callback.ConfirmListener
 import app.evidence.callback.EvidenceResponseSubscriber
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 import contract.AccountContract.AccountBasePresenter
@@ -226,7 +226,7 @@ class AccountPresenter : AccountBasePresenter() {
             return
         }
         PermissionRequest.create(getContext()).setPermissionCallback(
-            object : PermissionCallback2 {
+            object : PermissionResultCallback {
                 override fun onResult(result: Boolean) {
                     // If the permission is refused, nothing is shown.
                     if (result) {
@@ -318,7 +318,7 @@ class AccountPresenter : AccountBasePresenter() {
 
     fun openScanner() {
         PermissionRequest.create(getContext()).setPermissionCallback(
-            object : PermissionCallback2 {
+            object : PermissionResultCallback {
                 override fun onResult(result: Boolean) {
                     if (result) {
                         view?.navigation("/home/ScanActivity")

@@ -7,7 +7,7 @@ import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import com.yanzhenjie.permission.runtime.Permission
 import evidence.constants.AppConstants
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import picker.AlbumCallback
 import picker.MediaPicker
@@ -20,7 +20,7 @@ class AttorneyPresenter : BasePresenter<UploadCallbacks.UploadListener>() {
 
     /** Camera and storage, then the album; the picked picture is uploaded at once. */
     fun selectImage() {
-        PermissionRequest.create(getActivity()).setPermissionCallback(object : PermissionCallback2 {
+        PermissionRequest.create(getActivity()).setPermissionCallback(object : PermissionResultCallback {
             override fun onResult(granted: Boolean) {
                 if (granted) {
                     MediaPicker.create(getActivity()).setAlbumCallback(PathCallback(this@AttorneyPresenter)).openAlbum()

@@ -13,7 +13,7 @@ import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.CertificationContract
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 
@@ -23,7 +23,7 @@ internal class CertificationPresenter : CertificationContract.Presenter() {
         // Camera and storage are requested in one call. The picker opens only when the combined
         // result is true, and a denial does nothing further.
         val permissionGroup = arrayOf(Permission.Group.CAMERA, Permission.Group.STORAGE)
-        val builder = PermissionRequest.create(getActivity()).setPermissionCallback(object : PermissionCallback2 {
+        val builder = PermissionRequest.create(getActivity()).setPermissionCallback(object : PermissionResultCallback {
             override fun onResult(result: Boolean) {
                 if (result) {
                     // Pick the certificate image, then upload it to OSS

@@ -14,7 +14,7 @@ import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import com.yanzhenjie.permission.runtime.Permission
 import app.evidence.callback.EvidenceResponseSubscriber
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import picker.AlbumCallback
 import picker.MediaPicker
@@ -28,7 +28,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
      * @return Unit
      */
     override fun selectPhoto(index: Int) {
-        PermissionRequest.create(getActivity()).setPermissionCallback(object : PermissionCallback2 {
+        PermissionRequest.create(getActivity()).setPermissionCallback(object : PermissionResultCallback {
             override fun onResult(granted: Boolean) {
                 // The album opens only when permission is granted. Denial does nothing here and
                 // shows no toast.

@@ -7,7 +7,7 @@ import com.solsavio.evidence.adapter.EvidencePicAdapter
 import com.solsavio.evidence.databinding.FragmentShowPicBinding
 import com.solsavio.evidence.model.EvidenceDetailModel
 import com.zhongjh.albumcamerarecorder.album.utils.AutoSizeUtils
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 
@@ -20,7 +20,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
     private fun openPicturePreview(model: EvidenceDetailModel, isShare: Boolean) {
         //图片
         PermissionRequest.create(context).setPermissionCallback(object :
-            PermissionCallback2 {
+            PermissionResultCallback {
             // The preview opens only once storage permission is granted. On denial nothing
             // happens.
             override fun onResult(isSuccess: Boolean) {

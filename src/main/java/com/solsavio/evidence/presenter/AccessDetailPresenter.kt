@@ -14,7 +14,7 @@ import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import app.evidence.callback.EvidenceResponseSubscriber
 import evidence.constants.AppConstants
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 import dialog.ProgressDialog
@@ -168,7 +168,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
     class AttestationPermissionCallback(
         private val model: AccessDetailModel,
         private val presenter: AccessDetailPresenter
-    ) : PermissionCallback2 {
+    ) : PermissionResultCallback {
         override fun onResult(granted: Boolean) {
             if (granted) {
                 // attestationType "0" downloads the archive. Every other type opens the
@@ -196,7 +196,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
         private val type: Int,      //0 证书pdf，1 压缩包
         private val presenter: AccessDetailPresenter,
         private val filePath: String
-    ) : PermissionCallback2 {
+    ) : PermissionResultCallback {
         override fun onResult(granted: Boolean) {
             if (granted) {
                 DownloadFactory.instance

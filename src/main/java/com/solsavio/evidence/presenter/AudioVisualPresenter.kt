@@ -14,7 +14,7 @@ import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import evidence.constants.AppConstants
 import contract.AudioVisualContract
 import dialog.ProgressDialog
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 import java.io.File
@@ -102,7 +102,7 @@ class AudioVisualPresenter : AudioVisualContract.Presenter() {
         }
     }
 
-    private class StoragePermissionListener(private val fileUrl: String, private val storeDir: File, private val fileName: String, private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : PermissionCallback2 {
+    private class StoragePermissionListener(private val fileUrl: String, private val storeDir: File, private val fileName: String, private val presenter: AudioVisualPresenter, private val filePath: String, private val type: Int) : PermissionResultCallback {
         override fun onResult(granted: Boolean) {
             if (granted) {
                 // The download writes to storeDir/fileName, which is the same location as

@@ -13,7 +13,7 @@ import com.solsavio.evidence.model.EvidenceDetailModel
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import evidence.constants.AppConstants
 import app.evidence.callback.EvidenceResponseSubscriber
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 import contract.DetailContract
@@ -58,7 +58,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
             // The download needs storage permission. If it is denied, nothing happens and no
             // message is shown.
             PermissionRequest.create(getContext())
-                .setPermissionCallback(object : PermissionCallback2 {
+                .setPermissionCallback(object : PermissionResultCallback {
                     override fun onResult(isGranted: Boolean) {
                         if (isGranted) {
                             // A null URL is passed on as an empty string.
@@ -217,7 +217,7 @@ class EvidenceDetailPresenter : DetailContract.DetailPresenter() {
      */
     private fun openPicPage(model: EvidenceDetailModel, share: Boolean) {
         PermissionRequest.create(getContext())
-            .setPermissionCallback(object : PermissionCallback2 {
+            .setPermissionCallback(object : PermissionResultCallback {
                 override fun onResult(isGranted: Boolean) {
                     if (isGranted) {
                         view?.navigation(

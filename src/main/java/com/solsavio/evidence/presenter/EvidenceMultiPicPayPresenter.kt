@@ -14,7 +14,7 @@ import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import evidence.constants.AppConstants
 import contract.DetailContract
 import dialog.ProgressDialog
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 import app.evidence.callback.EvidenceResponseSubscriber
@@ -49,7 +49,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
 
     private class PermissionRouteCallback(private val model: AccessDetailModel,
         private val presenter: EvidenceMultiPicPayPresenter
-    ) : PermissionCallback2 {
+    ) : PermissionResultCallback {
 
       override fun onResult(isGranted: Boolean) {
         if (isGranted) run {
@@ -69,7 +69,7 @@ class EvidenceMultiPicPayPresenter : DetailContract.Presenter() {
     private class PermissionDownloadCallback(private val fileUrl: String, private val storeDir: File, private val fileName: String,
         private val type: Int, private val presenter: EvidenceMultiPicPayPresenter,
         private val filePath: String
-    ) : PermissionCallback2
+    ) : PermissionResultCallback
     {
       override fun onResult(isGranted: Boolean) {
         if (isGranted) run {

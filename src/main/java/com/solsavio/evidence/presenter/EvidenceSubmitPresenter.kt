@@ -26,7 +26,7 @@ import contract.EvidenceContract
 import dialog.LoadingDialog
 import dialog.TipsDialog
 import helper.TimerHelper
-import permissions.PermissionCallback2
+import permissions.PermissionResultCallback
 import permissions.PermissionRequest
 import com.yanzhenjie.permission.runtime.Permission
 import album.MediaSelectListener
@@ -97,7 +97,7 @@ class EvidenceSubmitPresenter : EvidenceContract.Presenter() {
         private val startTime: Long,
         private val endTime: Long,
         private val presenter: EvidenceSubmitPresenter
-    ) : PermissionCallback2 {
+    ) : PermissionResultCallback {
 
         override fun onResult(isGranted: Boolean) {
             if (isGranted) {

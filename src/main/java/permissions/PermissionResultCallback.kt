@@ -1,6 +1,6 @@
 package permissions
 
 /** The outcome of a PermissionRequest: true once every asked group is granted. */
-interface PermissionCallback2 {
+interface PermissionResultCallback {
     fun onResult(granted: Boolean)
 }

@@ -11,11 +11,10 @@ class AliOssModel {
         val index = path.lastIndexOfAny(charArrayOf('/', '\\'))
         // Only a path without separators is trimmed. "a/b.jpg" gives "b.jpg", and a path ending in
         // '/' gives "".
-        val name = if (index >= 0) path.substring(index + 1) else path.trim()
-        return name
+        return if (index >= 0) path.substring(index + 1) else path.trim()
     }
 
-    fun objectName(local: String, fileType: String, isZip: Boolean, filaName: String): String {
+    fun objectName(local: String, fileType: String, isZip: Boolean, fileName: String): String {
         LogUtils.d("MediaFileUtil","$local $fileType $isZip")
         val pureName = extractFileNamePure(local)
         LogUtils.d("MediaFileUtil","path = $pureName")

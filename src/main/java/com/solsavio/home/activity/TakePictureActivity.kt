@@ -39,7 +39,7 @@ class TakePictureActivity : BaseActivity<ActivityTakePictureBinding>(), View.OnC
     private var hasLocation: Boolean = false
     private var location: AMapLocation? = null
     private val presenter by lazy {
-        (createPresenter(TakePicturePresenter::class.java) as TakePicturePresenter)
+        createPresenter(TakePicturePresenter::class.java)
     }
 
     private fun showLocation(model: MapModel) {

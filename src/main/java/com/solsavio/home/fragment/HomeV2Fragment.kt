@@ -29,7 +29,7 @@ import com.solsavio.home.R
 class HomeV2Fragment : BaseFragment<FragmentHomeV2Binding>(), View.OnClickListener,
     LoadOnlyCallback, HomeContract.HomeListener {
     private val presenter: HomePresenter by lazy {
-        createPresenter(HomePresenter::class.java) as HomePresenter
+        createPresenter(HomePresenter::class.java)
     }
     private var banners = arrayListOf<BannerModel>()
     private var authModel: AuthModel? = null

@@ -31,7 +31,6 @@ import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 import java.util.UUID
-import kotlin.jvm.internal.Ref
 
 /**
  * 阿里云OSS上传实现工厂
@@ -82,35 +81,35 @@ class AliOssUploadFactory : FileUploadFactory() {
                             val url = URL(stsUrl)
                             // Proxy.NO_PROXY makes the STS request bypass any system proxy.
                             val connection = url.openConnection(Proxy.NO_PROXY) as HttpURLConnection
-                            val str = IOUtils.readStreamAsString(connection.inputStream, "utf-8")
+                            val json = IOUtils.readStreamAsString(connection.inputStream, "utf-8")
                             // 返回内容含临时密钥，只记录长度
-                            uploader.logUploadState("暂无", "服务器json长度: ${str?.length}")
+                            uploader.logUploadState("暂无", "服务器json长度: ${json?.length}")
                             // With the special flag the body is parsed as HuaWeiOssStandardModel
                             // and uploader.model is left unchanged; otherwise it is parsed as
                             // AliOssModel and stored in uploader.model.
                             if (OssConfig.isDedicatedServer()) {
-                                val tyle = HuaWeiOssResponseType().type
-                                val apiResponse = Gson().fromJson<ApiResponse<HuaWeiOssStandardModel>>(str, tyle)
+                                val type = HuaWeiOssResponseType().type
+                                val apiResponse = Gson().fromJson<ApiResponse<HuaWeiOssStandardModel>>(json, type)
                                 // Missing data gives an empty model, so the token is built from
                                 // empty strings instead of failing here.
-                                val fedration = apiResponse.data ?: HuaWeiOssStandardModel()
+                                val federation = apiResponse.data ?: HuaWeiOssStandardModel()
                                 return OSSFederationToken(
-                                    fedration.accessKeyId ?: "",
-                                    fedration.accessKeySecret ?: "",
-                                    fedration.securityToken ?: "",
-                                    fedration.expiration ?: "")
+                                    federation.accessKeyId ?: "",
+                                    federation.accessKeySecret ?: "",
+                                    federation.securityToken ?: "",
+                                    federation.expiration ?: "")
                             }
-                            val tyle = AliOssResponseType().type
-                            val apiResponse = Gson().fromJson<ApiResponse<AliOssModel>>(str, tyle)
+                            val type = AliOssResponseType().type
+                            val apiResponse = Gson().fromJson<ApiResponse<AliOssModel>>(json, type)
                             // Missing data or sts gives empty strings in the token rather than an
                             // exception.
                             uploader.model = apiResponse.data ?: AliOssModel()
-                            val fedration = uploader.model.sts
+                            val federation = uploader.model.sts
                             return OSSFederationToken(
-                                fedration?.accessKeyId ?: "",
-                                fedration?.accessKeySecret ?: "",
-                                fedration?.securityToken ?: "",
-                                fedration?.expiration ?: "")
+                                federation?.accessKeyId ?: "",
+                                federation?.accessKeySecret ?: "",
+                                federation?.securityToken ?: "",
+                                federation?.expiration ?: "")
                         } catch (e: Exception) {
                             LogUtils.log("${e.message}")
                             e.printStackTrace()
@@ -223,7 +222,6 @@ class AliOssUploadFactory : FileUploadFactory() {
 
     override fun uploadWithListener(localFilepath: String, recordDirectory: String, listener: OssFactory.UploadListener?, privately: Boolean) {
         weakHandler.post { listener?.onStart() }
-        val percentage = Ref.IntRef()
         // 上传时间
         val timestamp = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
         // 文件名
@@ -234,11 +232,10 @@ class AliOssUploadFactory : FileUploadFactory() {
         resumableUploadRequest.setDeleteUploadOnCancelling(false)
         resumableUploadRequest.progressCallback = OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
             val progress = (currentSize / totalSize.toDouble() * 100).toInt()
-            percentage.element = progress
             weakHandler.post { listener?.onProgress(progress) }
         }
         // resumableTask表示上传的任务，我们可以通过resumableTask.cancel方法来取消任务
-        val resumableTask = oss?.asyncResumableUpload(resumableUploadRequest, AliOssUploadCallback(percentage, recordDirectory, this, listener, localFilepath))
+        val resumableTask = oss?.asyncResumableUpload(resumableUploadRequest, AliOssUploadCallback(recordDirectory, this, listener, localFilepath))
         // Without a client, as in uploadResumable, the upload fails and re-init is requested.
         if (resumableTask == null) {
             weakHandler.post {

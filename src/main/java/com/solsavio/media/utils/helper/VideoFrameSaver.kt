@@ -21,7 +21,6 @@ object VideoFrameSaver {
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(videoPath)
-            val imagePath: String
             if (!File(savePath).exists()) {
                 File(savePath).mkdirs()
             }
@@ -30,11 +29,10 @@ object VideoFrameSaver {
             val bitmap = retriever.getFrameAtTime(second * 1000L * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC) //第一个参数单位为微秒
             val file = File(videoPath)
             // For video "a.mp4" at second 5 this gives "<savePath>/a.mp4_5s.jpg".
-            val framePath = savePath + "/" + file.name + "_" + second + "s.jpg"
-            imagePath = framePath
+            val imagePath = savePath + "/" + file.name + "_" + second + "s.jpg"
             var out: FileOutputStream? = null
             try {
-                out = FileOutputStream(framePath)
+                out = FileOutputStream(imagePath)
                 // A null frame leaves an empty file, but its path is still returned.
                 // A file that cannot be opened or written gives no path.
                 if (bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, out) == false) return "" //100-best quality

@@ -130,10 +130,6 @@ object AccountHelper {
     @JvmStatic
     fun isAuthenticated(): Boolean = ConfigHelper.getBoolean(KEY_REAL_NAME)
 
-    /** The identities have been loaded (for the switch) and kept. */
-    @JvmStatic
-    fun isRolesLoaded(): Boolean = !getRoleList().isNullOrEmpty()
-
     /** Drops the local session and tells the screens the user left. */
     @JvmStatic
     fun signOut() {
